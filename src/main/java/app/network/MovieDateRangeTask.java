@@ -1,0 +1,163 @@
+package app.network;
+
+import android.os.AsyncTask;
+
+import com.TalneTec.IndianMusicPlayer.Utility.Constant;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.utils.URLEncodedUtils;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+
+import app.model.RequestLog;
+
+/**
+ * Runs one date-range movie request. Unlike the search task, the caller must call execute() and
+ * should set listener first.
+ */
+public class MovieDateRangeTask extends AsyncTask<Void, Integer, String> {
+	List<NameValuePair> params;
+	/**
+	 * Static, so every instance of this class shares the stream and the response text.
+	 */
+	static InputStream responseStream;
+	StringBuilder errorLog;
+	int requestId = -1;
+	static String responseText = "";
+	public DateRangeCallback listener = null;
+	private RequestLog requestInfo = new RequestLog();
+
+
+	public interface DateRangeCallback {
+		public void onResult(String result, int request_id, RequestLog reqInfo);
+
+		public void onError(String result, int reqType, RequestLog reqInfo);
+	}
+
+
+	/**
+	 * fromDate and toDate are sent as given, without any format check.
+	 */
+	public MovieDateRangeTask(String packageName, String ipAddress, String limit, String searchOffset, String fromDate, String toDate, int reqID) {
+		errorLog = new StringBuilder();
+		this.requestId = reqID;
+		params = new ArrayList<NameValuePair>();
+
+		params.add(new BasicNameValuePair("PackageName", packageName));
+		params.add(new BasicNameValuePair("IPAddress", ipAddress));
+		params.add(new BasicNameValuePair("FromDate", fromDate));
+		params.add(new BasicNameValuePair("ToDate", toDate));
+		params.add(new BasicNameValuePair("MovieType", Constant.MOVIE_TYPE));
+		params.add(new BasicNameValuePair("Language", Constant.LANGUAGE));
+		params.add(new BasicNameValuePair("limit", limit));
+		params.add(new BasicNameValuePair("Offset", searchOffset));
+	}
+
+	@Override
+	protected String doInBackground(Void... req) {
+		responseText = "";
+		fetchResponse(Constant.MOVIE_DATE_URL, Constant.REQUEST_METHOD, params);
+		return null;
+	}
+
+	protected void onPostExecute(String result) {
+		super.onPostExecute(result);
+		try {
+			// An empty responseText routes to onError with the collected errorLog text. Exceptions
+			// thrown by listener are swallowed.
+			if (responseText.length() > 0) {
+				listener.onResult(responseText, this.requestId, requestInfo);
+			} else {
+				listener.onError(errorLog.toString(), this.requestId, requestInfo);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	private String fetchResponse(String url, String requestType, List<NameValuePair> postParams) {
+		try {
+			if (requestType.equals("POST")) {
+				DefaultHttpClient httpClient = new DefaultHttpClient();
+				HttpPost httpPost = new HttpPost(url);
+				httpPost.setEntity(new UrlEncodedFormEntity(postParams));
+				HttpResponse httpResponse = httpClient.execute(httpPost);
+				HttpEntity httpEntity = httpResponse.getEntity();
+				responseStream = httpEntity.getContent();
+			} else if (requestType.equals("GET")) {
+				try {
+					HttpParams p = new BasicHttpParams();
+					// The connect and read limits are 60 s each, on the GET path only.
+					HttpConnectionParams.setConnectionTimeout(p, 60000);
+					HttpConnectionParams.setSoTimeout(p, 60000);
+					DefaultHttpClient httpClient = new DefaultHttpClient(p);
+					String paramString = URLEncodedUtils.format(postParams, "utf-8");
+					// Joins with "&", so MOVIE_DATE_URL must already contain a "?" query part.
+					url = url + "&" + paramString;
+					requestInfo.setUrl(url);
+					HttpGet httpGet = new HttpGet(url);
+					HttpResponse httpResponse = httpClient.execute(httpGet);
+					requestInfo.setStatusCode(httpResponse.getStatusLine().getStatusCode());
+					HttpEntity httpEntity = httpResponse.getEntity();
+					responseStream = httpEntity.getContent();
+				} catch (Exception e) {
+					e.printStackTrace();
+					errorLog.append("Connection error:");
+					errorLog.append(e.toString());
+				}
+			}
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+			errorLog.append(e.toString());
+
+		} catch (ClientProtocolException e) {
+			e.printStackTrace();
+			errorLog.append(e.toString());
+		} catch (IOException e) {
+			e.printStackTrace();
+			errorLog.append(e.toString());
+		}
+		try {
+			// If no response was obtained, responseStream may be null. The exception is caught,
+			// leaving responseText "".
+			BufferedReader reader = new BufferedReader(new InputStreamReader(responseStream, "UTF-8"));
+
+			StringBuilder sb = new StringBuilder();
+			String line = null;
+			while ((line = reader.readLine()) != null) {
+				sb.append(line + "\n");
+			}
+			responseStream.close();
+			// the body is a quoted, escaped string: strip the quotes and unescape it
+			responseText = sb.toString();
+			// This drops the leading quote and the final quote plus the appended "\n". For
+			// example, "\"x\"\n" becomes "x".
+			responseText = responseText.substring(1, responseText.length() - 2);
+			// Quotes are unescaped first, then doubled backslashes are collapsed.
+			responseText = responseText.replace("\\\"", "\"");
+			responseText = responseText.replace("\\\\", "\\");
+		} catch (Exception e) {
+			e.printStackTrace();
+			errorLog.append(e.toString());
+		}
+
+		return responseText;
+	}
+}

@@ -1,0 +1,196 @@
+package app.network;
+
+import android.os.AsyncTask;
+
+import app.model.RequestLog;
+
+import com.TalneTec.IndianMusicPlayer.Utility.Constant;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.utils.URLEncodedUtils;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+
+/**
+ * Implements asynchronous network requests which by means of Async
+ * execute on a separate thread and provide response to Listener thread
+ * on success of operation or on occurrence of error.
+ *
+ */
+
+public class MovieListTask extends AsyncTask<Void, Integer, String> {
+    private RequestLog log = new RequestLog();
+    static String result = "";
+
+    public MovieListCallback listener = null;
+
+    StringBuilder errors = new StringBuilder();
+    static InputStream responseStream = null;
+
+    /**
+     * The constructor starts the task itself, so callers must not call execute() again; AsyncTask
+     * throws IllegalStateException on a second run. Because onPostExecute runs later on the main
+     * thread, listener can still be assigned right after construction on that thread.
+     */
+    public MovieListTask(String ip_address, String package_name) {
+        // An empty or "0" package_name triggers a blocking get() on IpAddressTask, which stalls
+        // the calling thread until it finishes. Its result is then sent as the PackageName value.
+        if (package_name.equals("") || package_name.equals("0"))
+            try {
+                String ipAddress = new IpAddressTask().execute().get();
+                startRequest(ip_address, ipAddress);
+            } catch (Exception interruptedException) {
+                interruptedException.printStackTrace();
+            }
+        else
+            startRequest(ip_address, package_name);
+
+    }
+
+    /**
+     * The second argument becomes PackageName and the first becomes IPAddress, whatever the
+     * parameter names suggest.
+     */
+    private void startRequest(String ip_address, String ipAddress) {
+
+        params = new ArrayList<NameValuePair>();
+
+        params.add(new BasicNameValuePair("PackageName", ipAddress));
+        params.add(new BasicNameValuePair("IPAddress", ip_address));
+        params.add(new BasicNameValuePair("MovieType", Constant.MOVIE_TYPE));
+        params.add(new BasicNameValuePair("Language", Constant.LANGUAGE));
+        // Always asks for up to 1000 items starting at offset 0, with no paging.
+        params.add(new BasicNameValuePair("limit", "1000"));
+        params.add(new BasicNameValuePair("Offset", "0"));
+
+        execute();
+    }
+
+    List<NameValuePair> params;
+
+    @Override
+    protected String doInBackground(Void... params1) {
+        // Progress reports 10, then 65, 88 and 97 as percentages.
+        publishProgress(10);
+        executeRequest(Constant.MOVIE_LIST_URL, Constant.REQUEST_METHOD, params);
+        return null;
+
+
+    }
+
+    private String executeRequest(String url, String method, List<NameValuePair> params) {
+
+        try {
+
+            if (method.equals("POST")) {
+                DefaultHttpClient client = new DefaultHttpClient();
+                HttpPost httpPost = new HttpPost(url);
+                httpPost.setEntity(new UrlEncodedFormEntity(params));
+                HttpResponse response = client.execute(httpPost);
+                HttpEntity entity = response.getEntity();
+                responseStream = entity.getContent();
+            } else if (method.equals("GET")) {
+
+                try {
+                    HttpParams httpParameters = new BasicHttpParams();
+                    HttpConnectionParams.setConnectionTimeout(httpParameters, 60000);
+                    HttpConnectionParams.setSoTimeout(httpParameters, 60000);
+
+
+                    DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
+                    String paramString = URLEncodedUtils.format(params, "utf-8");
+                    // Requires MOVIE_LIST_URL to already hold a "?" query, since "&" is used to
+                    // join.
+                    url += "&" + paramString;
+                    log.setUrl(url);
+                    HttpGet httpGet = new HttpGet(url);
+                    HttpResponse response = httpClient.execute(httpGet);
+                    log.setStatusCode(response.getStatusLine().getStatusCode());
+                    HttpEntity entity = response.getEntity();
+                    publishProgress(65);
+                    responseStream = entity.getContent();
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    errors.append("Connection error:");
+                    errors.append(e.toString());
+                }
+            }
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+            errors.append(e.toString());
+        } catch (ClientProtocolException e) {
+            e.printStackTrace();
+            errors.append(e.toString());
+        } catch (IOException e) {
+            e.printStackTrace();
+            errors.append(e.toString());
+        }
+
+
+        // Runs even after a failed request. A null stream throws here, and result keeps its
+        // earlier static value.
+        try {
+            publishProgress(88);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(
+                    responseStream, "UTF-8"));
+            StringBuilder sb = new StringBuilder();
+            String line = null;
+            while ((line = reader.readLine()) != null) {
+                sb.append(line + "\n");
+            }
+            responseStream.close();
+            result = sb.toString();
+            // Removes the first character plus the last body character and the added "\n". For
+            // example, a 10-character single line becomes 8 characters. An empty body throws here.
+            result = result.substring(1, result.length() - 2);
+            result = result.replace("\\\"", "\"");
+            result = result.replace("\\\\", "\\");// To remove "\" from string
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            errors.append(e.toString());
+        }
+        publishProgress(97);
+        return result;
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+        super.onPostExecute(result);
+        try {
+            if (MovieListTask.result.length() > 0) {
+                // The request id is always 0 for this task.
+                listener.onSuccess(MovieListTask.result, 0, log);
+            } else {
+                listener.onFailure(errors.toString(), 0, log);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public interface MovieListCallback {
+        void onSuccess(String result, int requestId, RequestLog log);
+
+        void onFailure(String failureError, int requestId, RequestLog log);
+    }
+}

@@ -1,0 +1,158 @@
+package app.network;
+
+import android.os.AsyncTask;
+
+import com.TalneTec.IndianMusicPlayer.Utility.Constant;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.utils.URLEncodedUtils;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+
+import app.model.RequestLog;
+
+/**
+ * Same request flow as the movie search, but sent to the URL given in the constructor rather than
+ * a fixed constant.
+ */
+public class UrlSearchTask extends AsyncTask<Void, Integer, String> {
+    /**
+     * Static and shared with every UrlSearchTask instance, so concurrent tasks can read each
+     * other's stream and response.
+     */
+    static InputStream is = null;
+    static String responseString = "";
+    String url = "";
+    private RequestLog log = new RequestLog();
+    public UrlSearchCallback issue = null;
+    int reqC;
+    StringBuilder errMsg = new StringBuilder();
+    List<NameValuePair> nvp;
+
+    public UrlSearchTask(String packageName, String ipAddress, String searchString, String searchURL,String limit, String offset,int requestCode) {
+        this.reqC = requestCode;
+        this.nvp = new ArrayList<NameValuePair>();
+        this.nvp.add(new BasicNameValuePair("PackageName", packageName));
+        this.nvp.add(new BasicNameValuePair("IPAddress", ipAddress));
+        this.nvp.add(new BasicNameValuePair("searchTerm", searchString));
+        this.nvp.add(new BasicNameValuePair("MovieType", Constant.movieType));
+        this.nvp.add(new BasicNameValuePair("Language", Constant.language));
+        this.nvp.add(new BasicNameValuePair("limit",limit));
+        this.nvp.add(new BasicNameValuePair("Offset",offset));
+
+        this.url = searchURL;
+    }
+
+    private String sendRequest(String url, String type, List<NameValuePair> nvps) {
+        try {
+            if (type.equals("POST")) {
+                DefaultHttpClient httpclient = new DefaultHttpClient();
+                HttpPost httppost = new HttpPost(url);
+                httppost.setEntity(new UrlEncodedFormEntity(nvps));
+                HttpResponse httpresponse = httpclient.execute(httppost);
+                is = httpresponse.getEntity().getContent();
+            } else if (type.equals("GET")) {
+                try {
+                    BasicHttpParams httpParams = new BasicHttpParams();
+                    HttpConnectionParams.setConnectionTimeout(httpParams, 60000);
+                    HttpConnectionParams.setSoTimeout(httpParams, 60000);
+                    DefaultHttpClient httpclient = new DefaultHttpClient(httpParams);
+
+                    // Appends with "&", so searchURL must already contain a "?" query part.
+                    url = url + "&" + URLEncodedUtils.format(nvps, "utf-8");
+
+                    log.setUrl(url);
+                    HttpResponse httpresponse = httpclient.execute(new HttpGet(url));
+                    log.setStatusCode(httpresponse.getStatusLine().getStatusCode());
+                    is = httpresponse.getEntity().getContent();
+                } catch (Exception e) {
+                    try {
+                        e.printStackTrace();
+                        errMsg.append("Connection error:"+e.toString());
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            }
+
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+            errMsg.append(e.toString());
+        } catch (ClientProtocolException e) {
+            e.printStackTrace();
+            errMsg.append(e.toString());
+        } catch (IOException e) {
+            e.printStackTrace();
+            errMsg.append(e.toString());
+        }
+
+        try {
+            // is may be null or left over from an earlier call when the request failed; a failure
+            // here is added to errMsg.
+            BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
+            StringBuilder sb = new StringBuilder();
+            String line = null;
+            while ((line = reader.readLine()) != null) {
+                sb.append(line + "\n");
+            }
+            is.close();
+            // Unwrap the quoted response and unescape it
+            responseString = sb.toString();
+            // Removes the leading character and the trailing quote plus the appended "\n"; a body
+            // under two characters throws and keeps the prior responseString.
+            responseString = responseString.substring(1, responseString.length() - 2);
+            responseString = responseString.replace("\\\"", "\"");
+            // Ordered after the quote replacement so an escaped backslash before a quote is not
+            // unescaped twice.
+            responseString = responseString.replace("\\\\", "\\");
+        } catch (Exception e) {
+            e.printStackTrace();
+            errMsg.append(e.toString());
+        }
+        return responseString;
+    }
+
+    @Override
+    protected String doInBackground(Void... params) {
+        // The returned string is dropped; the callback reads the static field instead.
+        sendRequest(url,Constant.requestMethod,nvp);
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+        super.onPostExecute(result);
+
+        try {
+            // responseString is never cleared before the request, so a failed call after a
+            // successful one still reports the old body as success.
+            if (responseString.length() > 0) {
+                issue.onSuccess(responseString,reqC,log);
+            } else {
+                issue.onError(errMsg.toString(),reqC,log);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public interface UrlSearchCallback {
+        void onSuccess(String responseString, int requestCode, RequestLog log);
+        void onError(String errorString,int requestCode, RequestLog log);
+    }
+}

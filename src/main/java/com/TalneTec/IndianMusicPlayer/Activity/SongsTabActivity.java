@@ -1,0 +1,111 @@
+package com.TalneTec.IndianMusicPlayer.Activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.ActionBar;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import app.player.core.ui.fragment.SearchableFragmentOne;
+import app.player.core.ui.fragment.SearchableFragmentThree;
+import app.player.core.ui.fragment.SearchableFragmentTwo;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.TalneTec.IndianMusicPlayer.Adapter.SongsPagerAdapter;
+import com.TalneTec.IndianMusicPlayer.Application.BaseActivity;
+import com.TalneTec.IndianMusicPlayer.R;
+import com.TalneTec.IndianMusicPlayer.Utility.AppUtils;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Tab screen for the songs pager. The three public fragment fields are only read when a search
+ * action arrives, and they stay null until something outside this class assigns them.
+ */
+public class SongsTabActivity extends BaseActivity {
+    Context context;
+    SongsPagerAdapter pagerAdapter;
+    public SearchableFragmentOne songsFragment;
+    public SearchableFragmentTwo secondFragment;
+    public SearchableFragmentThree thirdFragment;
+
+    @BindView(R.id.song_view_pager)
+    ViewPager viewPager;
+    @BindView(R.id.tool_bar_tab)
+    Toolbar tool_bar_tab;
+    @BindView(R.id.tab_layout)
+    TabLayout tabLayout;
+    private AdView adView;
+    AppUtils headerHelper;
+
+    /**
+     * The toolbar must be installed as the support action bar before getSupportActionBar can
+     * return it. The adapter must be set before setupWithViewPager so the tabs are built from its
+     * pages.
+     */
+    private void setupViews() {
+        headerHelper = new AppUtils(context);
+        setSupportActionBar(tool_bar_tab);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.d(true);
+        headerHelper.setActionBarTitle(actionBar,getString(R.string.song_tab_activity_header));
+        pagerAdapter = new SongsPagerAdapter(getSupportFragmentManager(), this);
+        viewPager.setAdapter(pagerAdapter);
+        // ViewPager raises any limit below 1 to 1, so the neighbouring pages are still kept alive.
+        viewPager.setOffscreenPageLimit(0);
+        tabLayout.setupWithViewPager(viewPager);
+
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tab);
+        ButterKnife.bind(this);
+        adView = (AdView) this.findViewById(R.id.ad_view);
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        adView.loadAd(adRequest);
+        // This is assigned before setupViews because setupViews passes context to AppUtils. Moving
+        // it lower would hand AppUtils a null.
+        context = this;
+        setupViews();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.search, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        // A tab whose fragment field is still null ignores the search, and positions above 2 are
+        // ignored as well.
+        if (item.getItemId() == R.id.action_search) {
+            // Forward the search action to the fragment of the visible tab
+            switch (viewPager.getCurrentItem()) {
+                case 0:
+                    if (songsFragment != null)
+                        songsFragment.openSearch();
+                    break;
+                case 1:
+                    if (secondFragment != null)
+                        secondFragment.openSearch();
+                    break;
+                case 2:
+                    if (thirdFragment != null)
+                        thirdFragment.openSearch();
+                    break;
+            }
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

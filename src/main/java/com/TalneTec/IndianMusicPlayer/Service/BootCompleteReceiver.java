@@ -1,0 +1,57 @@
+package com.TalneTec.IndianMusicPlayer.Service;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.util.Log;
+
+import com.TalneTec.IndianMusicPlayer.CustomClass.AppPreferences;
+
+import java.util.Calendar;
+
+public class BootCompleteReceiver extends BroadcastReceiver {
+
+
+
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        Log.d("_Boot_complet_receiver_","received");
+
+
+        // Below Oreo the notification service is stopped and started again so a fresh instance
+        // runs after boot.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O ) { // for Less than OREO
+             if (AppPreferences.isPushNotificationEnabled(context)) {
+                 context.stopService(new Intent(context, NotificationService.class));
+                 context.startService(new Intent(context, NotificationService.class));
+             }
+       }
+
+        if (AppPreferences.isMovieReleaseNotificationEnabled(context)) {
+            Intent indentDaily = new Intent(context, DailyAlarmReceiver.class);
+            // FLAG_NO_CREATE only looks up an existing PendingIntent with request code 123, so the
+            // daily alarm is scheduled once instead of being stacked.
+            boolean isWorking = (PendingIntent.getBroadcast(context, 123, indentDaily, PendingIntent.FLAG_NO_CREATE) != null);
+            if (!isWorking) {
+                Log.d("_Boot_complet_receiver_","not Working");
+                PendingIntent alarmIntent = PendingIntent.getBroadcast(context, 123, indentDaily, PendingIntent.FLAG_UPDATE_CURRENT);
+                Calendar _cal = Calendar.getInstance();
+                // HOUR with AM_PM set to AM sets 1:00 AM today. If that time has passed, the first
+                // alarm fires at once and then repeats every day.
+                _cal.set(Calendar.HOUR, 1);
+                _cal.set(Calendar.MINUTE, 0);
+                _cal.set(Calendar.SECOND, 0);
+                _cal.set(Calendar.AM_PM, Calendar.AM);
+                AlarmManager _am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+                _am.setRepeating(AlarmManager.RTC_WAKEUP, _cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmIntent);
+            }else {
+                Log.d("_Boot_complet_receiver_","Working");
+            }
+        }
+    }
+}

@@ -1,0 +1,254 @@
+package com.TalneTec.IndianMusicPlayer.Service;
+
+import android.app.AlarmManager;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.CountDownTimer;
+import android.os.IBinder;
+import android.os.SystemClock;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
+import android.util.Log;
+
+import app.database.ServiceDatabase;
+import data.source.local.model.AppItem;
+import data.source.local.model.Song;
+
+import com.TalneTec.IndianMusicPlayer.Activity.SongsTabActivity;
+import com.TalneTec.IndianMusicPlayer.Activity.SplashScreenActivity;
+import com.TalneTec.IndianMusicPlayer.CustomClass.AppPreferences;
+import com.TalneTec.IndianMusicPlayer.R;
+import com.TalneTec.IndianMusicPlayer.Utility.Constant;
+import com.TalneTec.IndianMusicPlayer.Utility.AppUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Waits a set delay while the screen stays off, then shows at most one promotional or trending
+ * notification per day.
+ */
+public class NotificationService extends Service {
+
+    ServiceDatabase movieDatabase;
+    ArrayList<AppItem> entries;
+    Bitmap largeIcon;
+    AppUtils settings;
+    /**
+     * Minutes converted to milliseconds, e.g. a delay of 30 gives 30 * 60 * 1000 = 1,800,000 ms.
+     */
+    private long timerDurationMillis = Constant.NOTIFICATION_DELAY_MINUTES * 60L * 1000L;
+    Random random = new Random();
+    int currentIndex = 0;
+    Context context = this;
+    String logTag ="&&&&&&";
+
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+    @Override
+    public void onCreate() {
+        settings=new AppUtils(context);
+        Log.d(logTag,"onCreate Notification service");
+        // Ticks every two minutes; each tick checks the screen state.
+        new CountDownTimer(timerDurationMillis,  2 * 60 * 1000) {
+
+            public void onTick(long millisUntilFinished) {
+                // the countdown starts over while the screen is on
+                if (settings.isScreenOn2(context)) {
+                    // Restarting from within onTick begins the full delay again, so the timer only
+                    // finishes after a whole uninterrupted screen-off period.
+                    cancel();
+                    start();
+                }else {
+                    Log.d(logTag,"screen off "+ millisUntilFinished);
+                }
+            }
+
+            public void onFinish() {
+                movieDatabase = new ServiceDatabase(context);
+                if (settings.isBackgroundUpdateEnabled()) {
+                   // Display day is saved before notifying, so one notification is shown per day
+                   // of the month.
+                   if (AppPreferences.getDisplay(context) != settings.getDayOfMonth()) {
+                  if (AppPreferences.isPushNotificationEnabled(context)){
+                      AppPreferences.setDisplay(context, settings.getDayOfMonth());
+                      // Gives about a one-in-three chance of the app promotion and two-in-three of
+                      // a trending song.
+                      currentIndex = random.nextInt(3);
+                      if (currentIndex == 2) {
+                          Log.d(logTag, "onTick: 2");
+                          showRandomNotification(context);
+                      } else {
+                          Log.d(logTag, "onTick: " + currentIndex);
+                          showTrendingNotification();
+                      }
+                  }
+                   }
+                    // Below API 26 the service stops itself here, and onDestroy then starts it
+                    // again.
+                    if (Build.VERSION.SDK_INT < 26) {
+                        stopService(new Intent(NotificationService.this, NotificationService.class));
+                    }
+                    Log.d(logTag, "start service itself");
+                }else {
+                    Log.d(logTag,"restart");
+                    // With background updates off, the timer simply starts over and checks again
+                    // after the next full delay.
+                    start();
+                }
+            }
+        }.start();
+        super.onCreate();
+
+    }
+
+    @Override
+    public void onDestroy() {
+        Log.d(logTag," on destroy");
+        if (Build.VERSION.SDK_INT < 26) {
+            startService(new Intent(NotificationService.this, NotificationService.class));
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // START_STICKY asks the system to recreate the service after it is killed.
+        return Service.START_STICKY;
+    }
+
+    @Override
+    public void onTaskRemoved(Intent rootIntent) {
+        Log.d(logTag," on task removed");
+        if (Build.VERSION.SDK_INT < 26) {
+            Intent restartServiceIntent = new Intent(getApplicationContext(), NotificationService.class);
+            restartServiceIntent.setPackage(getPackageName());
+            // Below API 26, removing the task schedules a one-shot restart of this service 5
+            // seconds later.
+            PendingIntent restartServicePendingIntent = PendingIntent.getService(getApplicationContext(), 1, restartServiceIntent, PendingIntent.FLAG_ONE_SHOT);
+            AlarmManager alarmService = (AlarmManager) getApplicationContext().getSystemService(Context.ALARM_SERVICE);
+            alarmService.set(
+                    AlarmManager.ELAPSED_REALTIME,
+                    SystemClock.elapsedRealtime() + 5000,
+                    restartServicePendingIntent);
+        }
+        super.onTaskRemoved(rootIntent);
+    }
+
+    private void showTrendingNotification() {
+        // On API 26 and above the service builds neither notification.
+        if (Build.VERSION.SDK_INT < 26) {
+        ArrayList<Song> trendingList = movieDatabase.getTrendingSongs();
+        try {
+            if (trendingList.size() > 0) {
+                currentIndex = random.nextInt(trendingList.size());
+                Intent resultIntent = new Intent(context, SongsTabActivity.class);
+                resultIntent.putExtra("isFromNotification",true);
+                PendingIntent pending = PendingIntent.getActivity(context, android.R.attr.id, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                String songList = trendingList.get(currentIndex).getDescription();
+                Bitmap iconLarge = ((BitmapDrawable) context.getResources().getDrawable(R.mipmap.ic_launcher)).getBitmap();
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+                builder.c(Constant.TRENDING_NOTIFICATION_ICON);
+                builder.a(true);
+                builder.setLargeIcon(iconLarge);
+                builder.b(trendingList.get(currentIndex).getTitle() + " " + context.getResources().getString(R.string.trending_song_header));
+                builder.a(pending);
+                builder.b(Color.WHITE);
+                builder.setVibrate(new long[]{1051, 1051, 524, 524});
+                // Text over 180 characters is cut to 180 and followed by the read-more string.
+                builder.a((songList.length() > 180)?songList.substring(0,180)+getResources().getString(R.string.read_more):songList);
+
+                if (Build.VERSION.SDK_INT >= 16) {
+                    NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+                    bigTextStyle.a((songList.length() > 180)?songList.substring(0,180)+getResources().getString(R.string.read_more):songList);
+                    builder.setStyle(bigTextStyle);
+                }
+                TaskStackBuilder stackBuilder = TaskStackBuilder.a(context);
+                stackBuilder.addParentStack(SplashScreenActivity.class);
+                stackBuilder.a(resultIntent);
+                PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(android.R.attr.id, PendingIntent.FLAG_UPDATE_CURRENT);
+                builder.a(resultPendingIntent);
+                NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                // The notification id is fixed, so a newer trending notification replaces the
+                // older one.
+                mNotificationManager.notify(android.R.attr.id, builder.a());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
+
+    /**
+     * Promotes a random entry from the stored app list, falling back to a trending song when that
+     * list is empty.
+     */
+    private void showRandomNotification(Context context) {
+        if (Build.VERSION.SDK_INT < 26) {
+
+            movieDatabase = new ServiceDatabase(context);
+            entries = movieDatabase.getMoreApps();
+            if (entries.size() > 0) {
+                currentIndex = random.nextInt(entries.size());
+                Intent myIntent = new Intent(Intent.ACTION_VIEW,
+                        Uri.parse(context.getString(R.string.rate_us_link) + entries.get(currentIndex).getPackageId()));
+
+                File dir = new File(settings.getImageDirectory(), entries.get(currentIndex).getIconFileName());
+                if (dir.exists()) {
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    largeIcon = BitmapFactory.decodeFile(dir.getAbsolutePath(),
+                            options);
+                    // decodeFile returns null for an unreadable image, so the launcher icon is
+                    // used then too.
+                    if (largeIcon == null) {
+                        largeIcon = BitmapFactory.decodeResource(getResources(),
+                                R.mipmap.ic_launcher);
+                    }
+                } else {
+                    largeIcon = BitmapFactory.decodeResource(getResources(),
+                            R.mipmap.ic_launcher);
+                }
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+                builder.c(Constant.NOTIFICATION_ICON);
+                builder.a(true);
+                builder.setLargeIcon(largeIcon);
+                builder.b(Color.WHITE);
+                builder.setVibrate(new long[]{1051, 1051, 524, 524});
+                builder.b(entries.get(currentIndex).getTitle());
+                String text = entries.get(currentIndex).getDescription();
+                builder.a(text);
+                if (Build.VERSION.SDK_INT >= 16) {
+                    NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+                    bigTextStyle.a(entries.get(currentIndex).getDescription());
+                    builder.setStyle(bigTextStyle);
+                }
+                TaskStackBuilder stackBuilder = TaskStackBuilder.a(this);
+                stackBuilder.addParentStack(SplashScreenActivity.class);
+                stackBuilder.a(myIntent);
+                PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+
+                builder.a(resultPendingIntent);
+
+
+                NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                // Id 121 is fixed, so each promotion replaces the one before.
+                mNotificationManager.notify(121, builder.a());
+            } else {
+                showTrendingNotification();
+            }
+        }
+    }
+}
