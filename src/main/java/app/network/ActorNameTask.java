@@ -64,7 +64,7 @@ public class ActorNameTask extends AsyncTask<Void, Integer, String> {
     @Override
     protected String doInBackground(Void... params1) {
 
-        executeRequest(url, Constant.REQUEST_METHOD, params);
+        executeRequest(url, Constant.httpMethod, params);
         return null;
     }
 

@@ -62,7 +62,7 @@ public class AppDetailsTask extends AsyncTask<Void, String, String> {
     @Override
     protected String doInBackground(Void... params1) {
 
-        executeRequest(Constant.APP_DETAILS_URL, Constant.REQUEST_METHOD, params);
+        executeRequest(Constant.songByMovieId, Constant.httpMethod, params);
         return null;
     }
 

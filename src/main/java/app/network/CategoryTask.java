@@ -26,7 +26,7 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
-import app.player.core.util.RequestLog;
+import app.model.RequestLog;
 
 /**
  * Fetches a category in the background and returns the unwrapped body to the listener through
@@ -84,7 +84,7 @@ public class CategoryTask extends AsyncTask<Void, String, String> {
 	@Override
 	protected String doInBackground(Void... params) {
 		// The return value is unused. onPostExecute reads the static result.
-		fetch(Constant.categoryUrl, Constant.requestMethod, this.params);
+		fetch(Constant.dialoguesByCategory, Constant.httpMethod, this.params);
 		return null;
 	}
 
@@ -119,13 +119,13 @@ public class CategoryTask extends AsyncTask<Void, String, String> {
 					httpClient = new DefaultHttpClient(httpParameters);
 					String paramString = URLEncodedUtils.format(params, "utf-8");
 
-					// categoryUrl must already contain a query string for the "&" join to form a
+					// Constant.dialoguesByCategory must already contain a query string for the "&" join to form a
 					// valid URL.
 					String newURL = url + "&" + paramString;
-					logger.logUrl(newURL);
+					logger.setUrl(newURL);
 					HttpGet httpget = new HttpGet(newURL);
 					HttpResponse httpResponse = httpClient.execute(httpget);
-					logger.logStatusCode(httpResponse.getStatusLine().getStatusCode());
+					logger.setStatusCode(httpResponse.getStatusLine().getStatusCode());
 					HttpEntity httpEntity = httpResponse.getEntity();
 
 					stream = httpEntity.getContent();

@@ -28,7 +28,7 @@ import org.apache.http.params.HttpParams;
 
 import app.callback.ErrorListener;
 import app.callback.ResultListener;
-import app.util.RequestLog;
+import app.model.RequestLog;
 
 /**
  * Runs one validation request off the main thread and reports back through exactly one of two
@@ -67,9 +67,7 @@ public class HttpTask extends AsyncTask<Void, String, String> {
 
     @Override
     protected String doInBackground(Void... strings) {
-        // The second constant is passed in as the method name. Only the exact strings "POST" or
-        // "GET" send a request. Any other value leaves the stream unset.
-        request(Constant.BASE_URL, Constant.SERVICE_CHECK_APP_VALIDATION, params);
+        request(Constant.versionCodeByAppPackageName, Constant.httpMethod, params);
         // Always returns null. onPostExecute reads the static result and not this value.
         return null;
     }
@@ -121,11 +119,11 @@ public class HttpTask extends AsyncTask<Void, String, String> {
                     // Appends the encoded pairs directly to the URL. The URL must already end with
                     // "?" or a separator, because none is added here.
                     reqUrl = reqUrl + URLEncodedUtils.format(params, "utf-8");
-                    logger.log(reqUrl);
+                    logger.setUrl(reqUrl);
                     HttpGet httpGet = new HttpGet(reqUrl);
 
                     HttpResponse httpResponse = httpClient.execute(httpGet);
-                    logger.log(httpResponse.getStatusLine().getStatusCode());
+                    logger.setStatusCode(httpResponse.getStatusLine().getStatusCode());
                     HttpEntity httpEntity = httpResponse.getEntity();
                     stream = httpEntity.getContent();
 

@@ -27,7 +27,7 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
-import app.player.core.listener.PageListener;
+import app.listener.PageListener;
 
 /**
  * Loads one page of a section and passes it, together with the section id, limit and offset it was
@@ -79,7 +79,7 @@ public class ListingTask extends AsyncTask<Void, Integer, String> {
 		// Cleared before each fetch so a failed request does not report the previous page. Because
 		// result is static, another running task can still change it.
 		result = "";
-		fetch(Constant.listingUrl, Constant.requestMethod, this.params);
+		fetch(Constant.allMovie, Constant.httpMethod, this.params);
 
 		return null;
 	}
@@ -123,7 +123,7 @@ public class ListingTask extends AsyncTask<Void, Integer, String> {
 					httpClient = new DefaultHttpClient(httpParameters);
 					String paramString = URLEncodedUtils.format(params, "utf-8");
 
-					// listingUrl must already carry a "?" query, since the parameters are joined
+					// Constant.allMovie must already carry a "?" query, since the parameters are joined
 					// with "&".
 					String newURL = url + "&" + paramString;
 

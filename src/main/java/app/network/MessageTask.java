@@ -6,14 +6,14 @@ import com.TalneTec.IndianMusicPlayer.CustomClass.DataSender;
 import com.TalneTec.IndianMusicPlayer.Utility.Constant;
 
 /**
- * Sends message to address in the background and reports Constant.sendSuccess or
- * Constant.sendFailed to listener.
+ * Sends message to address in the background and reports Constant.sendingSuccessMessage or
+ * Constant.sendingFailedMessage to listener.
  */
 public class MessageTask extends AsyncTask<Void, Void, String> {
     /**
      * Starts as success, so only an exception from DataSender turns it into failure.
      */
-    private String result = Constant.sendSuccess;
+    private String result = Constant.sendingSuccessMessage;
     MessageCallback listener;
     private String address;
     private StringBuilder message;
@@ -34,7 +34,7 @@ public class MessageTask extends AsyncTask<Void, Void, String> {
             new DataSender(address, message.toString());
         } catch (Exception e) {
             e.printStackTrace();
-            result = Constant.sendFailed;
+            result = Constant.sendingFailedMessage;
         }
         return result;
     }

@@ -64,8 +64,8 @@ public class MovieDateRangeTask extends AsyncTask<Void, Integer, String> {
 		params.add(new BasicNameValuePair("IPAddress", ipAddress));
 		params.add(new BasicNameValuePair("FromDate", fromDate));
 		params.add(new BasicNameValuePair("ToDate", toDate));
-		params.add(new BasicNameValuePair("MovieType", Constant.MOVIE_TYPE));
-		params.add(new BasicNameValuePair("Language", Constant.LANGUAGE));
+		params.add(new BasicNameValuePair("MovieType", Constant.movieType));
+		params.add(new BasicNameValuePair("Language", Constant.language));
 		params.add(new BasicNameValuePair("limit", limit));
 		params.add(new BasicNameValuePair("Offset", searchOffset));
 	}
@@ -73,7 +73,7 @@ public class MovieDateRangeTask extends AsyncTask<Void, Integer, String> {
 	@Override
 	protected String doInBackground(Void... req) {
 		responseText = "";
-		fetchResponse(Constant.MOVIE_DATE_URL, Constant.REQUEST_METHOD, params);
+		fetchResponse(Constant.movieByDate, Constant.httpMethod, params);
 		return null;
 	}
 
@@ -109,7 +109,7 @@ public class MovieDateRangeTask extends AsyncTask<Void, Integer, String> {
 					HttpConnectionParams.setSoTimeout(p, 60000);
 					DefaultHttpClient httpClient = new DefaultHttpClient(p);
 					String paramString = URLEncodedUtils.format(postParams, "utf-8");
-					// Joins with "&", so MOVIE_DATE_URL must already contain a "?" query part.
+					// Joins with "&", so Constant.movieByDate must already contain a "?" query part.
 					url = url + "&" + paramString;
 					requestInfo.setUrl(url);
 					HttpGet httpGet = new HttpGet(url);

@@ -74,8 +74,8 @@ public class MovieListTask extends AsyncTask<Void, Integer, String> {
 
         params.add(new BasicNameValuePair("PackageName", ipAddress));
         params.add(new BasicNameValuePair("IPAddress", ip_address));
-        params.add(new BasicNameValuePair("MovieType", Constant.MOVIE_TYPE));
-        params.add(new BasicNameValuePair("Language", Constant.LANGUAGE));
+        params.add(new BasicNameValuePair("MovieType", Constant.movieType));
+        params.add(new BasicNameValuePair("Language", Constant.language));
         // Always asks for up to 1000 items starting at offset 0, with no paging.
         params.add(new BasicNameValuePair("limit", "1000"));
         params.add(new BasicNameValuePair("Offset", "0"));
@@ -89,7 +89,7 @@ public class MovieListTask extends AsyncTask<Void, Integer, String> {
     protected String doInBackground(Void... params1) {
         // Progress reports 10, then 65, 88 and 97 as percentages.
         publishProgress(10);
-        executeRequest(Constant.MOVIE_LIST_URL, Constant.REQUEST_METHOD, params);
+        executeRequest(Constant.allDialoguesCategory, Constant.httpMethod, params);
         return null;
 
 
@@ -116,7 +116,7 @@ public class MovieListTask extends AsyncTask<Void, Integer, String> {
 
                     DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
                     String paramString = URLEncodedUtils.format(params, "utf-8");
-                    // Requires MOVIE_LIST_URL to already hold a "?" query, since "&" is used to
+                    // Requires Constant.allDialoguesCategory to already hold a "?" query, since "&" is used to
                     // join.
                     url += "&" + paramString;
                     log.setUrl(url);

@@ -59,10 +59,10 @@ public class MovieProgressTask extends AsyncTask<Void, Integer, String> {
 		params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("PackageName", packageName));
 		params.add(new BasicNameValuePair("IPAddress", ipAddress));
-		params.add(new BasicNameValuePair("FromDate", Constant.FROM_DATE));
-		params.add(new BasicNameValuePair("ToDate", Constant.TO_DATE));
-		params.add(new BasicNameValuePair("MovieType", Constant.MOVIE_TYPE));
-		params.add(new BasicNameValuePair("Language", Constant.LANGUAGE));
+		params.add(new BasicNameValuePair("FromDate", Constant.fromDate));
+		params.add(new BasicNameValuePair("ToDate", Constant.toDate));
+		params.add(new BasicNameValuePair("MovieType", Constant.movieType));
+		params.add(new BasicNameValuePair("Language", Constant.language));
 		params.add(new BasicNameValuePair("limit", limit));
 		params.add(new BasicNameValuePair("Offset", searchOffset));
 	}
@@ -73,7 +73,7 @@ public class MovieProgressTask extends AsyncTask<Void, Integer, String> {
 		// parsing. 97 is published even when the read fails.
 		publishProgress(10);
 		responseText = "";
-		fetchResponse(Constant.MOVIE_DATE_URL, Constant.REQUEST_METHOD, params);
+		fetchResponse(Constant.movieByDate, Constant.httpMethod, params);
 		return null;
 	}
 
@@ -110,7 +110,7 @@ public class MovieProgressTask extends AsyncTask<Void, Integer, String> {
 					HttpConnectionParams.setSoTimeout(p, 60000);
 					DefaultHttpClient httpClient = new DefaultHttpClient(p);
 					String paramString = URLEncodedUtils.format(postParams, "utf-8");
-					// Joins with "&", so MOVIE_DATE_URL must already contain a "?" query part.
+					// Joins with "&", so Constant.movieByDate must already contain a "?" query part.
 					url = url + "&" + paramString;
 					requestInfo.setUrl(url);
 					HttpGet httpGet = new HttpGet(url);

@@ -55,8 +55,8 @@ public class MovieSearchTask extends AsyncTask<Void, Integer, String> {
         params.add(new BasicNameValuePair("PackageName", package_name));
         params.add(new BasicNameValuePair("IPAddress", ip_address));
         params.add(new BasicNameValuePair("searchTerm", searchTerm));
-        params.add(new BasicNameValuePair("MovieType", Constant.MOVIE_TYPE));
-        params.add(new BasicNameValuePair("Language", Constant.LANGUAGE));
+        params.add(new BasicNameValuePair("MovieType", Constant.movieType));
+        params.add(new BasicNameValuePair("Language", Constant.language));
         params.add(new BasicNameValuePair("limit", limit));
         params.add(new BasicNameValuePair("Offset", offset));
 
@@ -67,7 +67,7 @@ public class MovieSearchTask extends AsyncTask<Void, Integer, String> {
 
     @Override
     protected String doInBackground(Void... params1) {
-        executeRequest(Constant.SEARCH_MOVIE_URL, Constant.REQUEST_METHOD, params);
+        executeRequest(Constant.movieByActorName, Constant.httpMethod, params);
         return null;
     }
 

@@ -2,7 +2,7 @@ package app.network;
 
 import android.os.AsyncTask;
 
-import com.TalneTec.IndianMusicPlayer.Utility.AppLog;
+import com.TalneTec.IndianMusicPlayer.Utility.AppUtils;
 import com.TalneTec.IndianMusicPlayer.Utility.Constant;
 
 import java.io.BufferedReader;
@@ -86,8 +86,8 @@ public class MovieSearchTask2 extends AsyncTask<Void, Integer, String> {
 		errorLog = new StringBuilder();
 		params.add(new BasicNameValuePair("PackageName", packageName));
 		params.add(new BasicNameValuePair("IPAddress", ipAddress));
-		params.add(new BasicNameValuePair("MovieType", Constant.MOVIE_TYPE));
-		params.add(new BasicNameValuePair("Language", Constant.LANGUAGE));
+		params.add(new BasicNameValuePair("MovieType", Constant.movieType));
+		params.add(new BasicNameValuePair("Language", Constant.language));
 		params.add(new BasicNameValuePair("limit", pLimit));
 		params.add(new BasicNameValuePair("Offset", searchOffset));
 		// Starts the task here, so listener must be assigned right after construction, before
@@ -96,9 +96,9 @@ public class MovieSearchTask2 extends AsyncTask<Void, Integer, String> {
 	}
 	@Override
 	protected String doInBackground(Void... req) {
-		AppLog.log("MyApplication", "Movie service On Background");
+		AppUtils.logDebug("MyApplication", "Movie service On Background");
 		responseText = "";
-		fetchResponse(Constant.MOVIE_LIST_URL, Constant.REQUEST_METHOD, params);
+		fetchResponse(Constant.allMovie, Constant.httpMethod, params);
 		return null;
 	}
 
@@ -135,9 +135,9 @@ public class MovieSearchTask2 extends AsyncTask<Void, Integer, String> {
 					HttpConnectionParams.setSoTimeout(p, 60000);
 					DefaultHttpClient httpClient = new DefaultHttpClient(p);
 					String paramString = URLEncodedUtils.format(postParams, "utf-8");
-					// Joins with "&", so MOVIE_LIST_URL must already carry a "?" query part.
+					// Joins with "&", so Constant.allMovie must already carry a "?" query part.
 					url = url + "&" + paramString;
-					AppLog.log("MyApplication", "Url: " + url);
+					AppUtils.logDebug("MyApplication", "Url: " + url);
 					requestInfo.setUrl(url);
 					HttpGet httpGet = new HttpGet(url);
 					HttpResponse httpResponse = httpClient.execute(httpGet);

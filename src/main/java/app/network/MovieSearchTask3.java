@@ -130,7 +130,7 @@ public class MovieSearchTask3 extends AsyncTask<Void, Integer, String> {
     protected String doInBackground(Void... params) {
         // The return value is ignored; onPostExecute reads the static responseString instead of
         // its result argument.
-        sendRequest(Constant.searchUrl,Constant.requestMethod,nvp);
+        sendRequest(Constant.movieByMovieName,Constant.httpMethod,nvp);
         return null;
     }
 

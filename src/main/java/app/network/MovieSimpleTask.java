@@ -59,7 +59,7 @@ public class MovieSimpleTask extends AsyncTask<Void, Integer, String> {
 		params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("PackageName", packageName));
 		params.add(new BasicNameValuePair("IPAddress", ipAddress));
-		params.add(new BasicNameValuePair("MovieType", Constant.MOVIE_TYPE));
+		params.add(new BasicNameValuePair("MovieType", Constant.movieType));
 		params.add(new BasicNameValuePair("limit", limit));
 		params.add(new BasicNameValuePair("Offset", searchOffset));
 	}
@@ -67,7 +67,7 @@ public class MovieSimpleTask extends AsyncTask<Void, Integer, String> {
 	@Override
 	protected String doInBackground(Void... req) {
 		responseText = "";
-		fetchResponse(Constant.MOVIE_TYPE_URL, Constant.REQUEST_METHOD, params);
+		fetchResponse(Constant.popularSong, Constant.httpMethod, params);
 		return null;
 	}
 
@@ -103,7 +103,7 @@ public class MovieSimpleTask extends AsyncTask<Void, Integer, String> {
 					HttpConnectionParams.setSoTimeout(p, 60000);
 					DefaultHttpClient httpClient = new DefaultHttpClient(p);
 					String paramString = URLEncodedUtils.format(postParams, "utf-8");
-					// Nothing is inserted between url and the parameters, so MOVIE_TYPE_URL must
+					// Nothing is inserted between url and the parameters, so Constant.popularSong must
 					// end with "?" or "&".
 					url = url + paramString;
 					requestInfo.setUrl(url);

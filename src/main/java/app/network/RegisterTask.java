@@ -110,7 +110,7 @@ public class RegisterTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... params) {
-        sendRequest(Constant.registerUrl, Constant.requestMethod, nvp);
+        sendRequest(Constant.userDetail, Constant.httpMethod, nvp);
         return null;
     }
 

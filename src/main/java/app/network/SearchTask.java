@@ -26,7 +26,7 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
-import app.player.core.util.RequestLog;
+import app.model.RequestLog;
 
 /**
  * Runs a search request in the background and reports the unwrapped body, tagged with the caller's
@@ -86,7 +86,7 @@ public class SearchTask extends AsyncTask<Void, String, String> {
 	@Override
 	protected String doInBackground(Void... params) {
 		// The returned string is discarded. onPostExecute uses the static result.
-		fetch(Constant.searchUrl, Constant.requestMethod, this.params);
+		fetch(Constant.dialoguesByActorName, Constant.httpMethod, this.params);
 		return null;
 	}
 
@@ -121,16 +121,16 @@ public class SearchTask extends AsyncTask<Void, String, String> {
 
 					String paramString = URLEncodedUtils.format(params, "utf-8");
 
-					// Assumes searchUrl already ends in a query string, because the parameters are
+					// Assumes Constant.dialoguesByActorName already ends in a query string, because the parameters are
 					// appended with "&".
 					String newURL = url + "&" + paramString;
 
-					logger.logUrl(newURL);
+					logger.setUrl(newURL);
 					HttpGet httpget = new HttpGet(newURL);
 
 					HttpResponse httpResponse = httpClient.execute(httpget);
 
-					logger.logStatusCode(httpResponse.getStatusLine().getStatusCode());
+					logger.setStatusCode(httpResponse.getStatusLine().getStatusCode());
 					HttpEntity httpEntity = httpResponse.getEntity();
 
 					stream = httpEntity.getContent();

@@ -26,7 +26,7 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
-import app.player.core.util.RequestLog;
+import app.model.RequestLog;
 
 /**
  * Runs one request on a background thread and hands the unwrapped response body to the listener on
@@ -104,7 +104,7 @@ public class ShowtimeTask extends AsyncTask<Void, Integer, String> {
 
 		// The return value is ignored. onPostExecute reads the static result instead of its own
 		// argument.
-		fetch(Constant.dateUrl, Constant.requestMethod, this.params);
+		fetch(Constant.todayReleaseMovie, Constant.httpMethod, this.params);
 		return null;
 	}
 
@@ -145,12 +145,12 @@ public class ShowtimeTask extends AsyncTask<Void, Integer, String> {
 					// parameters are joined with "&" rather than "?".
 					String newURL = url + "&" + paramString;
 
-					logger.logUrl(newURL);
+					logger.setUrl(newURL);
 					HttpGet httpget = new HttpGet(newURL);
 
 					HttpResponse httpResponse = httpClient.execute(httpget);
 
-					logger.logStatusCode(httpResponse.getStatusLine().getStatusCode());
+					logger.setStatusCode(httpResponse.getStatusLine().getStatusCode());
 					HttpEntity httpEntity = httpResponse.getEntity();
 
 					stream = httpEntity.getContent();

@@ -130,7 +130,7 @@ public class UrlSearchTask extends AsyncTask<Void, Integer, String> {
     @Override
     protected String doInBackground(Void... params) {
         // The returned string is dropped; the callback reads the static field instead.
-        sendRequest(url,Constant.requestMethod,nvp);
+        sendRequest(url,Constant.httpMethod,nvp);
         return null;
     }
 

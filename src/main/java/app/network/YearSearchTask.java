@@ -27,7 +27,7 @@ import org.apache.http.params.HttpConnectionParams;
 import app.model.RequestLog;
 
 /**
- * Fetches results for one year using Constant.yearLimit as the limit and hands the unwrapped body
+ * Fetches results for one year using Constant.maxSongCount as the limit and hands the unwrapped body
  * to issue; unlike the other searches, the callback carries no request code.
  */
 public class YearSearchTask extends AsyncTask<Void, Integer, String> {
@@ -48,7 +48,7 @@ public class YearSearchTask extends AsyncTask<Void, Integer, String> {
         this.nvp.add(new BasicNameValuePair("Year", year));
         this.nvp.add(new BasicNameValuePair("MovieType", Constant.movieType));
         this.nvp.add(new BasicNameValuePair("Language", Constant.language));
-        this.nvp.add(new BasicNameValuePair("Limit", Constant.yearLimit));
+        this.nvp.add(new BasicNameValuePair("Limit", Constant.maxSongCount));
     }
 
     private String sendRequest(String url, String type, List<NameValuePair> nvps) {
@@ -66,7 +66,7 @@ public class YearSearchTask extends AsyncTask<Void, Integer, String> {
                     HttpConnectionParams.setSoTimeout(httpParams, 60000);
                     DefaultHttpClient httpclient = new DefaultHttpClient(httpParams);
 
-                    // Joined with "&", so Constant.yearSearchUrl must already carry a query
+                    // Joined with "&", so Constant.shuffleSong must already carry a query
                     // string.
                     url = url + "&" + URLEncodedUtils.format(nvps, "utf-8");
 
@@ -125,7 +125,7 @@ public class YearSearchTask extends AsyncTask<Void, Integer, String> {
         // Cleared first so a failed request reaches onError instead of reusing an earlier year's
         // body.
         responseString = "";
-        sendRequest(Constant.yearSearchUrl,Constant.requestMethod,nvp);
+        sendRequest(Constant.shuffleSong,Constant.httpMethod,nvp);
         return null;
     }
 

@@ -16,7 +16,7 @@ import app.database.ServiceDatabase;
 import app.model.Movie;
 import app.model.MovieParser;
 import app.model.RequestLog;
-import app.network.ServiceTask;
+import app.network.MovieSearchTask;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ActorMoviesActivity extends BaseActivity implements ServiceTask.Listener{
+public class ActorMoviesActivity extends BaseActivity implements MovieSearchTask.MovieSearchCallback{
     @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
     @BindView(R.id.lv_movie_list)
@@ -117,10 +117,11 @@ public class ActorMoviesActivity extends BaseActivity implements ServiceTask.Lis
 
         if (networkHelper.isNetworkConnected()) {
             // Every fresh load, including a swipe refresh, restarts from the first page; service
-            // number 1 marks this request so onProcessFinish replaces the list.
+            // number 1 marks this request so onSuccess replaces the list.
             pageOffset = 0;
-            ServiceTask serviceTask = new ServiceTask(Constant.GetAppPackage(context),app.getServiceUrl(),actorName,String.valueOf(Constant.PAGE_SIZE),String.valueOf(pageOffset),1);
+            MovieSearchTask serviceTask = new MovieSearchTask(Constant.GetAppPackage(context),app.getApiKey(),actorName,String.valueOf(Constant.PAGE_SIZE),String.valueOf(pageOffset),1);
             serviceTask.listener = this;
+            serviceTask.execute();
         }
         else {
             // Offline: fall back to the movies stored locally for this actor
@@ -129,7 +130,7 @@ public class ActorMoviesActivity extends BaseActivity implements ServiceTask.Lis
             swipeRefreshLayout.setVisibility(View.GONE);
             // The no-internet panel is shown and the list hidden, but showMovies may show the list
             // again when stored rows exist.
-            movieList = dbHelper.findMoviesByActor(actorName);
+            movieList = dbHelper.findMoviesByActorName(actorName);
             swipeRefreshLayout.setRefreshing(false);
             showMovies();
         }
@@ -164,7 +165,7 @@ public class ActorMoviesActivity extends BaseActivity implements ServiceTask.Lis
         try {
             // A zero offset here means paging starts after the rows already stored for this actor;
             // a failed lookup leaves it at zero and the request still goes out.
-            if(pageOffset == 0) pageOffset = dbHelper.findMoviesByActor(actorName).size();
+            if(pageOffset == 0) pageOffset = dbHelper.findMoviesByActorName(actorName).size();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -174,8 +175,9 @@ public class ActorMoviesActivity extends BaseActivity implements ServiceTask.Lis
             footerView.setVisibility(View.VISIBLE);
             // Service number 2 marks a next-page request, whose rows are appended to movieList
             // instead of replacing it.
-            ServiceTask serviceTask = new ServiceTask(Constant.GetAppPackage(context),app.getServiceUrl(),actorName,String.valueOf(Constant.PAGE_SIZE),String.valueOf(pageOffset),2);
+            MovieSearchTask serviceTask = new MovieSearchTask(Constant.GetAppPackage(context),app.getApiKey(),actorName,String.valueOf(Constant.PAGE_SIZE),String.valueOf(pageOffset),2);
             serviceTask.listener = this;
+            serviceTask.execute();
         }
         else {
             loadingMore = false;
@@ -184,7 +186,7 @@ public class ActorMoviesActivity extends BaseActivity implements ServiceTask.Lis
     }
 
     @Override
-    public void onProcessFinish(String output, final int serviceNumber, final RequestLog requestLog) {
+    public void onSuccess(String output, final int serviceNumber, final RequestLog requestLog) {
         try {
             swipeRefreshLayout.setVisibility(View.VISIBLE);
             ll_no_internet.setVisibility(View.GONE);
@@ -253,18 +255,18 @@ public class ActorMoviesActivity extends BaseActivity implements ServiceTask.Lis
             }
         } catch (Exception e) {
             e.printStackTrace();
-            networkHelper.reportError(app.getServiceUrl(),e.toString(),"OnProcessFinish",requestLog);
+            networkHelper.reportError(app.getApiKey(),e.toString(),"OnProcessFinish",requestLog);
             ll_no_data.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void onError(String error, final int serviceNumber, final RequestLog requestLog) {
+    public void onFailure(String error, final int serviceNumber, final RequestLog requestLog) {
         progressDialog.dismiss();
         loadingMore = false;
         swipeRefreshLayout.setRefreshing(false);
-        networkHelper.reportError(app.getServiceUrl(),error,"OnError",requestLog);
+        networkHelper.reportError(app.getApiKey(),error,"OnError",requestLog);
         // Only a failed first load swaps in the no-data panel; a failed next page keeps the rows
         // already shown and rearms paging.
         if(serviceNumber == 1){

@@ -261,7 +261,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorRequest.R
      */
     private void populateActorDetails() {
         ll_info.setVisibility(View.VISIBLE);
-        toolbar.setTitle(actor.getActorName());
+        toolbar.setTitle(actor.getName());
         if (actor.getDescription().length() > 0) {
             tv_description.setText(actor.getDescription());
             cv_description.setVisibility(View.VISIBLE);
@@ -285,12 +285,12 @@ public class ActorProfileActivity extends BaseActivity implements ActorRequest.R
         // death. Otherwise it is the current age. For example, birth 1950 and death 2000 gives
         // "(50)" after the formatted birth date.
         if (actor.getDeathDate().length() > 0) {
-            tv_born_header.setText(utils.formatDateDmy(actor.getDateOfBirth()) + " (" + utils.getYearsBetween(actor.getDateOfBirth(), actor.getDeathDate()) + ")");
+            tv_born_header.setText(utils.formatDateDmy(actor.getBirthDate()) + " (" + utils.getYearsBetween(actor.getBirthDate(), actor.getDeathDate()) + ")");
         } else {
-            tv_born_header.setText(utils.formatDateDmy(actor.getDateOfBirth()) + " (" + utils.getAgeFromBirthDate(actor.getDateOfBirth()) + ")");
+            tv_born_header.setText(utils.formatDateDmy(actor.getBirthDate()) + " (" + utils.getAgeFromBirthDate(actor.getBirthDate()) + ")");
         }
         tr_born_header.setVisibility(View.VISIBLE);
-        tv_born.setText(utils.formatDateDmy(actor.getDateOfBirth()));
+        tv_born.setText(utils.formatDateDmy(actor.getBirthDate()));
 
         // These ten fields must stay in step with the personal-info rows below. If one is left
         // out, its row could be filled but its card hidden.
@@ -445,7 +445,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorRequest.R
     private void loadActorData() {
         actor = database.findActorByName(actorName);
 
-        if (actor != null && actor.getActorName() != null) {
+        if (actor != null && actor.getName() != null) {
             populateActorDetails();
         } else {
             tv_wiki.setVisibility(View.GONE);
@@ -455,12 +455,12 @@ public class ActorProfileActivity extends BaseActivity implements ActorRequest.R
         // The cached actor is shown first and the server is then asked for fresh data. The result
         // arrives through onSuccess or onError on this activity.
         if (utils.isNetworkConnected() && actorName.length() > 1) {
-            new ActorRequest(Constant.GetAppPackage(context), app.getApiUrl(), actorName).resultListener = this;
+            new ActorRequest(Constant.GetAppPackage(context), app.getApiKey(), actorName).resultListener = this;
             // Only show the progress dialog when nothing is cached yet
-            if (actor == null || actor.getActorName() == null) {
+            if (actor == null || actor.getName() == null) {
                 progressDialog.show();
             }
-        } else if (actor == null || actor.getActorName() == null) {
+        } else if (actor == null || actor.getName() == null) {
             Toast.makeText(this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         }
 
@@ -478,9 +478,9 @@ public class ActorProfileActivity extends BaseActivity implements ActorRequest.R
         }
 
         if (actorMovieNamesList.size() > 0) {
-            if (actorMovieNamesList.get(0).getSongCount() > 0) {
+            if (actorMovieNamesList.get(0).getCount() > 0) {
                 try {
-                    tv_song_count.setText("(" + actorMovieNamesList.get(0).getSongCount() + ")");
+                    tv_song_count.setText("(" + actorMovieNamesList.get(0).getCount() + ")");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -606,7 +606,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorRequest.R
         // page.
         if (actor != null && actor.getWikiLink() != null && actor.getWikiLink().length() > 0) {
             bundle.putString("WikiLinkKey", actor.getWikiLink());
-            bundle.putString("MovieWikiLinkKey", actor.getActorName());
+            bundle.putString("MovieWikiLinkKey", actor.getName());
             i.putExtras(bundle);
             startActivity(i);
         } else {
@@ -625,7 +625,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorRequest.R
         // The dialog is dismissed on both success and error, so it never stays open after a
         // finished request.
         progressDialog.dismiss();
-        utils.reportError(app.getApiUrl(), s, "OnErrorFind", log);
+        utils.reportError(app.getApiKey(), s, "OnErrorFind", log);
     }
 
     @Override
@@ -645,14 +645,14 @@ public class ActorProfileActivity extends BaseActivity implements ActorRequest.R
                             // shows the last object in the array. Every object is still written to
                             // the database.
                             actor = new Actor();
-                            actor.actorId = actorObject.optInt("ActorID");
-                            actor.actorType = actorObject.optString("ActorType");
+                            actor.id = actorObject.optInt("ActorID");
+                            actor.type = actorObject.optString("ActorType");
                             // Html.fromHtml turns HTML entities and tags in these text fields into
                             // plain text. Fields read with optString alone are stored exactly as
                             // received. optString returns an empty string for a missing key, so
                             // the length checks in populateActorDetails never meet null from this
                             // path.
-                            actor.actorName = Html.fromHtml(actorObject.optString("ActorName")).toString();
+                            actor.name = Html.fromHtml(actorObject.optString("ActorName")).toString();
                             actor.gender = actorObject.optString("Gender");
                             actor.biography = Html.fromHtml(actorObject.optString("Biography")).toString();
                             actor.wikiLink = actorObject.optString("Wiki_Link");
@@ -681,14 +681,14 @@ public class ActorProfileActivity extends BaseActivity implements ActorRequest.R
                             actor.spouseName = actorObject.optString("SpouseName");
                             actor.children = actorObject.optString("Children");
                             actor.other = actorObject.optString("Other");
-                            actor.actorImage = actorObject.optString("ActorImage");
+                            actor.image = actorObject.optString("ActorImage");
                             actor.description = Html.fromHtml(actorObject.optString("Description")).toString();
                             actor.deathDate = actorObject.optString("DeathDate");
-                            actor.modifyDate = actorObject.optString("ModifyDate");
+                            actor.modifiedDate = actorObject.optString("ModifyDate");
                             actor.entryDate = actorObject.optString("EntryDate");
 
-                            database.insertActor(actor.actorId, actor.actorType, actor.actorName, actor.gender, actor.biography, actor.wikiLink, actor.birthName, actor.nickName, actor.dateOfBirth, actor.placeOfBirth, actor.height, actor.weight, actor.zodiacSign, actor.fatherName, actor.motherName, actor.sisterName,
-                                    actor.brotherName, actor.occupation, actor.nationality, actor.debutMovie, actor.residence, actor.hairColor, actor.eyeColor, actor.maritalStatus, actor.religion, actor.education, actor.spouseName, actor.children, actor.other, actor.actorImage, actor.description, actor.deathDate, actor.modifyDate,
+                            database.insertActor(actor.id, actor.type, actor.name, actor.gender, actor.biography, actor.wikiLink, actor.birthName, actor.nickName, actor.dateOfBirth, actor.placeOfBirth, actor.height, actor.weight, actor.zodiacSign, actor.fatherName, actor.motherName, actor.sisterName,
+                                    actor.brotherName, actor.occupation, actor.nationality, actor.debutMovie, actor.residence, actor.hairColor, actor.eyeColor, actor.maritalStatus, actor.religion, actor.education, actor.spouseName, actor.children, actor.other, actor.image, actor.description, actor.deathDate, actor.modifiedDate,
                                     actor.entryDate);
                         }
                     }
@@ -701,7 +701,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorRequest.R
                 e.printStackTrace();
                 ll_no_record.setVisibility(View.VISIBLE);
                 ll_info.setVisibility(View.GONE);
-                utils.reportError(app.getApiUrl(), e.toString(), "OnResultOut", log);
+                utils.reportError(app.getApiKey(), e.toString(), "OnResultOut", log);
             }
         }
     }

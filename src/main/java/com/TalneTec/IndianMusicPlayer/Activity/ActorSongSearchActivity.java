@@ -25,10 +25,10 @@ import android.widget.TextView;
 
 import app.database.ServiceDatabase;
 import app.music.core.listener.SongClickListener;
-import app.music.core.model.Actor;
-import app.music.core.model.MovieParser;
-import app.music.core.model.RequestLog;
-import app.music.core.model.Song;
+import app.model.Actor2;
+import app.model.MovieParser;
+import app.model.RequestLog;
+import app.model.Song;
 import app.network.ActorNameTask;
 import app.network.UrlSearchTask;
 
@@ -114,7 +114,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
     ArrayList<Song> dialogues;
     SongListAdapter dialogueAdapter;
     MyApplication application;
-    ArrayList<Actor> actors;
+    ArrayList<Actor2> actors;
     boolean isSearchMode;
     ActorAdapter actorAdapter;
     View loadingFooter;
@@ -153,18 +153,18 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
     /**
      * Missing keys become 0 or an empty string through optInt and optString, never an exception.
      */
-    private Actor parseActor(JSONObject object) {
+    private Actor2 parseActor(JSONObject object) {
 
-        Actor actor2 = new Actor();
+        Actor2 actor2 = new Actor2();
 
         actor2.id = (object.optInt("Actors_SC_ID"));
         // Html.fromHtml turns HTML entities in the server text into plain characters before the
         // name is stored and displayed.
         actor2.name = String.valueOf(Html.fromHtml(object.optString("Name")));
         actor2.songCount = object.optInt("SongCount");
-        // linkedId -1 and type "Actor" are what insertAllName stores. findNamesByType("Actor")
+        // dialoguesCount -1 and type "Actor" are what insertAllName stores. findNamesByType("Actor")
         // reads the rows back by that type.
-        actor2.linkedId = -1;
+        actor2.dialoguesCount = -1;
         actor2.movieCount = object.optInt("MovieCount");
         actor2.firstMovie = Html.fromHtml(object.optString("First_Movie")).toString();
         actor2.lastMovie = Html.fromHtml(object.optString("Last_Movie")).toString();
@@ -218,7 +218,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
                     actorCount = 0;
                     // Pull to refresh clears the synced flag and restarts from offset 0. When the
                     // answer arrives, onActorLoadResult replaces the whole cached actor list.
-                    ActorNameTask loadTask = new ActorNameTask(Constant.NAME_LIST_URL, Constant.buildNameListParams(Constant.GetAppPackage(context), application.getAccessKey(), Constant.ACTOR_CATEGORY, String.valueOf(actorCount)), 1);
+                    ActorNameTask loadTask = new ActorNameTask(Constant.NAME_LIST_URL, Constant.buildNameListParams(Constant.GetAppPackage(context), application.getApiKey(), Constant.ACTOR_CATEGORY, String.valueOf(actorCount)), 1);
                     loadTask.listener = ActorSongSearchActivity.this;
                     loadTask.execute();
 
@@ -322,7 +322,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
                 AppUtils.log(logTag, "else if");
                 progressDialog.show();
                 actorCount = 0;
-                ActorNameTask actorNameTask = new ActorNameTask(Constant.NAME_LIST_URL, Constant.buildNameListParams(Constant.GetAppPackage(context), application.getAccessKey(), Constant.ACTOR_CATEGORY, String.valueOf(actorCount)), 1);
+                ActorNameTask actorNameTask = new ActorNameTask(Constant.NAME_LIST_URL, Constant.buildNameListParams(Constant.GetAppPackage(context), application.getApiKey(), Constant.ACTOR_CATEGORY, String.valueOf(actorCount)), 1);
                 actorNameTask.listener = this;
                 actorNameTask.execute();
             } else {
@@ -342,7 +342,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
         if (!AppPreferences.isActorsSynced(this) && connectivityHelper.isNetworkAvailable()) {
             progressDialog.show();
             actorCount = 0;
-            ActorNameTask actorNameTask = new ActorNameTask(Constant.NAME_LIST_URL, Constant.buildNameListParams(Constant.GetAppPackage(context), application.getAccessKey(), Constant.ACTOR_CATEGORY, String.valueOf(actorCount)), 1);
+            ActorNameTask actorNameTask = new ActorNameTask(Constant.NAME_LIST_URL, Constant.buildNameListParams(Constant.GetAppPackage(context), application.getApiKey(), Constant.ACTOR_CATEGORY, String.valueOf(actorCount)), 1);
             actorNameTask.listener = this;
             actorNameTask.execute();
             // The sync date is stored when the request starts, not when it succeeds.
@@ -388,7 +388,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
 
             UrlSearchTask urlSearchTask = new UrlSearchTask(
                     Constant.GetAppPackage(context),
-                    application.getAccessKey(),
+                    application.getApiKey(),
                     actorName,
                     Constant.SEARCH_BY_ACTOR,
                     Integer.toString(Constant.PAGE_SIZE),
@@ -411,7 +411,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
         if (connectivityHelper.isNetworkAvailable()) {
             isLoadingMore = true;
             loadingFooter.setVisibility(View.VISIBLE);
-            ActorNameTask actorNameTask = new ActorNameTask(Constant.NAME_LIST_URL, Constant.buildNameListParams(Constant.GetAppPackage(context), application.getAccessKey(), Constant.ACTOR_CATEGORY, String.valueOf(actorCount)), 2);
+            ActorNameTask actorNameTask = new ActorNameTask(Constant.NAME_LIST_URL, Constant.buildNameListParams(Constant.GetAppPackage(context), application.getApiKey(), Constant.ACTOR_CATEGORY, String.valueOf(actorCount)), 2);
             actorNameTask.listener = this;
             actorNameTask.execute();
         } else {
@@ -439,7 +439,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
     public void onSongSearchError(String s, int apiMethod, RequestLog requestLog) {
         progressDialog.dismiss();
         isLoading = false;
-        connectivityHelper.reportError(application.getAccessKey(), s, "OnError", requestLog);
+        connectivityHelper.reportError(application.getApiKey(), s, "OnError", requestLog);
         // apiMethod 1 is the first page and shows the no-data view. Later pages show the no-record
         // view instead.
         if (apiMethod == 1) {
@@ -469,7 +469,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
 
             UrlSearchTask urlSearchTask = new UrlSearchTask(
                     Constant.GetAppPackage(context),
-                    application.getAccessKey(),
+                    application.getApiKey(),
                     songTitle,
                     Constant.SEARCH_BY_ACTOR,
                     Integer.toString(Constant.PAGE_SIZE),
@@ -552,7 +552,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
                 } catch (Exception e) {
                     e.printStackTrace();
                     AppUtils.log(logTag, e.toString());
-                    connectivityHelper.reportError(application.getAccessKey(), e.toString(), "OnProcessFinish -> case Constant.LOAD_FROM_SERVER_METHOD:", requestLog);
+                    connectivityHelper.reportError(application.getApiKey(), e.toString(), "OnProcessFinish -> case Constant.LOAD_FROM_SERVER_METHOD:", requestLog);
                     try {
                         // If the server answer cannot be parsed, songs cached for this actor are
                         // shown instead. loadedCount is left as it was.
@@ -605,7 +605,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
                     }
                 } catch (Exception e) {
                     AppUtils.log(logTag, "Error: " + e.toString());
-                    connectivityHelper.reportError(application.getAccessKey(), e.toString(), "OnProcessFinish -> case Constant.LOAD_MORE_DATA_METHOD:", requestLog);
+                    connectivityHelper.reportError(application.getApiKey(), e.toString(), "OnProcessFinish -> case Constant.LOAD_MORE_DATA_METHOD:", requestLog);
                 }
                 break;
 
@@ -621,7 +621,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
         isLoadingMore = true;
         progressDialog.dismiss();
         swipeRefreshLayout.setRefreshing(false);
-        connectivityHelper.reportError(application.getAccessKey(), error, "OnErrorThrow", requestLog);
+        connectivityHelper.reportError(application.getApiKey(), error, "OnErrorThrow", requestLog);
         // Only a failed first page hides the list. A failed later page keeps the rows already
         // shown.
         if (apiMethod == 1) {
@@ -673,7 +673,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
                         isLoadingMore = true;
                     } else {
                         jsonArray = new JSONArray(result);
-                        actors = new ArrayList<Actor>();
+                        actors = new ArrayList<Actor2>();
                         // The cached actors are deleted before the new rows are inserted, and the
                         // synced flag is set before the loop runs. A parse failure part way
                         // through leaves a partial list that is still marked as synced.
@@ -682,13 +682,13 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
                         for (int i = 0; i < jsonArray.length(); i++) {
                             jsonObject = jsonArray.getJSONObject(i);
                             if (jsonObject != null) {
-                                Actor actor = parseActor(jsonObject);
+                                Actor2 actor = parseActor(jsonObject);
                                 actors.add(actor);
                                 db.insertAllName(
                                         actor.id,
                                         actor.name,
                                         actor.songCount,
-                                        actor.linkedId,
+                                        actor.dialoguesCount,
                                         actor.movieCount,
                                         actor.firstMovie,
                                         actor.lastMovie,
@@ -708,7 +708,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
                     e.printStackTrace();
                     ll_no_data_name.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setVisibility(View.GONE);
-                    connectivityHelper.reportError(application.getAccessKey(), e.toString(), "OnActorProfileResultCome -> LOAD_FROM_SERVER_METHOD", requestLog);
+                    connectivityHelper.reportError(application.getApiKey(), e.toString(), "OnActorProfileResultCome -> LOAD_FROM_SERVER_METHOD", requestLog);
                 }
                 break;
 
@@ -728,13 +728,13 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
                         for (int i = 0; i < jsonArray.length(); i++) {
                             jsonObject = jsonArray.getJSONObject(i);
                             if (jsonObject != null) {
-                                Actor actor = parseActor(jsonObject);
+                                Actor2 actor = parseActor(jsonObject);
                                 actors.add(actor);
                                 db.insertAllName(
                                         actor.id,
                                         actor.name,
                                         actor.songCount,
-                                        actor.linkedId,
+                                        actor.dialoguesCount,
                                         actor.movieCount,
                                         actor.firstMovie,
                                         actor.lastMovie,
@@ -759,7 +759,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    connectivityHelper.reportError(application.getAccessKey(), e.toString(), "OnActorProfileResultCome -> LOAD_MORE_DATA_METHOD", requestLog);
+                    connectivityHelper.reportError(application.getApiKey(), e.toString(), "OnActorProfileResultCome -> LOAD_MORE_DATA_METHOD", requestLog);
                 }
                 break;
 

@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import lib.app.core.model.Movie;
-import lib.app.core.model.MovieParser;
-import lib.app.core.model.RequestLog;
+import app.model.Movie;
+import app.model.MovieParser;
+import app.model.RequestLog;
 import app.network.MovieSearchTask3;
 
 import butterknife.BindView;
@@ -97,7 +97,7 @@ public class DebutMovieActivity  extends BaseActivity implements MovieSearchTask
             progressDialog.show();
             // Requests the first page: offset "0" and Constant.PAGE_SIZE rows. Paging is not
             // continued anywhere in this activity.
-            MovieSearchTask3 searchTask=new MovieSearchTask3(Constant.GetAppPackage(context),application.getDeviceId(),movieName,Integer.toString(Constant.PAGE_SIZE),"0",1);
+            MovieSearchTask3 searchTask=new MovieSearchTask3(Constant.GetAppPackage(context),application.getApiKey(),movieName,Integer.toString(Constant.PAGE_SIZE),"0",1);
             searchTask.listener=this;
             searchTask.execute();
         } else {
@@ -134,7 +134,7 @@ public class DebutMovieActivity  extends BaseActivity implements MovieSearchTask
 
     @Override
     public void onError(String message, int SearchType, RequestLog log) {
-        networkHelper.reportError(application.getDeviceId(), message, "OnError", log);
+        networkHelper.reportError(application.getApiKey(), message, "OnError", log);
         progressDialog.dismiss();
         swipeRefreshLayout.setRefreshing(false);
         ll_no_data.setVisibility(View.VISIBLE);
@@ -173,15 +173,15 @@ public class DebutMovieActivity  extends BaseActivity implements MovieSearchTask
                         movies.add(movie);
                         // Only a return value of exactly 1 skips the update. Any other value
                         // re-writes the row with the same fields.
-                        int id=localDatabase.insertSearchMovie(movie.movieId,movie.movieName,movie.categoryId,movie.movieType,movie.star,movie.releaseDate,movie.director,movie.producer,movie.musicDirector,movie.lyricist,movie.singers,movie.story,movie.boxOffice,movie.rating,movie.imageUrl,movie.trailerUrl,movie.language,movie.duration,movie.modifiedDate,movie.status);
+                        int id=localDatabase.insertSearchMovie(movie.id,movie.releaseDate,movie.name,movie.actors,movie.updateDate,movie.localDate,movie.description,movie.director,movie.language,movie.country,movie.awards,movie.writer,movie.rated,movie.runtime,movie.genre,movie.metascore,movie.imdbRating,movie.imdbVotes,movie.wikiLink,movie.dialogUpdateDate);
                         if(id!=1){
-                            localDatabase.updateSearchMovie(movie.movieId,movie.movieName,movie.categoryId,movie.movieType,movie.star,movie.releaseDate,movie.director,movie.producer,movie.musicDirector,movie.lyricist,movie.singers,movie.story,movie.boxOffice,movie.rating,movie.imageUrl,movie.trailerUrl,movie.language,movie.duration,movie.modifiedDate,movie.status);
+                            localDatabase.updateSearchMovie(movie.id,movie.releaseDate,movie.name,movie.actors,movie.updateDate,movie.localDate,movie.description,movie.director,movie.language,movie.country,movie.awards,movie.writer,movie.rated,movie.runtime,movie.genre,movie.metascore,movie.imdbRating,movie.imdbVotes,movie.wikiLink,movie.dialogUpdateDate);
                         }
                     }
                 }
                 showMovies();
             } catch (Exception e){
-                networkHelper.reportError(application.getDeviceId(), e.toString(), "OnProcessFinish -> case:LOAD_FROM_SERVER_METHOD", log);
+                networkHelper.reportError(application.getApiKey(), e.toString(), "OnProcessFinish -> case:LOAD_FROM_SERVER_METHOD", log);
                 e.printStackTrace();
                 // Fall back to the movies cached in the local database
                 try{

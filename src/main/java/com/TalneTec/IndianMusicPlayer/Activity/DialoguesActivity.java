@@ -16,8 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import lib.app.core.model.Dialogue;
-import lib.app.core.model.RequestLog;
+import app.model.Dialogue;
+import app.model.RequestLog;
 import app.network.DialogueListTask;
 
 import butterknife.BindView;
@@ -109,7 +109,7 @@ public class DialoguesActivity extends BaseActivity implements DialogueListTask.
             @Override
             public void onRefresh() {
                 if (networkHelper.isNetworkConnected()) {
-                    DialogueListTask task = new DialogueListTask(Constant.GetAppPackage(context), application.getDeviceId(), Integer.toString(dialogueListId));
+                    DialogueListTask task = new DialogueListTask(Constant.GetAppPackage(context), application.getApiKey(), Integer.toString(dialogueListId));
                     task.listener = DialoguesActivity.this;
                     task.execute();
                 } else {
@@ -130,7 +130,7 @@ public class DialoguesActivity extends BaseActivity implements DialogueListTask.
         ll_no_data.setVisibility(View.GONE);
         ll_no_record.setVisibility(View.GONE);
         if (networkHelper.isNetworkConnected()) {
-            DialogueListTask task = new DialogueListTask(Constant.GetAppPackage(context), application.getDeviceId(), Integer.toString(dialogueListId));
+            DialogueListTask task = new DialogueListTask(Constant.GetAppPackage(context), application.getApiKey(), Integer.toString(dialogueListId));
             task.listener = this;
             task.execute();
             progressDialog.show();
@@ -246,21 +246,21 @@ public class DialoguesActivity extends BaseActivity implements DialogueListTask.
                     dialogueObject = dialogueArray.getJSONObject(i);
                     if (dialogueObject != null) {
                         Dialogue dialogue = new Dialogue();
-                        dialogue.dialogueId = dialogueObject.optInt("Dia_Id");
+                        dialogue.id = dialogueObject.optInt("Dia_Id");
                         dialogue.movieId = dialogueObject.optInt("MovieId");
                         // Text fields are passed through Html.fromHtml, so entities and tags from
                         // the server are stored as plain text.
                         dialogue.movieName = Html.fromHtml(dialogueObject.optString("MovieName")).toString();
                         dialogue.movieType = dialogueObject.optString("MovieType");
-                        dialogue.dialoguesHindi = Html.fromHtml(dialogueObject.optString("Dialogues_Hindi")).toString();
-                        dialogue.dialoguesEnglish = Html.fromHtml(dialogueObject.optString("Dialogues_English")).toString();
+                        dialogue.hindi = Html.fromHtml(dialogueObject.optString("Dialogues_Hindi")).toString();
+                        dialogue.english = Html.fromHtml(dialogueObject.optString("Dialogues_English")).toString();
                         dialogue.star = Html.fromHtml(dialogueObject.optString("Star")).toString();
                         dialogue.category = Html.fromHtml(dialogueObject.optString("Category")).toString();
-                        dialogue.modifiedDate = Html.fromHtml(dialogueObject.optString("ModifiedDate")).toString();
+                        dialogue.updateDate = Html.fromHtml(dialogueObject.optString("ModifiedDate")).toString();
                         dialogue.releaseDate = dialogueObject.optString("Release_Date");
                         dialogues.add(dialogue);
-                        localDatabase.insertDialogue(dialogue.dialogueId, dialogue.movieId, dialogue.movieName, dialogue.dialoguesHindi, dialogue.getDialoguesEnglish(), dialogue.star,
-                                dialogue.category, dialogue.modifiedDate, dialogue.releaseDate);
+                        localDatabase.insertDialogue(dialogue.id, dialogue.movieId, dialogue.movieName, dialogue.hindi, dialogue.getEnglishDialogue(), dialogue.star,
+                                dialogue.category, dialogue.updateDate, dialogue.releaseDate);
                     }
                 }
                 // The list is re-read from the database rather than built from the parsed objects.
@@ -269,7 +269,7 @@ public class DialoguesActivity extends BaseActivity implements DialogueListTask.
             }
         } catch (Exception e) {
             e.printStackTrace();
-            networkHelper.reportError(application.getDeviceId(), e.toString(), "OnResultOk DialoguesService", log);
+            networkHelper.reportError(application.getApiKey(), e.toString(), "OnResultOk DialoguesService", log);
             ll_no_data.setVisibility(View.VISIBLE);
             swipRefresh.setVisibility(View.GONE);
         }
@@ -281,7 +281,7 @@ public class DialoguesActivity extends BaseActivity implements DialogueListTask.
         swipRefresh.setRefreshing(false);
         ll_no_data.setVisibility(View.VISIBLE);
         swipRefresh.setVisibility(View.GONE);
-        networkHelper.reportError(application.getDeviceId(), result, "OnErrorResult", log);
+        networkHelper.reportError(application.getApiKey(), result, "OnErrorResult", log);
     }
 
     /**

@@ -150,7 +150,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
     private AdView adView;
 
     /**
-     * Builds an actor from one server item. categoryId, imagePath and thumbnailPath get fixed
+     * Builds an actor from one server item. songCount, firstMovie and lastMovie get fixed
      * placeholder values. type must match the key that setupActorList and onSuccess2 use with the
      * database.
      */
@@ -158,11 +158,11 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
         Actor2 a=new Actor2();
         a.id=actorObject.optInt("Dialogues_ID");
         a.name= Html.fromHtml(actorObject.optString("Name")).toString();
-        a.dialogueCount=actorObject.optInt("DialougesCount");
-        a.categoryId=-1;
+        a.dialoguesCount=actorObject.optInt("DialougesCount");
+        a.songCount=-1;
         a.movieCount=actorObject.optInt("MovieCount");
-        a.imagePath="null";
-        a.thumbnailPath="null";
+        a.firstMovie="null";
+        a.lastMovie="null";
         a.entryDate=actorObject.optString("Entry_Date");
         a.modifiedDate=actorObject.optString("Modified_Date");
         a.type= "ActorByDialogues";
@@ -174,16 +174,16 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
      */
     private Dialogue parseDialogue(JSONObject dialogueObject) {
         Dialogue d=new Dialogue();
-        d.dialogueId=dialogueObject.optInt("Dia_Id");
+        d.id=dialogueObject.optInt("Dia_Id");
         d.movieId=dialogueObject.optInt("MovieId");
         d.movieName=Html.fromHtml(dialogueObject.optString("MovieName")).toString();
         d.movieType=dialogueObject.optString("MovieType");
-        d.hindiDialogue=Html.fromHtml(dialogueObject.optString("Dialogues_Hindi")).toString();
-        d.englishDialogue=Html.fromHtml(dialogueObject.optString("Dialogues_English")).toString();
+        d.hindi=Html.fromHtml(dialogueObject.optString("Dialogues_Hindi")).toString();
+        d.english=Html.fromHtml(dialogueObject.optString("Dialogues_English")).toString();
         d.star=Html.fromHtml(dialogueObject.optString("Star")).toString();
         d.category=Html.fromHtml(dialogueObject.optString("Category")).toString();
         d.releaseDate=Html.fromHtml(dialogueObject.optString("Release_Date")).toString();
-        d.modifiedDate=Html.fromHtml(dialogueObject.optString("ModifiedDate")).toString();
+        d.updateDate=Html.fromHtml(dialogueObject.optString("ModifiedDate")).toString();
         d.releaseDate=dialogueObject.optString("Release_Date");
         return d;
     }
@@ -226,7 +226,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
                     AppPreferences.setActorByDialoguesStore(DialoguesByActorActivity.this, true);
                     actorOffset = 0;
                     String api = Constant.getActorByDialogueUrl(Constant.GetAppPackage(context),
-                            application.getDeviceId(), Constant.ACTOR_PAGE_SIZE, String.valueOf(actorOffset));
+                            application.getApiKey(), Constant.ACTOR_PAGE_SIZE, String.valueOf(actorOffset));
                     ActorNameTask actorNameTask = new ActorNameTask(Constant.ACTOR_BY_DIALOGUE_API,
                             api, 1);
                     actorNameTask.listener = DialoguesByActorActivity.this;
@@ -316,7 +316,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
                 progressDialog.show();
                 actorOffset = 0;
                 String api = Constant.getActorByDialogueUrl(Constant.GetAppPackage(context),
-                        application.getDeviceId(), Constant.ACTOR_PAGE_SIZE, String.valueOf(actorOffset));
+                        application.getApiKey(), Constant.ACTOR_PAGE_SIZE, String.valueOf(actorOffset));
                 ActorNameTask actorNameTask = new ActorNameTask(Constant.ACTOR_BY_DIALOGUE_API,
                         api, 1);
                 actorNameTask.listener = this;
@@ -339,7 +339,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
             progressDialog.show();
             actorOffset = 0;
             String api = Constant.getActorByDialogueUrl(Constant.GetAppPackage(context),
-                    application.getDeviceId(), Constant.ACTOR_PAGE_SIZE, String.valueOf(actorOffset));
+                    application.getApiKey(), Constant.ACTOR_PAGE_SIZE, String.valueOf(actorOffset));
             ActorNameTask actorNameTask = new ActorNameTask(Constant.ACTOR_BY_DIALOGUE_API,
                     api, 1);
             actorNameTask.listener = this;
@@ -379,7 +379,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
             isLoadingMore = true;
             loadingFooter.setVisibility(View.VISIBLE);
             SearchTask searchTask = new SearchTask(Constant.GetAppPackage(context),
-                    application.getDeviceId(), selectedActorName, Integer.toString(Constant.DIALOGUE_PAGE_SIZE),
+                    application.getApiKey(), selectedActorName, Integer.toString(Constant.DIALOGUE_PAGE_SIZE),
                     Integer.toString(loadedDialogueCount), 2);
             searchTask.listener=DialoguesByActorActivity.this;
             searchTask.execute();
@@ -406,7 +406,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
         ll_no_record.setVisibility(View.GONE);
         if (networkUtil.isNetworkConnected()) {
             SearchTask searchTask = new SearchTask(Constant.GetAppPackage(context),
-                    application.getDeviceId(), actorName, Integer.toString(Constant.DIALOGUE_PAGE_SIZE),
+                    application.getApiKey(), actorName, Integer.toString(Constant.DIALOGUE_PAGE_SIZE),
                     Integer.toString(loadedDialogueCount), 1);
             searchTask.listener=DialoguesByActorActivity.this;
             searchTask.execute();
@@ -467,8 +467,8 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
                                 Dialogue d = parseDialogue(currentItem);
                                 dialogues.add(d);
 
-                                database.insertDialogue(d.dialogueId, d.movieId, d.movieName, d.hindiDialogue, d.getDisplayText(),
-                                        d.star, d.category, d.modifiedDate, d.releaseDate);
+                                database.insertDialogue(d.id, d.movieId, d.movieName, d.hindi, d.getEnglishDialogue(),
+                                        d.star, d.category, d.updateDate, d.releaseDate);
                                 // The offset advances only for items that were parsed, so the next
                                 // page begins right after them.
                                 loadedDialogueCount++;
@@ -479,7 +479,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
                         e.printStackTrace();
                         ll_no_data.setVisibility(View.VISIBLE);
                         lv_dialogues.setVisibility(View.GONE);
-                        networkUtil.reportError(application.getDeviceId(), e.toString(),
+                        networkUtil.reportError(application.getApiKey(), e.toString(),
                                 "OnResult -> Constant.LOAD_FROM_SERVER_METHOD", requestLog);
                     }
                 }
@@ -501,8 +501,8 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
                                 // Appends to the list the current adapter already holds, so
                                 // setupDialogueList must have run for this actor first.
                                 dialogues.add(d);
-                                database.insertDialogue(d.dialogueId, d.movieId, d.movieName, d.hindiDialogue, d.getDisplayText(), d.star,
-                                        d.category, d.modifiedDate, d.releaseDate);
+                                database.insertDialogue(d.id, d.movieId, d.movieName, d.hindi, d.getEnglishDialogue(), d.star,
+                                        d.category, d.updateDate, d.releaseDate);
                                 loadedDialogueCount++;
                             }
                         }
@@ -518,7 +518,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        networkUtil.reportError(application.getDeviceId(), e.toString(),
+                        networkUtil.reportError(application.getApiKey(), e.toString(),
                                 "OnResult -> Constant.LOAD_MORE_DATA_METHOD", requestLog);
                     }
                 }
@@ -529,7 +529,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
     public void onFailure(String errorMsg, int requestCode, RequestLog requestLog) {
         progressDialog.dismiss();
         swipeRefreshLayout.setRefreshing(false);
-        networkUtil.reportError(application.getDeviceId(), errorMsg,
+        networkUtil.reportError(application.getApiKey(), errorMsg,
                 "OnErrorThrow", requestLog);
         // Only a failed first actor page replaces the list with the error panel. Failures on later
         // pages are reported and nothing more.
@@ -543,7 +543,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
     public void onError(String errorMsg, int requestCode, RequestLog requestLog) {
         progressDialog.dismiss();
         isLoadingMore = false;
-        networkUtil.reportError(application.getDeviceId(), errorMsg, "OnErrorOccure", requestLog);
+        networkUtil.reportError(application.getApiKey(), errorMsg, "OnErrorOccure", requestLog);
         // Only a failed first dialogue page shows the no-data panel. A failed later page just
         // re-enables paging.
         if (requestCode == 1) {
@@ -582,7 +582,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
                         if (currentItem != null) {
                             Actor2 a = parseActor(currentItem);
                             actors.add(a);
-                            database.insertAllName(a.id, a.name, a.categoryId, a.dialogueCount, a.movieCount, a.imagePath, a.thumbnailPath, a.entryDate, a.modifiedDate, a.type);
+                            database.insertAllName(a.id, a.name, a.songCount, a.dialoguesCount, a.movieCount, a.firstMovie, a.lastMovie, a.entryDate, a.modifiedDate, a.type);
                             // actorOffset counts actors received, so it becomes the start offset
                             // of the next page request.
                             actorOffset++;
@@ -593,7 +593,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
                     // until the server answers "No Record Found" or the device goes offline.
                     if (networkUtil.isNetworkConnected()) {
                         String personURL = Constant.getActorByDialogueUrl(Constant.GetAppPackage(context),
-                                application.getDeviceId(), Constant.ACTOR_PAGE_SIZE, String.valueOf(actorOffset));
+                                application.getApiKey(), Constant.ACTOR_PAGE_SIZE, String.valueOf(actorOffset));
                         ActorNameTask actorNameTask = new ActorNameTask(Constant.ACTOR_BY_DIALOGUE_API,
                                 personURL, 2);
                         actorNameTask.listener = this;
@@ -604,7 +604,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
                     ll_no_data_name.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setVisibility(View.GONE);
                     progressDialog.dismiss();
-                    networkUtil.reportError(application.getDeviceId(), e.toString(),
+                    networkUtil.reportError(application.getApiKey(), e.toString(),
                             "OnActorProfileResultCome: LOAD_FROM_SERVER_METHOD", requestLog);
                 }
                 break;
@@ -621,7 +621,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
                         if (currentItem != null) {
                             Actor2 a = parseActor(currentItem);
                             actors.add(a);
-                            database.insertAllName(a.id, a.name, a.categoryId, a.dialogueCount, a.movieCount, a.imagePath, a.thumbnailPath, a.entryDate, a.modifiedDate, a.type);
+                            database.insertAllName(a.id, a.name, a.songCount, a.dialoguesCount, a.movieCount, a.firstMovie, a.lastMovie, a.entryDate, a.modifiedDate, a.type);
                             actorOffset++;
                         }
                     }
@@ -632,7 +632,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
                     pinnedHeaderListView.setSelection(index);
                     if (networkUtil.isNetworkConnected()) {
                         String actorByDialogueURL = Constant.getActorByDialogueUrl(Constant.GetAppPackage(context),
-                                application.getDeviceId(), Constant.ACTOR_PAGE_SIZE, String.valueOf(actorOffset));
+                                application.getApiKey(), Constant.ACTOR_PAGE_SIZE, String.valueOf(actorOffset));
                         ActorNameTask actorNameTask = new ActorNameTask(Constant.ACTOR_BY_DIALOGUE_API,
                                 actorByDialogueURL, 2);
                         actorNameTask.listener = this;
@@ -641,7 +641,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
                 } catch (Exception e) {
                     e.printStackTrace();
                     progressDialog.dismiss();
-                    networkUtil.reportError(application.getDeviceId(), e.toString(),
+                    networkUtil.reportError(application.getApiKey(), e.toString(),
                             "OnActorProfileResultCome : LOAD_MORE_DATA_METHOD", requestLog);
                 }
 

@@ -21,9 +21,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.data.source.model.Category;
-import app.data.source.model.Dialogue;
-import app.data.source.model.RequestLog;
+import app.model.Category;
+import app.model.Dialogue;
+import app.model.RequestLog;
 import app.network.CategoryTask;
 import app.network.CategoryTask.CategoryResultListener;
 import app.network.MovieListTask;
@@ -134,16 +134,16 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Categor
     private Dialogue parseDialogue(JSONObject jsonObject) {
         Dialogue dialogue = new Dialogue();
 
-        dialogue.diaId = jsonObject.optInt("Dia_Id");
+        dialogue.id = jsonObject.optInt("Dia_Id");
         dialogue.movieId = jsonObject.optInt("MovieId");
         dialogue.movieName = Html.fromHtml(jsonObject.optString("MovieName")).toString();
         dialogue.movieType = jsonObject.optString("MovieType");
-        dialogue.dialoguesHindi = Html.fromHtml(jsonObject.optString("Dialogues_Hindi")).toString();
-        dialogue.dialoguesEnglish = Html.fromHtml(jsonObject.optString("Dialogues_English")).toString();
+        dialogue.hindi = Html.fromHtml(jsonObject.optString("Dialogues_Hindi")).toString();
+        dialogue.english = Html.fromHtml(jsonObject.optString("Dialogues_English")).toString();
         dialogue.star = Html.fromHtml(jsonObject.optString("Star")).toString();
         dialogue.category = Html.fromHtml(jsonObject.optString("Category")).toString();
         dialogue.releaseDate = Html.fromHtml(jsonObject.optString("Release_Date")).toString();
-        dialogue.modifiedDate = Html.fromHtml(jsonObject.optString("ModifiedDate")).toString();
+        dialogue.updateDate = Html.fromHtml(jsonObject.optString("ModifiedDate")).toString();
         // Overwrites the decoded release date with the raw string, so releaseDate is stored
         // without HTML decoding.
         dialogue.releaseDate = jsonObject.optString("Release_Date");
@@ -589,14 +589,14 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Categor
 
                                 dialogues.add(dialogue);
 
-                                dbHelper.insertDialogue(dialogue.diaId,
+                                dbHelper.insertDialogue(dialogue.id,
                                         dialogue.movieId,
                                         dialogue.movieName,
-                                        dialogue.dialoguesHindi,
+                                        dialogue.hindi,
                                         dialogue.getEnglishDialogue(),
                                         dialogue.star,
                                         dialogue.category,
-                                        dialogue.modifiedDate,
+                                        dialogue.updateDate,
                                         dialogue.releaseDate);
 
                                 // Counts only parsed items, so the next page starts just after the
@@ -655,14 +655,14 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Categor
 
                                 dialogues.add(dialogue);
 
-                                dbHelper.insertDialogue(dialogue.diaId,
+                                dbHelper.insertDialogue(dialogue.id,
                                         dialogue.movieId,
                                         dialogue.movieName,
-                                        dialogue.dialoguesHindi,
+                                        dialogue.hindi,
                                         dialogue.getEnglishDialogue(),
                                         dialogue.star,
                                         dialogue.category,
-                                        dialogue.modifiedDate,
+                                        dialogue.updateDate,
                                         dialogue.releaseDate);
 
                                 dialogueOffset++;

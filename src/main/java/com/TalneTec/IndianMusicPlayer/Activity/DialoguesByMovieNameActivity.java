@@ -21,10 +21,10 @@ import android.widget.TextView;
 import app.database.ServiceDatabase;
 import app.network.MovieSearchTask3;
 
-import app.service.data.model.Category;
-import app.service.data.model.Movie;
-import app.service.data.model.MovieParser;
-import app.service.data.model.RequestLog;
+import app.model.Category;
+import app.model.Movie;
+import app.model.MovieParser;
+import app.model.RequestLog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -219,7 +219,7 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
         if (appUtil.isNetworkConnected()) {
             loading = true;
             // request type 2: next page
-            MovieSearchTask3 searchTask3 = new MovieSearchTask3(Constant.GetAppPackage(context), app.getDeviceId(), movieName, Integer.toString(Constant.PAGE_LIMIT), Integer.toString(offset), 2);
+            MovieSearchTask3 searchTask3 = new MovieSearchTask3(Constant.GetAppPackage(context), app.getApiKey(), movieName, Integer.toString(Constant.PAGE_LIMIT), Integer.toString(offset), 2);
             searchTask3.listener = this;
             searchTask3.execute();
         } else
@@ -231,7 +231,7 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
         progressDialog.show();
         AppUtils.logDebug(logTag, "ServiceCallTask offset: " + offset);
         // request type 1: first page
-        MovieSearchTask3 searchTask3 = new MovieSearchTask3(Constant.GetAppPackage(context), app.getDeviceId(), movieName, Integer.toString(Constant.PAGE_LIMIT), Integer.toString(offset), 1);
+        MovieSearchTask3 searchTask3 = new MovieSearchTask3(Constant.GetAppPackage(context), app.getApiKey(), movieName, Integer.toString(Constant.PAGE_LIMIT), Integer.toString(offset), 1);
         searchTask3.listener = this;
         searchTask3.execute();
     }
@@ -280,7 +280,7 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
         // Reset before anything else so a failed page does not block further paging.
         loading = false;
         progressDialog.dismiss();
-        appUtil.buildErrorReport(app.getDeviceId(), str, "OnError", requestLog);
+        appUtil.buildErrorReport(app.getApiKey(), str, "OnError", requestLog);
 
 
         // 1: first page from server, 2: next page
@@ -333,19 +333,19 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
                                 movies.add(movie);
                                 // insertSearchMovie returning 0 is taken to mean the row already
                                 // exists, so it is updated in place.
-                                if (dbHelper.insertSearchMovie(movie.id, movie.movieTitle, movie.dialogue, movie.actor, movie.language, movie.category, movie.imageUrl, movie.audioUrl, movie.videoUrl, movie.year, movie.description, movie.tags, movie.thumbnailUrl, movie.likes, movie.shares, movie.views, movie.downloads, movie.createdAt, movie.updatedAt, movie.status) == 0)
-                                    dbHelper.updateSearchMovie(movie.id, movie.movieTitle, movie.dialogue, movie.actor, movie.language, movie.category, movie.imageUrl, movie.audioUrl, movie.videoUrl, movie.year, movie.description, movie.tags, movie.thumbnailUrl, movie.likes, movie.shares, movie.views, movie.downloads, movie.createdAt, movie.updatedAt, movie.status);
+                                if (dbHelper.insertSearchMovie(movie.id, movie.releaseDate, movie.name, movie.actors, movie.updateDate, movie.localDate, movie.description, movie.director, movie.language, movie.country, movie.awards, movie.writer, movie.rated, movie.runtime, movie.genre, movie.metascore, movie.imdbRating, movie.imdbVotes, movie.wikiLink, movie.dialogUpdateDate) == 0)
+                                    dbHelper.updateSearchMovie(movie.id, movie.releaseDate, movie.name, movie.actors, movie.updateDate, movie.localDate, movie.description, movie.director, movie.language, movie.country, movie.awards, movie.writer, movie.rated, movie.runtime, movie.genre, movie.metascore, movie.imdbRating, movie.imdbVotes, movie.wikiLink, movie.dialogUpdateDate);
                                 // Each found movie name is saved as a recent search once, feeding
                                 // the suggestions list.
-                                if (!dbHelper.hasRecentSearch(movie.getMovieName(), "Movie"))
-                                    dbHelper.insertRecentSearch(movie.getMovieName(), "Movie");
+                                if (!dbHelper.hasRecentSearch(movie.getTitle(), "Movie"))
+                                    dbHelper.insertRecentSearch(movie.getTitle(), "Movie");
                             }
                         }
                         showMovieList();
                     } catch (Exception e) {
                         // If parsing fails partway, the partial list is discarded and replaced by
                         // cached results.
-                        appUtil.buildErrorReport(app.getDeviceId(), e.toString(), "OnProcessFinish -> case:LOAD_FROM_SERVER_METHOD", requestLog);
+                        appUtil.buildErrorReport(app.getApiKey(), e.toString(), "OnProcessFinish -> case:LOAD_FROM_SERVER_METHOD", requestLog);
                         e.printStackTrace();
                         try {
                             movies = dbHelper.findSearchMoviesByName(movieName);
@@ -373,7 +373,7 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
                         movieArray = new JSONArray(str);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        appUtil.buildErrorReport(app.getDeviceId(), e.toString(), "OnProcessFinish -> case:LOAD_MORE_DATA_METHOD", requestLog);
+                        appUtil.buildErrorReport(app.getApiKey(), e.toString(), "OnProcessFinish -> case:LOAD_MORE_DATA_METHOD", requestLog);
                         // A malformed page body ends handling here and leaves loading false, so
                         // the next scroll asks for the same offset again.
                         return;
@@ -385,12 +385,12 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
                             if (movieObject != null) {
                                 Movie movie = MovieParser.parse(movieObject);
                                 movies.add(movie);
-                                if (dbHelper.insertSearchMovie(movie.id, movie.movieTitle, movie.dialogue, movie.actor, movie.language, movie.category, movie.imageUrl, movie.audioUrl, movie.videoUrl, movie.year, movie.description, movie.tags, movie.thumbnailUrl, movie.likes, movie.shares, movie.views, movie.downloads, movie.createdAt, movie.updatedAt, movie.status) == 0)
-                                    dbHelper.updateSearchMovie(movie.id, movie.movieTitle, movie.dialogue, movie.actor, movie.language, movie.category, movie.imageUrl, movie.audioUrl, movie.videoUrl, movie.year, movie.description, movie.tags, movie.thumbnailUrl, movie.likes, movie.shares, movie.views, movie.downloads, movie.createdAt, movie.updatedAt, movie.status);
+                                if (dbHelper.insertSearchMovie(movie.id, movie.releaseDate, movie.name, movie.actors, movie.updateDate, movie.localDate, movie.description, movie.director, movie.language, movie.country, movie.awards, movie.writer, movie.rated, movie.runtime, movie.genre, movie.metascore, movie.imdbRating, movie.imdbVotes, movie.wikiLink, movie.dialogUpdateDate) == 0)
+                                    dbHelper.updateSearchMovie(movie.id, movie.releaseDate, movie.name, movie.actors, movie.updateDate, movie.localDate, movie.description, movie.director, movie.language, movie.country, movie.awards, movie.writer, movie.rated, movie.runtime, movie.genre, movie.metascore, movie.imdbRating, movie.imdbVotes, movie.wikiLink, movie.dialogUpdateDate);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            appUtil.buildErrorReport(app.getDeviceId(), e.toString(), "OnProcessFinish -> case:LOAD_MORE_DATA_METHOD", requestLog);
+                            appUtil.buildErrorReport(app.getApiKey(), e.toString(), "OnProcessFinish -> case:LOAD_MORE_DATA_METHOD", requestLog);
                         }
                     }
 

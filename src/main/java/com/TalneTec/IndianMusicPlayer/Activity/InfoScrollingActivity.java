@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import app.data.local.database.PlayerDatabase;
 
-import app.data.local.model.Movie;
+import app.model.Movie;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -173,7 +173,7 @@ public class InfoScrollingActivity extends BaseActivity
 	 */
 	private void bindMovieDetails()
 	{
-		collapsingToolbarLayout.setTitle(movie.getMovieName());
+		collapsingToolbarLayout.setTitle(movie.getTitle());
 		collapsingToolbarLayout.setExpandedTitleTypeface(typeface);
 		collapsingToolbarLayout.setCollapsedTitleTypeface(typeface);
 
@@ -253,7 +253,7 @@ public class InfoScrollingActivity extends BaseActivity
 				Bundle mBundle = new Bundle();
 				// WikiLinkActivity reads these two keys; both sides must use the same strings.
 				mBundle.putString("WikiLinkKey",movie.getWikiLink());
-				mBundle.putString("MovieWikiLinkKey", movie.getMovieName());
+				mBundle.putString("MovieWikiLinkKey", movie.getTitle());
 				intent.putExtras(mBundle);
 				startActivity(intent);
 			}

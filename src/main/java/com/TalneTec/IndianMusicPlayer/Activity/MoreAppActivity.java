@@ -29,8 +29,8 @@ import android.widget.Toast;
 import app.database.ServiceDatabase;
 import app.core.common.network.MoreAppTask;
 
-import app.core.common.model.AppItem;
-import app.core.common.model.RequestLog;
+import app.model.AppItem;
+import app.model.RequestLog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -353,7 +353,7 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
                                     Html.fromHtml(
                                             jsonItem.optString("Assignapp_Package"))
                                             .toString();
-                            item.name =
+                            item.appName =
                                     Html.fromHtml(
                                             jsonItem.optString("App_Name"))
                                             .toString();
@@ -361,11 +361,11 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
                                     Html.fromHtml(
                                             jsonItem.optString("App_Package"))
                                             .toString();
-                            item.link =
+                            item.appLink =
                                     Html.fromHtml(
                                             jsonItem.optString("App_Link"))
                                             .toString();
-                            item.icon = jsonItem.optString("App_Icon");
+                            item.appIcon = jsonItem.optString("App_Icon");
                             item.priorityId = jsonItem.optString("PriorityID");
                             item.description =
                                     Html.fromHtml(
@@ -376,10 +376,10 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
                             database.insertMoreApp(
                                     item.id,
                                     item.assignPackage,
-                                    item.name,
+                                    item.appName,
                                     item.appPackage,
-                                    item.link,
-                                    item.icon,
+                                    item.appLink,
+                                    item.appIcon,
                                     item.priorityId,
                                     item.description,
                                     item.entryDate
@@ -418,7 +418,7 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
                                     Html.fromHtml(
                                             jsonItem.optString("Assignapp_Package"))
                                             .toString();
-                            item.name =
+                            item.appName =
                                     Html.fromHtml(
                                             jsonItem.optString("App_Name"))
                                             .toString();
@@ -426,11 +426,11 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
                                     Html.fromHtml(
                                             jsonItem.optString("App_Package"))
                                             .toString();
-                            item.link =
+                            item.appLink =
                                     Html.fromHtml(
                                             jsonItem.optString("App_Link"))
                                             .toString();
-                            item.icon = jsonItem.optString("App_Icon");
+                            item.appIcon = jsonItem.optString("App_Icon");
                             item.priorityId = jsonItem.optString("PriorityID");
                             item.description =
                                     Html.fromHtml(
@@ -441,10 +441,10 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
                             database.insertMoreApp(
                                     item.id,
                                     item.assignPackage,
-                                    item.name,
+                                    item.appName,
                                     item.appPackage,
-                                    item.link,
-                                    item.icon,
+                                    item.appLink,
+                                    item.appIcon,
                                     item.priorityId,
                                     item.description,
                                     item.entryDate

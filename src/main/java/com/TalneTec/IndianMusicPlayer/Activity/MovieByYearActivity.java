@@ -20,9 +20,9 @@ import app.database.ServiceDatabase;
 import app.network.MovieListTask2;
 
 import app.core.common.listener.YearSelectionListener;
-import app.core.common.model.Movie;
-import app.core.common.model.MovieParser;
-import app.core.common.model.RequestLog;
+import app.model.Movie;
+import app.model.MovieParser;
+import app.model.RequestLog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -254,25 +254,25 @@ public class MovieByYearActivity extends BaseActivity implements YearSelectionLi
 
                     // Every parsed movie is also written to the database as it is read.
                     database.insertSearchMovie(movie.id,
-                            movie.name,
                             movie.releaseDate,
+                            movie.name,
+                            movie.actors,
+                            movie.updateDate,
+                            movie.localDate,
+                            movie.description,
                             movie.director,
                             movie.language,
-                            movie.genre,
-                            movie.duration,
-                            movie.rating,
-                            movie.poster,
-                            movie.banner,
-                            movie.plot,
-                            movie.trailer,
-                            movie.cast,
-                            movie.crew,
                             movie.country,
-                            movie.year,
-                            movie.tagline,
-                            movie.studio,
-                            movie.status,
-                            movie.website);
+                            movie.awards,
+                            movie.writer,
+                            movie.rated,
+                            movie.runtime,
+                            movie.genre,
+                            movie.metascore,
+                            movie.imdbRating,
+                            movie.imdbVotes,
+                            movie.wikiLink,
+                            movie.dialogUpdateDate);
                 }
             }
 

@@ -20,10 +20,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.database.ServiceDatabase;
-import app.main.core.model.Category;
-import app.main.core.model.Movie;
-import app.main.core.model.MovieParser;
-import app.main.core.model.RequestLog;
+import app.model.Category;
+import app.model.Movie;
+import app.model.MovieParser;
+import app.model.RequestLog;
 import app.network.MovieSearchTask3;
 
 import butterknife.BindView;
@@ -256,7 +256,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieSearchTask
     private void loadMoreMovies() {
         Log.d(logTag, "Offset :" + offset);
         MovieSearchTask3 ws = new MovieSearchTask3(Constant.GetAppPackage(this.context), app.getApiKey(), searchText, Integer.toString(Constant.PAGE_SIZE), Integer.toString(offset), 2);
-        ws.listener = this;
+        ws.issue = this;
         ws.execute();
     }
 
@@ -266,7 +266,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieSearchTask
         // The final 1 marks this as a first-page request, so the reply replaces movieList rather
         // than appending to it.
         MovieSearchTask3 movieTask = new MovieSearchTask3(Constant.GetAppPackage(this.context), app.getApiKey(), searchText, Integer.toString(Constant.PAGE_SIZE), Integer.toString(offset), 1);
-        movieTask.listener = this;
+        movieTask.issue = this;
         movieTask.execute();
     }
 
@@ -372,15 +372,15 @@ public class MovieSearchActivity extends BaseActivity implements MovieSearchTask
                                 movieList.add(movie);
                                 // An insert that returns 0 is taken to mean the movie is already
                                 // cached, so its row is updated instead.
-                                if (this.movieDatabase.insertSearchMovie(movie.id, movie.name, movie.actor, movie.actress, movie.imgLarge, movie.imgSmall, movie.director, movie.lyricist, movie.composer, movie.rating, movie.cast, movie.crew, movie.genre, movie.releaseDate, movie.plotSummary, movie.year, movie.country, movie.movieImages
-                                        , movie.movieTrailers, movie.totalLikes) == 0) {
-                                    this.movieDatabase.updateSearchMovie(movie.id, movie.name, movie.actor, movie.actress, movie.imgLarge, movie.imgSmall, movie.director, movie.lyricist, movie.composer, movie.rating, movie.cast, movie.crew, movie.genre, movie.releaseDate, movie.plotSummary, movie.year, movie.country, movie.movieImages
-                                            , movie.movieTrailers, movie.totalLikes);
+                                if (this.movieDatabase.insertSearchMovie(movie.id, movie.releaseDate, movie.name, movie.actors, movie.updateDate, movie.localDate, movie.description, movie.director, movie.language, movie.country, movie.awards, movie.writer, movie.rated, movie.runtime, movie.genre, movie.metascore, movie.imdbRating, movie.imdbVotes
+                                        , movie.wikiLink, movie.dialogUpdateDate) == 0) {
+                                    this.movieDatabase.updateSearchMovie(movie.id, movie.releaseDate, movie.name, movie.actors, movie.updateDate, movie.localDate, movie.description, movie.director, movie.language, movie.country, movie.awards, movie.writer, movie.rated, movie.runtime, movie.genre, movie.metascore, movie.imdbRating, movie.imdbVotes
+                                            , movie.wikiLink, movie.dialogUpdateDate);
                                 }
                                 // Every returned movie name is stored as a recent "Movie" search,
                                 // not the query text that was typed.
-                                if (!movieDatabase.hasRecentSearch(movie.getName(),"Movie")) {
-                                    movieDatabase.insertRecentSearch(movie.getName(), "Movie");
+                                if (!movieDatabase.hasRecentSearch(movie.getTitle(),"Movie")) {
+                                    movieDatabase.insertRecentSearch(movie.getTitle(), "Movie");
                                 }
                             }
                         }
@@ -426,10 +426,10 @@ public class MovieSearchActivity extends BaseActivity implements MovieSearchTask
                             if (movieJsonObject != null) {
                                 Movie movie = MovieParser.parseMovie(movieJsonObject);
                                 movieList.add(movie);
-                                if (this.movieDatabase.insertSearchMovie(movie.id, movie.name, movie.actor, movie.actress, movie.imgLarge, movie.imgSmall, movie.director, movie.lyricist, movie.composer, movie.rating, movie.cast, movie.crew, movie.genre, movie.releaseDate, movie.plotSummary, movie.year, movie.country, movie.movieImages
-                                        , movie.movieTrailers, movie.totalLikes) == 0) {
-                                    this.movieDatabase.updateSearchMovie(movie.id, movie.name, movie.actor, movie.actress, movie.imgLarge, movie.imgSmall, movie.director, movie.lyricist, movie.composer, movie.rating, movie.cast, movie.crew, movie.genre, movie.releaseDate, movie.plotSummary, movie.year, movie.country, movie.movieImages
-                                            , movie.movieTrailers, movie.totalLikes);
+                                if (this.movieDatabase.insertSearchMovie(movie.id, movie.releaseDate, movie.name, movie.actors, movie.updateDate, movie.localDate, movie.description, movie.director, movie.language, movie.country, movie.awards, movie.writer, movie.rated, movie.runtime, movie.genre, movie.metascore, movie.imdbRating, movie.imdbVotes
+                                        , movie.wikiLink, movie.dialogUpdateDate) == 0) {
+                                    this.movieDatabase.updateSearchMovie(movie.id, movie.releaseDate, movie.name, movie.actors, movie.updateDate, movie.localDate, movie.description, movie.director, movie.language, movie.country, movie.awards, movie.writer, movie.rated, movie.runtime, movie.genre, movie.metascore, movie.imdbRating, movie.imdbVotes
+                                            , movie.wikiLink, movie.dialogUpdateDate);
                                 }
                             }
                         } catch (Exception ex) {

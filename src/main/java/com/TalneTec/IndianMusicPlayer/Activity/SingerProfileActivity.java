@@ -286,21 +286,21 @@ public class SingerProfileActivity extends BaseActivity implements SingerTask.Si
         // comes from getAgeFromBirthDate, giving the current age.
         if (singerInfo.getDeathDate().length()>0)
         {
-            tv_born_header.setText(utility.formatDateDmy(singerInfo.getDateOfBirth())+" ("+utility.getYearsBetween(singerInfo.getDateOfBirth()
-                    ,singerInfo.getDateOfBirth())+")");
+            tv_born_header.setText(utility.formatDateDmy(singerInfo.getBirthDate())+" ("+utility.getYearsBetween(singerInfo.getBirthDate()
+                    ,singerInfo.getBirthDate())+")");
         }
         else {
-            tv_born_header.setText(utility.formatDateDmy(singerInfo.getDateOfBirth())+" ("+utility.getAgeFromBirthDate(singerInfo.getDateOfBirth())+")");
+            tv_born_header.setText(utility.formatDateDmy(singerInfo.getBirthDate())+" ("+utility.getAgeFromBirthDate(singerInfo.getBirthDate())+")");
         }
 
         // The born row is shown only when the birth date is longer than one character. The header
         // text above is set either way.
-        if(singerInfo.getDateOfBirth().length()>1)
+        if(singerInfo.getBirthDate().length()>1)
         {
             tr_born_header.setVisibility(View.VISIBLE);
         }
 
-        tv_born.setText(utility.formatDateDmy(singerInfo.getDateOfBirth()));
+        tv_born.setText(utility.formatDateDmy(singerInfo.getBirthDate()));
         // The card test trims each value, while the row checks below do not. A value made only of
         // spaces therefore counts as empty for the card, but it still makes its row visible inside
         // a hidden card.
@@ -642,12 +642,12 @@ public class SingerProfileActivity extends BaseActivity implements SingerTask.Si
                             // optString returns "" for a missing key, so the getters used in
                             // showSingerInfo get an empty string instead of null. optInt returns 0
                             // for a missing key.
-                            singerInfo.singerId = singerJson.optInt("SingerID");
-                            singerInfo.actorType = singerJson.optString("ActorType");
+                            singerInfo.id = singerJson.optInt("SingerID");
+                            singerInfo.type = singerJson.optString("ActorType");
                             // Text fields that may contain HTML markup or entities are converted
                             // to plain text before they are stored and displayed. Fields read
                             // directly are kept as sent.
-                            singerInfo.singerName = Html.fromHtml(singerJson.optString("SingerName")).toString();
+                            singerInfo.name = Html.fromHtml(singerJson.optString("SingerName")).toString();
                             singerInfo.gender = singerJson.optString("Gender");
                             singerInfo.biography = Html.fromHtml(singerJson.optString("Biography")).toString();
                             singerInfo.wikiLink = singerJson.optString("Wiki_Link");
@@ -677,18 +677,18 @@ public class SingerProfileActivity extends BaseActivity implements SingerTask.Si
                             singerInfo.spouseName = Html.fromHtml(singerJson.optString("SpouseName")).toString();
                             singerInfo.children = Html.fromHtml(singerJson.optString("Children")).toString();
                             singerInfo.other = singerJson.optString("Other");
-                            singerInfo.singerImage = singerJson.optString("SingerImage");
+                            singerInfo.image = singerJson.optString("SingerImage");
                             singerInfo.description = Html.fromHtml(singerJson.optString("Description")).toString();
                             singerInfo.deathDate = singerJson.optString("DeathDate");
-                            singerInfo.modifyDate = singerJson.optString("ModifyDate");
+                            singerInfo.modifiedDate = singerJson.optString("ModifyDate");
                             singerInfo.entryDate = singerJson.optString("EntryDate");
-                            dbHelper.insertSingerRecord(singerInfo.singerId,singerInfo.actorType,singerInfo.singerName,singerInfo.gender,singerInfo.biography,singerInfo.wikiLink,
+                            dbHelper.insertSingerRecord(singerInfo.id,singerInfo.type,singerInfo.name,singerInfo.gender,singerInfo.biography,singerInfo.wikiLink,
                                     singerInfo.birthName,singerInfo.nickName,singerInfo.dateOfBirth,singerInfo.placeOfBirth,singerInfo.height,singerInfo.weight,
                                     singerInfo.zodiacSign,singerInfo.fatherName,singerInfo.motherName,singerInfo.sisterName,singerInfo.brotherName,
                                     singerInfo.occupation,singerInfo.nationality,singerInfo.debutMovie,singerInfo.residence,singerInfo.hairColor,
                                     singerInfo.eyeColor,singerInfo.maritalStatus,singerInfo.religion,singerInfo.education,singerInfo.spouseName,singerInfo.children,
-                                    singerInfo.other,singerInfo.singerImage,singerInfo.description,singerInfo.deathDate,
-                                    singerInfo.modifyDate,singerInfo.entryDate);
+                                    singerInfo.other,singerInfo.image,singerInfo.description,singerInfo.deathDate,
+                                    singerInfo.modifiedDate,singerInfo.entryDate);
                         }
                     }
                     showSingerInfo();

@@ -24,10 +24,10 @@ import android.widget.TextView;
 
 import app.database.ServiceDatabase;
 import app.player.core.listener.SongClickListener;
-import app.player.core.model.Actor;
-import app.player.core.model.MovieParser;
-import app.player.core.model.RequestLog;
-import app.player.core.model.Song;
+import app.model.Actor2;
+import app.model.MovieParser;
+import app.model.RequestLog;
+import app.model.Song;
 import app.network.ActorNameTask;
 import app.network.UrlSearchTask;
 
@@ -86,7 +86,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
     LayoutInflater layoutInflater;
     LayoutInflater headerInflater;
     ActorAdapter artistAdapter;
-    ArrayList<Actor> artists;
+    ArrayList<Actor2> artists;
     private AdView adView;
     @BindView(R.id.iv_search_back)
     ImageView iv_search_back;
@@ -125,15 +125,15 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
 
     /**
      * Builds a singer entry from one JSON object of the name service. Missing keys become 0 or an
-     * empty string through optInt/optString. HTML entities in the name are decoded, status is
+     * empty string through optInt/optString. HTML entities in the name are decoded, dialoguesCount is
      * always -1 and type is always "Singer", which is how the database groups these rows.
      */
-    private Actor parseArtist(JSONObject jo) {
-        Actor actor = new Actor();
+    private Actor2 parseArtist(JSONObject jo) {
+        Actor2 actor = new Actor2();
         actor.id = jo.optInt("Artist_SC_ID");
         actor.name = Html.fromHtml(jo.optString("Name")).toString();
         actor.songCount = jo.optInt("SongCount");
-        actor.status = -1;
+        actor.dialoguesCount = -1;
         actor.movieCount = jo.optInt("MovieCount");
         actor.firstMovie = jo.optString("First_Movie");
         actor.lastMovie = jo.optString("Last_Movie");
@@ -183,7 +183,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
                     AppPreferences.setSingerHintNameStore(SingerSongsSearchActivity.this, false);
                     artistOffset = 0;
                     showLoadingTimeout();
-                    ActorNameTask task = new ActorNameTask(Constant.NAME_LIST_SERVICE, Constant.buildNameListParams(Constant.GetAppPackage(context), app.getAppKey(),
+                    ActorNameTask task = new ActorNameTask(Constant.NAME_LIST_SERVICE, Constant.buildNameListParams(Constant.GetAppPackage(context), app.getApiKey(),
                             Constant.SINGER_PARAM, String.valueOf(artistOffset)), 1);
                     task.listener = SingerSongsSearchActivity.this;
                     task.execute();
@@ -294,7 +294,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
             if (connectionHelper.isNetworkConnected()) {
                 progressDialog.show();
                 artistOffset = 0;
-                ActorNameTask task = new ActorNameTask(Constant.NAME_LIST_SERVICE, Constant.buildNameListParams(Constant.GetAppPackage(context), app.getAppKey(),
+                ActorNameTask task = new ActorNameTask(Constant.NAME_LIST_SERVICE, Constant.buildNameListParams(Constant.GetAppPackage(context), app.getApiKey(),
                         Constant.SINGER_PARAM, String.valueOf(artistOffset)), 1);
                 task.listener = this;
                 task.execute();
@@ -319,7 +319,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
 
         } else {
             showLoadingTimeout();
-            ActorNameTask task = new ActorNameTask(Constant.NAME_LIST_SERVICE, Constant.buildNameListParams(Constant.GetAppPackage(context), app.getAppKey(),
+            ActorNameTask task = new ActorNameTask(Constant.NAME_LIST_SERVICE, Constant.buildNameListParams(Constant.GetAppPackage(context), app.getApiKey(),
                     Constant.SINGER_PARAM, String.valueOf(artistOffset)), 1);
             task.listener = this;
             task.execute();
@@ -371,7 +371,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
             loadingView.setVisibility(View.VISIBLE);
             UrlSearchTask urlTask = new UrlSearchTask(
                     Constant.GetAppPackage(context),
-                    app.getAppKey(),
+                    app.getApiKey(),
                     singerName,
                     Constant.SONG_SEARCH_TYPE,
                     Integer.toString(Constant.PAGE_LIMIT),
@@ -423,7 +423,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
     public void onError(String errorCode, int methodNumber, RequestLog requestLog) {
 
         progressDialog.dismiss();
-        connectionHelper.reportError(app.getAppKey(), errorCode, "OnError", requestLog);
+        connectionHelper.reportError(app.getApiKey(), errorCode, "OnError", requestLog);
         // Method number 1 is the first song search and 2 is the load more request. Only the first
         // shows the no data screen. Either way the song list is hidden.
         if (methodNumber == 1)
@@ -446,7 +446,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
             isLoading = true;
             UrlSearchTask urlTask = new UrlSearchTask(
                     Constant.GetAppPackage(context),
-                    app.getAppKey(),
+                    app.getApiKey(),
                     keyword, Constant.SONG_SEARCH_TYPE, Integer.toString(Constant.PAGE_LIMIT),
                     Integer.toString(songOffset), 1);
             urlTask.listener = this;
@@ -519,7 +519,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    connectionHelper.reportError(app.getAppKey(), e.toString(), "OnProcessFinish->Constant.LOAD_FROM_SERVER_METHOD:", requestLog);
+                    connectionHelper.reportError(app.getApiKey(), e.toString(), "OnProcessFinish->Constant.LOAD_FROM_SERVER_METHOD:", requestLog);
                     // If the server reply cannot be parsed, songs cached earlier in the database
                     // for this singer are shown instead. The error screen appears only when that
                     // cache is also empty.
@@ -577,7 +577,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
 
                 } catch (Exception e) {
                     Log.d(logTag, "Error: " + e.toString());
-                    connectionHelper.reportError(app.getAppKey(), e.toString(), "OnProcessFinish -> Constant.LOAD_MORE_DATA_METHOD:", requestLog);
+                    connectionHelper.reportError(app.getApiKey(), e.toString(), "OnProcessFinish -> Constant.LOAD_MORE_DATA_METHOD:", requestLog);
                 }
                 break;
 
@@ -590,7 +590,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
         connectionHelper.showSnackbar(linearlayout, getResources().getString(R.string.something_went_wrong));
         progressDialog.dismiss();
         swipeRefreshLayout.setRefreshing(false);
-        connectionHelper.reportError(app.getAppKey(), result, "OnErrorThrow", requestLog);
+        connectionHelper.reportError(app.getApiKey(), result, "OnErrorThrow", requestLog);
 
         // Only a failed first page swaps the name list for the no data view. A failed later page
         // leaves the names already loaded on screen.
@@ -633,9 +633,9 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
                         for (int i = 0; i < jsonArray.length(); i++) {
                             jsonObject = jsonArray.getJSONObject(i);
                             if (jsonObject != null) {
-                                Actor actor = parseArtist(jsonObject);
+                                Actor2 actor = parseArtist(jsonObject);
                                 artists.add(actor);
-                                database.insertAllName(actor.id, actor.name, actor.songCount, actor.status, actor.movieCount,
+                                database.insertAllName(actor.id, actor.name, actor.songCount, actor.dialoguesCount, actor.movieCount,
                                         actor.firstMovie, actor.lastMovie, actor.entryDate, actor.modifiedDate, actor.type);
                                 // artistOffset becomes the number of names received so far and is
                                 // the offset for the next page request below. Pages keep chaining
@@ -649,7 +649,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
                         // with method number 2, so the full name list is pulled page by page.
                         if (connectionHelper.isNetworkConnected()) {
                             loadingView.setVisibility(View.VISIBLE);
-                            ActorNameTask task = new ActorNameTask(Constant.NAME_LIST_SERVICE, Constant.buildNameListParams(Constant.GetAppPackage(context), app.getAppKey(),
+                            ActorNameTask task = new ActorNameTask(Constant.NAME_LIST_SERVICE, Constant.buildNameListParams(Constant.GetAppPackage(context), app.getApiKey(),
                                     Constant.SINGER_PARAM, String.valueOf(artistOffset)), 2);
                             task.listener = this;
                             task.execute();
@@ -660,7 +660,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
                         e.printStackTrace();
                         ll_no_data_name.setVisibility(View.VISIBLE);
                         swipeRefreshLayout.setVisibility(View.GONE);
-                        connectionHelper.reportError(app.getAppKey(), e.toString(), "OnResultCome -> LOAD_FROM_SERVER_METHOD", requestLog);
+                        connectionHelper.reportError(app.getApiKey(), e.toString(), "OnResultCome -> LOAD_FROM_SERVER_METHOD", requestLog);
                     }
                 }
                 break;
@@ -680,9 +680,9 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
                         for (int i = 0; i < jsonArray.length(); i++) {
                             jsonObject = jsonArray.getJSONObject(i);
                             if (jsonObject != null) {
-                                Actor actor = parseArtist(jsonObject);
+                                Actor2 actor = parseArtist(jsonObject);
                                 artists.add(actor);
-                                database.insertAllName(actor.id, actor.name, actor.songCount, actor.status, actor.movieCount,
+                                database.insertAllName(actor.id, actor.name, actor.songCount, actor.dialoguesCount, actor.movieCount,
                                         actor.firstMovie, actor.lastMovie, actor.entryDate, actor.modifiedDate, actor.type);
                                 artistOffset = artistOffset + 1;
                             }
@@ -697,7 +697,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
 
                         //checking for internet state
                         if (connectionHelper.isNetworkConnected()) {
-                            ActorNameTask task = new ActorNameTask(Constant.NAME_LIST_SERVICE, Constant.buildNameListParams(Constant.GetAppPackage(context), app.getAppKey(),
+                            ActorNameTask task = new ActorNameTask(Constant.NAME_LIST_SERVICE, Constant.buildNameListParams(Constant.GetAppPackage(context), app.getApiKey(),
                                     Constant.SINGER_PARAM, String.valueOf(artistOffset)), 2);
                             task.listener = this;
                             task.execute();
@@ -707,7 +707,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
                     } catch (Exception e) {
                         e.printStackTrace();
                         connectionHelper.showSnackbar(linearlayout, getResources().getString(R.string.something_went_wrong));
-                        connectionHelper.reportError(app.getAppKey(), e.toString(), "OnResultCome -> LOAD_MORE_DATA_METHOD", requestLog);
+                        connectionHelper.reportError(app.getApiKey(), e.toString(), "OnResultCome -> LOAD_MORE_DATA_METHOD", requestLog);
                     }
                 }
                 break;

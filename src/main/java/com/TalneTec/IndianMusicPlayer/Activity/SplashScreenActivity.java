@@ -15,7 +15,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.player.core.ui.CompletionListener;
+import app.callback.CompletionListener;
 import app.network.DbSetupTask;
 import app.player.core.task.ErrorLogTask;
 import app.network.RegisterTask;
@@ -67,7 +67,7 @@ public class SplashScreenActivity extends BaseActivity implements CompletionList
                 String errStr = this.getIntent().getStringExtra("error");
                 if (appHelper.isNetworkAvailable()) {
                     if (errStr.length() > 0) {
-                        new ErrorLogTask(application.getNetworkClient(),"E","1 " + getPackageName(),context.getClass().toString(),
+                        new ErrorLogTask(application.getApiKey(),"E","1 " + getPackageName(),context.getClass().toString(),
                                 errStr.toString(), appHelper.getDeviceName(),"","",
                                 appHelper.getDeviceDetails(context).toString());
                         new ReportTask(Constant.errorPrefix+"1 " + getPackageName(),
@@ -130,22 +130,22 @@ public class SplashScreenActivity extends BaseActivity implements CompletionList
     }
 
     private void startBackgroundWork() {
-        if (!AppPreferences.isRegistered(this)) {
+        if (!AppPreferences.hasUserInfo(this)) {
             if (appHelper.isNetworkAvailable())
-                new RegisterTask(application.getNetworkClient(), getPackageName(), this).execute();
+                new RegisterTask(application.getApiKey(), getPackageName(), this).execute();
         }
         splashText.startAnimation(waveAnimation);
         // Below API 26 the services are stopped and then started again, so each launch creates a
         // new service instance instead of only sending another start command.
         if (Build.VERSION.SDK_INT < 26) {
-            if (AppPreferences.isNotificationEnabled(this)) {
+            if (AppPreferences.isPushNotificationEnabled(this)) {
                 this.stopService(new Intent(this, NotificationService.class));
                 this.startService(new Intent(this, NotificationService.class));
             }
             this.stopService(new Intent(this, BackGroundUpdateService.class));
             this.startService(new Intent(this, BackGroundUpdateService.class));
         }
-        if (AppPreferences.isDailyAlarmEnabled(this) || AppPreferences.isDailyUpdateEnabled(this)) {
+        if (AppPreferences.isMovieReleaseNotificationEnabled(this) || AppPreferences.isBirthdayNotificationEnabled(this)) {
             Intent alarmIntent = new Intent(this, DailyAlarmReceiver.class);
             // Schedule the daily alarm only when none is pending yet
             boolean alarmUp = (PendingIntent.getBroadcast(this, 123, alarmIntent, PendingIntent.FLAG_NO_CREATE) != null);
@@ -178,7 +178,7 @@ public class SplashScreenActivity extends BaseActivity implements CompletionList
             AppPreferences.setPromptShown(this,false);
         }
         // On the first run, navigation waits for DbSetupTask, which calls onComplete when done.
-        if (!AppPreferences.isDatabaseReady(this)) {
+        if (!AppPreferences.isCheckDb(this)) {
             DbSetupTask dbSetupTask =new DbSetupTask(this);
             dbSetupTask.completionListener = this;
             dbSetupTask.execute();

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.player.core.model.Dialogue;
+import app.model.Dialogue;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

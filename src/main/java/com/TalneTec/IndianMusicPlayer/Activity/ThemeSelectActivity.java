@@ -55,7 +55,7 @@ public class ThemeSelectActivity extends BaseActivity {
     }
 
     private void loadSavedTheme() {
-        selectedTheme = AppPreferences.getSelectedTheme(context);
+        selectedTheme = AppPreferences.getThemeValue(context);
     }
 
     /**
@@ -108,7 +108,7 @@ public class ThemeSelectActivity extends BaseActivity {
     @OnClick(R.id.tv_apply_theme)
     public void ApplyTheme() {
         // The previewed index is saved before reloadTheme is called.
-        AppPreferences.setSelectedTheme(context, selectedTheme);
+        AppPreferences.setThemeValue(context, selectedTheme);
         reloadTheme();
     }
 

@@ -209,7 +209,7 @@ public class TodayReleaseActivity extends BaseActivity implements ShowtimeTask.D
         // The network is checked again here because retry and refresh call this method directly,
         // not only setupDatePicker.
         if (networkUtil.isNetworkConnected()) {
-            ShowtimeTask showtimeTask = new ShowtimeTask(Constant.GetAppPackage(context), app.getServiceKey(), Integer.toString(day),
+            ShowtimeTask showtimeTask = new ShowtimeTask(Constant.GetAppPackage(context), app.getApiKey(), Integer.toString(day),
                     Integer.toString(month), Integer.toString(Constant.APP_ID), Integer.toString(0));
             showtimeTask.listener = this;
             showtimeTask.execute();
@@ -280,7 +280,7 @@ public class TodayReleaseActivity extends BaseActivity implements ShowtimeTask.D
         progressDialog.dismiss();
         ll_no_data.setVisibility(View.VISIBLE);
         swipeRefreshLayout.setVisibility(View.GONE);
-        networkUtil.reportError(app.getServiceKey(), message, "OnErrorReceive",
+        networkUtil.reportError(app.getApiKey(), message, "OnErrorReceive",
                 requestLog);
     }
 
@@ -314,7 +314,7 @@ public class TodayReleaseActivity extends BaseActivity implements ShowtimeTask.D
                 ll_no_data.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
-                networkUtil.reportError(app.getServiceKey(), e.toString(),"OnResponse", requestLog);
+                networkUtil.reportError(app.getApiKey(), e.toString(),"OnResponse", requestLog);
             }
         }
     }

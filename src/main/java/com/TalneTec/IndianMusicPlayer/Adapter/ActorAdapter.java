@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.core.data.model.Actor2;
+import app.model.Actor2;
 
 import com.TalneTec.IndianMusicPlayer.CustomClass.PinnedHeader.PinnedSectionAdapter;
 import com.TalneTec.IndianMusicPlayer.CustomClass.PinnedHeader.SectionData;
@@ -103,7 +103,7 @@ public class ActorAdapter extends PinnedSectionAdapter<Actor2> {
         Actor2 localActor = getItem(i);
         localHeaderHolder.titleView.setText(localActor.getName());
         if (this.useAlternateCount) {
-            localHeaderHolder.countView.setText("(" + localActor.getAlternateCount() + ")");
+            localHeaderHolder.countView.setText("(" + localActor.getDialogueCount() + ")");
         } else {
             localHeaderHolder.countView.setText("(" + localActor.getCount() + ")");
         }

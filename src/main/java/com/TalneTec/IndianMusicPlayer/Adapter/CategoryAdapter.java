@@ -13,7 +13,7 @@ import android.widget.Filter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.app.data.model.Category;
+import app.model.Category;
 
 import com.TalneTec.IndianMusicPlayer.CustomClass.FontAwesomeTextView;
 import com.TalneTec.IndianMusicPlayer.R;

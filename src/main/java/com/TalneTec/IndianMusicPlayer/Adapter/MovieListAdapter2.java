@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.TalneTec.IndianMusicPlayer.Activity.DialoguesActivity;
 import com.TalneTec.IndianMusicPlayer.R;
 import com.TalneTec.IndianMusicPlayer.Utility.AppUtils;
-import app.music.core.model.Movie;
+import app.model.Movie;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -54,7 +54,7 @@ public class MovieListAdapter2 extends BaseAdapter {
                 Movie clickedmovie = movies.get(clickedPosition);
                 Intent i = new Intent(context, DialoguesActivity.class);
                 i.putExtra("DialoguesList", clickedmovie.getDialogues());
-                i.putExtra("Movie_name", clickedmovie.getName());
+                i.putExtra("Movie_name", clickedmovie.getTitle());
                 context.startActivity(i);
             }
         });
@@ -111,7 +111,7 @@ public class MovieListAdapter2 extends BaseAdapter {
         lineNumber = String.valueOf(position + 1);
         date.setText(formatter.formatDateReadable(movie.getReleaseDate()));
         line_number.setText(lineNumber);
-        title.setText(movie.getName() + " (" + duration + ")");
+        title.setText(movie.getTitle() + " (" + duration + ")");
         artist.setText(movie.getActors());
         rl.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -125,7 +125,7 @@ public class MovieListAdapter2 extends BaseAdapter {
                 else {
                     Intent i = new Intent(context, DialoguesActivity.class);
                     i.putExtra("DialoguesList", movie.getDialogues());
-                    i.putExtra("Movie_name", movie.getName());
+                    i.putExtra("Movie_name", movie.getTitle());
                     context.startActivity(i);
                 }
             }

@@ -16,7 +16,7 @@ import com.TalneTec.IndianMusicPlayer.Activity.InfoScrollingActivity;
 import com.TalneTec.IndianMusicPlayer.CustomClass.ExpandableHeightListView;
 import com.TalneTec.IndianMusicPlayer.R;
 import app.database.ServiceDatabase;
-import app.music.core.model.Movie;
+import app.model.Movie;
 
 import java.util.ArrayList;
 
@@ -55,7 +55,7 @@ public class MovieReleasePagerAdapter extends android.support.v4.view.r {
         // With an empty list the page is still added, but left blank.
         if(movies!=null && movies.size()>0){
             final Movie movie = movies.get(position);
-            final String movie_name = movie.getName();
+            final String movie_name = movie.getTitle();
             final String overview = movie.getOverview();
             String actor = movie.getActors();
             // Actor names are expected to be separated by ", ", e.g. "A, B" gives two entries; the

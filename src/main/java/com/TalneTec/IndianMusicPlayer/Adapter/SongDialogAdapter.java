@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import app.core.data.model.SongGridItem;
+import app.model.SongGridItem;
 
 import com.TalneTec.IndianMusicPlayer.R;
 import com.TalneTec.IndianMusicPlayer.Utility.AppUtils;
@@ -49,7 +49,7 @@ public class SongDialogAdapter extends BaseAdapter {
         TextView artistView = (TextView) this.view.findViewById(R.id.tv_artist);
         TextView durationView = (TextView) this.view.findViewById(R.id.tv_duration);
         String.valueOf(i + 1);
-        titleView.setText(this.songs.get(i).getTitle());
+        titleView.setText(this.songs.get(i).getName());
         artistView.setText(this.songs.get(i).getArtist() + " | " + this.songs.get(i).getAlbum());
         // The duration is widened to long before formatting.
         durationView.setText(this.utils.formatDuration((long) this.songs.get(i).getDuration()));

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.TalneTec.IndianMusicPlayer.R;
-import app.music.core.model.SongGridItem;
+import app.model.SongGridItem;
 
 import java.util.ArrayList;
 
@@ -59,7 +59,7 @@ public class SongGridAdapter extends BaseAdapter {
         catch (Exception ex) {
             ex.printStackTrace();
         }
-        ((TextView)row.findViewById(R.id.tv_name)).setText(showAlternate?rows.get(position).get(0).getAlternateName():rows.get(position).get(0).getName());
+        ((TextView)row.findViewById(R.id.tv_name)).setText(showAlternate?rows.get(position).get(0).getName():rows.get(position).get(0).getName());
         return row;
     }
 }

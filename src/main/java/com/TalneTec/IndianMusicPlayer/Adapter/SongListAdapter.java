@@ -14,7 +14,7 @@ import com.TalneTec.IndianMusicPlayer.Activity.LyricsScrollingActivity;
 import com.TalneTec.IndianMusicPlayer.R;
 import com.TalneTec.IndianMusicPlayer.Utility.AppUtils;
 import app.music.core.listener.SongClickListener;
-import app.music.core.model.Song;
+import app.model.Song;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;

@@ -198,6 +198,10 @@ public class AppPreferences
 	
 	/////////////////SharedPreferences for Check DB////////
 	static String checkDbKey = "check_db";
+
+	/////////////////SharedPreferences for Rating Prompt////////
+	static String launchCountKey = "key_launch_count";
+	static String promptShownKey = "key_prompt_shown";
 	
 	/////////////////Default////////
 	private static SharedPreferences getDefaultPrefs(Context context)
@@ -848,9 +852,9 @@ public class AppPreferences
 	
 	/////////////////////////////Get Birthday Notification Hour///////////////////////////////
 	public static int getBirthdayHour(Context context){
-		// When no hour is stored, the fallback comes from Constant.DEFAULT_BIRTHDAY_HOUR. The
-		// minute and anniversary getters likewise use their matching Constant values.
-		return AppPreferences.getDefaultPrefs(context).getInt(birthdayNotificationHourKey, Constant.DEFAULT_BIRTHDAY_HOUR);
+		// When no hour is stored, the fallback comes from Constant.startSlot. The minute and
+		// anniversary getters likewise use their matching Constant slot values.
+		return AppPreferences.getDefaultPrefs(context).getInt(birthdayNotificationHourKey, Constant.startSlot);
 	}
 	
 	/////////////////////////////Set Birthday Notification Minute///////////////////////////////
@@ -864,7 +868,7 @@ public class AppPreferences
 	
 	/////////////////////////////Get Birthday Notification Minute///////////////////////////////
 	public static int getBirthdayMinute(Context context){
-		return AppPreferences.getDefaultPrefs(context).getInt(birthdayNotificationMinuteKey, Constant.DEFAULT_BIRTHDAY_MINUTE);
+		return AppPreferences.getDefaultPrefs(context).getInt(birthdayNotificationMinuteKey, Constant.endSlot);
 	}
 	
 	/////////////////////////////Set Anniversary Notification Hour///////////////////////////////
@@ -878,7 +882,7 @@ public class AppPreferences
 	
 	/////////////////////////////Get Anniversary Notification Hour///////////////////////////////
 	public static int getAnniversaryHour(Context context){
-		return AppPreferences.getDefaultPrefs(context).getInt(anniversaryNotificationHourKey, Constant.DEFAULT_ANNIVERSARY_HOUR);
+		return AppPreferences.getDefaultPrefs(context).getInt(anniversaryNotificationHourKey, Constant.startSlotAlt);
 	}
 	
 	/////////////////////////////Set Anniversary Notification Minute///////////////////////////////
@@ -892,7 +896,7 @@ public class AppPreferences
 	
 	/////////////////////////////Get Anniversary Notification Minute///////////////////////////////
 	public static int getAnniversaryMinute(Context context){
-		return AppPreferences.getDefaultPrefs(context).getInt(anniversaryNotificationMinuteKey, Constant.DEFAULT_ANNIVERSARY_MINUTE);
+		return AppPreferences.getDefaultPrefs(context).getInt(anniversaryNotificationMinuteKey, Constant.slotCount);
 	}
 	
 	/////////////////////////////Set AutoPlay Status///////////////////////////////
@@ -967,6 +971,28 @@ public class AppPreferences
 		return AppPreferences.getDefaultPrefs(context).getBoolean(checkDbKey, checkDbDefault);
 	}
 	
+	/////////////////////////////Set Launch Count///////////////////////////////
+	public static void setLaunchCount(Context context, int count)
+	{
+		SharedPreferences.Editor editor =  AppPreferences.getDefaultPrefs(context).edit();
+		editor.putInt(launchCountKey, count);
+		editor.commit();
+	}
+
+	/////////////////////////////Get Launch Count///////////////////////////////
+	public static int getLaunchCount(Context context)
+	{
+		return AppPreferences.getDefaultPrefs(context).getInt(launchCountKey, 0);
+	}
+
+	/////////////////////////////Set Rating Prompt Shown///////////////////////////////
+	public static void setPromptShown(Context context, boolean shown)
+	{
+		SharedPreferences.Editor editor =  AppPreferences.getDefaultPrefs(context).edit();
+		editor.putBoolean(promptShownKey, shown);
+		editor.commit();
+	}
+
 	/////////////////////////////Clear Default Shared Preferences///////////////////////////////
 	public static void clearDefaultPrefs(Context context){
 		SharedPreferences.Editor editor =  AppPreferences.getDefaultPrefs(context).edit();

@@ -80,7 +80,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
             finish();
         } else {
             MovieSearchTask2 task2 = new MovieSearchTask2(Constant.GetAppPackage(context),
-                    application.getDeviceId(), "40", "0", 1);
+                    application.getApiKey(), "40", "0", 1);
             task2.listener = this;
         }
     }
@@ -112,14 +112,14 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                         return;
                     } else {
                         DialogueListTask task = new DialogueListTask(Constant.GetAppPackage(context),
-                                application.getDeviceId(), Integer.toString(mid));
+                                application.getApiKey(), Integer.toString(mid));
                         task.listener = this;
                         task.execute();
                         return;
                     }
                 } else {
                     DialogueListTask task = new DialogueListTask(Constant.GetAppPackage(context),
-                            application.getDeviceId(), Integer.toString(mid));
+                            application.getApiKey(), Integer.toString(mid));
                     task.listener = this;
                     task.execute();
                     return;
@@ -154,7 +154,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
             if (mid == 0) {
                 AppPreferences.setSongComplete(context, true);
                 DialogueListTask task = new DialogueListTask(Constant.GetAppPackage(context),
-                        application.getDeviceId(), Integer.toString(database.getMovieIdAtOffset(AppPreferences.getDialogOffset(context))));
+                        application.getApiKey(), Integer.toString(database.getMovieIdAtOffset(AppPreferences.getDialogOffset(context))));
                 task.listener = this;
                 task.execute();
             } else {
@@ -169,13 +169,13 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                         fetchSongs();
                     } else {
                         AppDetailsTask task = new AppDetailsTask(Constant.GetAppPackage(context),
-                                application.getDeviceId(), Integer.toString(mid));
+                                application.getApiKey(), Integer.toString(mid));
                         task.listener = this;
                         task.execute();
                     }
                 } else {
                     AppDetailsTask task = new AppDetailsTask(Constant.GetAppPackage(context),
-                            application.getDeviceId(), Integer.toString(mid));
+                            application.getApiKey(), Integer.toString(mid));
                     task.listener = this;
                     task.execute();
                 }
@@ -183,7 +183,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
         } else {
             AppPreferences.setSongComplete(context, true);
             DialogueListTask task = new DialogueListTask(Constant.GetAppPackage(context),
-                    application.getDeviceId(), Integer.toString(database.getMovieIdAtOffset(AppPreferences.getDialogOffset(context))));
+                    application.getApiKey(), Integer.toString(database.getMovieIdAtOffset(AppPreferences.getDialogOffset(context))));
             task.listener = this;
             task.execute();
         }
@@ -208,7 +208,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                     if (result.equals("\"No Record Found\"")) {
                         AppPreferences.setMovieComplete(context, true);
                         AppDetailsTask task = new AppDetailsTask(
-                                Constant.GetAppPackage(context), application.getDeviceId(),
+                                Constant.GetAppPackage(context), application.getApiKey(),
                                 Integer.toString(database.getMovieIdAtOffset(AppPreferences.getSongOffset(context))));
                         task.listener = this;
                         task.execute();
@@ -233,14 +233,14 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                             finish();
                         } else if (this.offset < settings.getPageLimit()) {
                             ListingTask task = new ListingTask(Constant.GetAppPackage(context),
-                                    application.getDeviceId(), settings.getPageSizeByNetwork(),
+                                    application.getApiKey(), settings.getPageSizeByNetwork(),
                                     this.offset, 2);
                             task.listener = this;
                             task.execute();
                         } else {
                             AppPreferences.setMovieComplete(context, true);
                             AppDetailsTask task = new AppDetailsTask(
-                                    Constant.GetAppPackage(context), application.getDeviceId(),
+                                    Constant.GetAppPackage(context), application.getApiKey(),
                                     Integer.toString(database.getMovieIdAtOffset(AppPreferences.getSongOffset(context))));
                             task.listener = this;
                             task.execute();
@@ -260,13 +260,13 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
      */
     @Override
     public void onRequestError(String result, int what, RequestLog log) {
-        settings.reportError(application.getDeviceId(), result, "OnError", log);
+        settings.reportError(application.getApiKey(), result, "OnError", log);
         finish();
     }
 
     @Override
     public void onDetailsError(String result, RequestLog log) {
-        settings.reportError(application.getDeviceId(), result, "OnError", log);
+        settings.reportError(application.getApiKey(), result, "OnError", log);
         finish();
     }
 
@@ -281,7 +281,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                     if (result.equals("\"No Record Found\"")) {
                         AppPreferences.setMovieComplete(context, true);
                         AppDetailsTask task = new AppDetailsTask(
-                                Constant.GetAppPackage(context), application.getDeviceId(),
+                                Constant.GetAppPackage(context), application.getApiKey(),
                                 Integer.toString(database.getMovieIdAtOffset(AppPreferences.getSongOffset(context))));
                         task.listener = this;
                         task.execute();
@@ -293,7 +293,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                                 Movie movie = MovieParser.parseMovie(item);
                                 // Reaching the marker id means the remaining records are already
                                 // stored, so inserting stops there.
-                                if (movie.movieId == lastRecordId) {
+                                if (movie.id == lastRecordId) {
                                     break;
                                 }
                                 database.insertMovie(movie);
@@ -307,19 +307,19 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                             // code 1 deletes and refetches.
                             offset = 30;
                             ListingTask task = new ListingTask(Constant.GetAppPackage(context),
-                                    application.getDeviceId(), settings.getPageSizeByNetwork(),
+                                    application.getApiKey(), settings.getPageSizeByNetwork(),
                                     offset, 2);
                             task.listener = this;
                             task.execute();
                         } else if (!AppPreferences.isSongComplete(context)) {
                             AppDetailsTask task = new AppDetailsTask(
-                                    Constant.GetAppPackage(context), application.getDeviceId(),
+                                    Constant.GetAppPackage(context), application.getApiKey(),
                                     Integer.toString(database.getMovieIdAtOffset(AppPreferences.getSongOffset(context))));
                             task.listener = this;
                             task.execute();
                         } else if (!AppPreferences.isDialogComplete(context)) {
                             DialogueListTask task = new DialogueListTask(
-                                    Constant.GetAppPackage(context), application.getDeviceId(),
+                                    Constant.GetAppPackage(context), application.getApiKey(),
                                     Integer.toString(database.getMovieIdAtOffset(AppPreferences.getDialogOffset(context))));
                             task.listener = this;
                             task.execute();
@@ -329,7 +329,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    settings.reportError(application.getDeviceId(), e.toString(),
+                    settings.reportError(application.getApiKey(), e.toString(),
                             "OnProcessFinish -> case Constant.LOAD_UN_MATCH_DATA_METHOD:", log);
                     finish();
                 }
@@ -338,7 +338,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                 if (result.equals("\"No Record Found\"")) {
                     AppPreferences.setMovieComplete(context, true);
                     AppDetailsTask task = new AppDetailsTask(
-                            Constant.GetAppPackage(context), application.getDeviceId(),
+                            Constant.GetAppPackage(context), application.getApiKey(),
                             Integer.toString(database.getMovieIdAtOffset(AppPreferences.getSongOffset(context))));
                     task.listener = this;
                     task.execute();
@@ -355,7 +355,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                         // no marker.
                         if (database.getAllMovies().size() > 30) {
                             try {
-                                lastRecordId = database.getAllMovies().get(30).getMovieId();
+                                lastRecordId = database.getAllMovies().get(30).getId();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -367,7 +367,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                                 Movie movie = MovieParser.parseMovie(item);
                                 // With no marker, the loop stops at the first record without
                                 // inserting anything, and allLoaded is set.
-                                if (movie.movieId == lastRecordId ||
+                                if (movie.id == lastRecordId ||
                                         lastRecordId == 0) {
                                     allLoaded = true;
                                     break;
@@ -379,13 +379,13 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                             if (AppPreferences.isMovieComplete(context)) {
                                 if (!AppPreferences.isSongComplete(context)) {
                                     AppDetailsTask task = new AppDetailsTask(
-                                            Constant.GetAppPackage(context), application.getDeviceId(),
+                                            Constant.GetAppPackage(context), application.getApiKey(),
                                             Integer.toString(database.getMovieIdAtOffset(AppPreferences.getSongOffset(context))));
                                     task.listener = this;
                                     task.execute();
                                 } else if (!AppPreferences.isDialogComplete(context)) {
                                     DialogueListTask task = new DialogueListTask(
-                                            Constant.GetAppPackage(context), application.getDeviceId(),
+                                            Constant.GetAppPackage(context), application.getApiKey(),
                                             Integer.toString(database.getMovieIdAtOffset(AppPreferences.getDialogOffset(context))));
                                     task.listener = this;
                                     task.execute();
@@ -399,7 +399,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                                     finish();
                                 } else {
                                     ListingTask task = new ListingTask(Constant.GetAppPackage(context),
-                                            application.getDeviceId(), settings.getPageSizeByNetwork(),
+                                            application.getApiKey(), settings.getPageSizeByNetwork(),
                                             offset, 2);
                                     task.listener = this;
                                     task.execute();
@@ -410,7 +410,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                             // one page holds. A request with code 4 is prepared to continue.
                             if (lastRecordId != 0) {
                                 MovieSearchTask2 task2 = new MovieSearchTask2(Constant.GetAppPackage(context),
-                                        application.getDeviceId(), "10", "40", 4);
+                                        application.getApiKey(), "10", "40", 4);
                                 task2.listener = this;
                             } else {
                                 // Without a marker, listing resumes after everything already
@@ -422,7 +422,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                                     finish();
                                 } else {
                                     ListingTask task = new ListingTask(Constant.GetAppPackage(context),
-                                            application.getDeviceId(), settings.getPageSizeByNetwork(),
+                                            application.getApiKey(), settings.getPageSizeByNetwork(),
                                             offset, 2);
                                     task.listener = this;
                                     task.execute();
@@ -431,7 +431,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        settings.reportError(application.getDeviceId(), e.toString(),
+                        settings.reportError(application.getApiKey(), e.toString(),
                                 "OnProcessFinish -> case Constant.UPDATE_NEW_DATA:", log);
                         finish();
                     }
@@ -461,17 +461,17 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                                 database.getLocalDate(song.movieId),
                                 database.getUpdateDate(song.movieId), false);
                         if (ins == 0) {
-                            database.updateSong(song.songId, song.movieId, song.songName, song.movieName,
-                                    song.singer, song.musicDirector,
+                            database.updateSong(song.id, song.movieId, song.name, song.releaseDate,
+                                    song.artist, song.lyrics,
                                     database.getLocalDate(song.movieId), database.getUpdateDate(song.movieId),
-                                    song.lyricist, song.songUrl, song.imageUrl, song.releaseDate, song.modifiedDate);
+                                    song.songModifyDate, song.actorName, song.movieName, song.language, song.music);
                         }
                     }
                 }
                 fetchSongs();
             }
         } catch (Exception e) {
-            settings.reportError(application.getDeviceId(), e.toString(),
+            settings.reportError(application.getApiKey(), e.toString(),
                     "OnProcessFinish", log);
             e.printStackTrace();
             finish();
@@ -490,28 +490,28 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                     item = items.getJSONObject(i);
                     if (item != null) {
                         Dialogue dialogue = new Dialogue();
-                        dialogue.dialogueId = item.optInt("Dia_Id");
+                        dialogue.id = item.optInt("Dia_Id");
                         dialogue.movieId = item.optInt("MovieId");
                         // Html.fromHtml turns HTML entities and markup from the server into plain
                         // text before storage.
                         dialogue.movieName = Html.fromHtml(item.optString("MovieName")).toString();
                         dialogue.movieType = item.optString("MovieType");
-                        dialogue.dialoguesHindi = Html.fromHtml(item.optString("Dialogues_Hindi")).toString();
-                        dialogue.dialoguesEnglish = Html.fromHtml(item.optString("Dialogues_English")).toString();
+                        dialogue.hindi = Html.fromHtml(item.optString("Dialogues_Hindi")).toString();
+                        dialogue.english = Html.fromHtml(item.optString("Dialogues_English")).toString();
                         dialogue.star = Html.fromHtml(item.optString("Star")).toString();
                         dialogue.category = Html.fromHtml(item.optString("Category")).toString();
-                        dialogue.modifiedDate = item.optString("ModifiedDate");
+                        dialogue.updateDate = item.optString("ModifiedDate");
                         dialogue.releaseDate = item.optString("Release_Date");
                         // Same insert-or-update rule as for songs. A result of 0 leads to an
                         // update with the same values.
-                        int ins = database.insertDialogue(dialogue.dialogueId,
-                                dialogue.movieId, dialogue.movieName, dialogue.dialoguesHindi,
+                        int ins = database.insertDialogue(dialogue.id,
+                                dialogue.movieId, dialogue.movieName, dialogue.hindi,
                                 dialogue.getEnglishDialogue(), dialogue.star, dialogue.category,
-                                dialogue.modifiedDate, dialogue.releaseDate);
+                                dialogue.updateDate, dialogue.releaseDate);
                         if (ins == 0) {
-                            database.updateDialogue(dialogue.dialogueId, dialogue.movieId,
-                                    dialogue.movieName, dialogue.dialoguesHindi, dialogue.getEnglishDialogue(),
-                                    dialogue.star, dialogue.category, dialogue.modifiedDate,
+                            database.updateDialogue(dialogue.id, dialogue.movieId,
+                                    dialogue.movieName, dialogue.hindi, dialogue.getEnglishDialogue(),
+                                    dialogue.star, dialogue.category, dialogue.updateDate,
                                     dialogue.releaseDate);
                         }
                     }
@@ -520,7 +520,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
             }
         } catch (Exception e) {
             e.printStackTrace();
-            settings.reportError(application.getDeviceId(), e.toString(),
+            settings.reportError(application.getApiKey(), e.toString(),
                     "OnResultOk", log);
             finish();
         }
@@ -531,7 +531,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
      */
     @Override
     public void onErrorResult(String result, RequestLog log) {
-        settings.reportError(application.getDeviceId(), result,
+        settings.reportError(application.getApiKey(), result,
                 "OnErrorResult", log);
     }
 }

@@ -13,7 +13,7 @@ import android.util.Log;
 
 import app.database.ServiceDatabase;
 
-import app.data.local.model.Setting;
+import app.model.Setting;
 
 import com.TalneTec.IndianMusicPlayer.CustomClass.AppPreferences;
 import com.TalneTec.IndianMusicPlayer.CustomClass.ContinueBirthdayUpdater;

@@ -9,10 +9,10 @@ import android.os.Bundle;
 import android.util.Log;
 
 import app.database.ServiceDatabase;
-import data.source.local.model.Actor;
-import data.source.local.model.Movie;
-import data.source.local.model.Singer;
-import data.source.local.model.Song;
+import app.model.Actor;
+import app.model.Movie;
+import app.model.Singer;
+import app.model.Song;
 
 import com.TalneTec.IndianMusicPlayer.CustomClass.AppPreferences;
 import com.TalneTec.IndianMusicPlayer.R;
@@ -257,7 +257,7 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
                        // A length of 1 or less means the summary came back with no titles, so the
                        // stored profile text is used.
                        if (profileDetail.length()<=1){
-                           profileDetail=actorArrayList.get(i).getProfileDetail();
+                           profileDetail=actorArrayList.get(i).getDescription();
                        }
                        String birthDate = actorArrayList.get(i).getBirthDate();
                        Log.d(logTag, "loop " + actorArrayList.get(i).getName());
@@ -268,17 +268,17 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
               ArrayList<Singer> singerArrayList=serviceDatabase.findSingersByBirthDate(settings.getBirthMonth(), settings.getBirthDay());
                if (singerArrayList.size() > 0) {
                    for (int i = 0; i < singerArrayList.size(); i++) {
-                       String header=singerArrayList.get(i).getName();
-                       String profileDetail= buildCastSummary(serviceDatabase.getSongsBySinger(singerArrayList.get(i).getName()));
+                       String header=singerArrayList.get(i).getSingerName();
+                       String profileDetail= buildCastSummary(serviceDatabase.getSongsBySinger(singerArrayList.get(i).getSingerName()));
                        if (profileDetail.length()<=1){
-                           profileDetail=singerArrayList.get(i).getProfileDetail();
+                           profileDetail=singerArrayList.get(i).getDescription();
                        }
                        String birthDate = singerArrayList.get(i).getBirthDate();
-                       Log.d(logTag, "loop " + singerArrayList.get(i).getName());
+                       Log.d(logTag, "loop " + singerArrayList.get(i).getSingerName());
 
                        // Singer ids start at 10, so with ten or more actors today their ids
                        // overlap and the later singer alarm replaces that actor's alarm.
-                       scheduleBirthdayAlarm(context, singerArrayList.get(i).getName(), birthDate,header,profileDetail,"Singer",year,month,day,i+10);
+                       scheduleBirthdayAlarm(context, singerArrayList.get(i).getSingerName(), birthDate,header,profileDetail,"Singer",year,month,day,i+10);
                    }
                }
            } catch (Exception e) {

@@ -20,8 +20,8 @@ import android.support.v4.app.TaskStackBuilder;
 import android.util.Log;
 
 import app.database.ServiceDatabase;
-import data.source.local.model.AppItem;
-import data.source.local.model.Song;
+import app.model.AppItem;
+import app.model.Song;
 
 import com.TalneTec.IndianMusicPlayer.Activity.SongsTabActivity;
 import com.TalneTec.IndianMusicPlayer.Activity.SplashScreenActivity;
@@ -204,9 +204,9 @@ public class NotificationService extends Service {
             if (entries.size() > 0) {
                 currentIndex = random.nextInt(entries.size());
                 Intent myIntent = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(context.getString(R.string.rate_us_link) + entries.get(currentIndex).getPackageId()));
+                        Uri.parse(context.getString(R.string.rate_us_link) + entries.get(currentIndex).getAppPackage()));
 
-                File dir = new File(settings.getImageDirectory(), entries.get(currentIndex).getIconFileName());
+                File dir = new File(settings.getImageDirectory(), entries.get(currentIndex).getImage());
                 if (dir.exists()) {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     largeIcon = BitmapFactory.decodeFile(dir.getAbsolutePath(),
@@ -227,7 +227,7 @@ public class NotificationService extends Service {
                 builder.setLargeIcon(largeIcon);
                 builder.b(Color.WHITE);
                 builder.setVibrate(new long[]{1051, 1051, 524, 524});
-                builder.b(entries.get(currentIndex).getTitle());
+                builder.b(entries.get(currentIndex).getName());
                 String text = entries.get(currentIndex).getDescription();
                 builder.a(text);
                 if (Build.VERSION.SDK_INT >= 16) {

@@ -16,7 +16,7 @@ import android.text.Html;
 import android.util.Log;
 
 import app.database.ServiceDatabase;
-import data.source.local.model.Movie;
+import app.model.Movie;
 
 import com.TalneTec.IndianMusicPlayer.Activity.DirectMovieListActivity;
 import com.TalneTec.IndianMusicPlayer.Activity.InfoScrollingActivity;

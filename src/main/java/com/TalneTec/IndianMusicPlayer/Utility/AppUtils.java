@@ -49,11 +49,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import base.app.core.model.Movie;
-import base.app.core.model.RequestLog;
-import base.app.core.model.SongGridItem;
+import app.model.Movie;
+import app.model.RequestLog;
+import app.model.SongGridItem;
 
-import base.app.core.network.ErrorReport;
+import app.player.core.task.ErrorLogTask;
 import app.network.ReportTask;
 
 import com.TalneTec.IndianMusicPlayer.CustomClass.AppPreferences;
@@ -264,9 +264,9 @@ public class AppUtils {
         // the mobile type. Returns "" when neither is, which the size helpers treat as the
         // non-Wi-Fi default.
         if (check.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()) {
-            return Constant.NETWORK_TYPE_MOBILE;
+            return Constant.mobileDataNetwork;
         } else if (check.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting()) {
-            return Constant.NETWORK_TYPE_WIFI;
+            return Constant.wifiDataNetwork;
         } else {
             return "";
         }
@@ -306,7 +306,7 @@ public class AppUtils {
                     .append("* " + context.getResources().getString(R.string.was_release))
                     .append(" " + formatDateDmyFromIso(item.getReleaseDate()))
                     .append(". *")
-                    .append(item.getLeadCast())
+                    .append(item.getActors())
                     .append("* " + context.getResources().getString(R.string.lead_role))
                     .append(context.getResources().getString(R.string.directed_by))
                     .append(" " + item.getDirector())
@@ -521,7 +521,7 @@ public class AppUtils {
      * chooser shows a snackbar on the given layout.
      */
     public void shareBitmap(Bitmap mBitmap, LinearLayout v) {
-        File sharefolder = new File(Constant.SHARE_FOLDER);
+        File sharefolder = new File(Constant.tempDir);
         sharefolder.mkdirs();
         // Always the same file name, so each share overwrites the previous image.
         File file = new File(sharefolder, ".share_" + ".jpg");
@@ -628,7 +628,7 @@ public class AppUtils {
      */
     public void reportError(String tag, String error, String methodName, RequestLog requestLog) {
         if (isNetworkConnected()) {
-            new ErrorReport(
+            new ErrorLogTask(
                     tag,
                     "E",
                     "1 " + context.getPackageName(),
@@ -640,7 +640,7 @@ public class AppUtils {
                     ""
             );
 
-            new ReportTask(Constant.ERROR_REPORT_URL + "1 " + context.getPackageName(),
+            new ReportTask(Constant.errorPrefix + "1 " + context.getPackageName(),
                     buildErrorReport(context, methodName, error, requestLog).toString());
         }
     }
@@ -801,7 +801,7 @@ public class AppUtils {
         try {
             // Deletes only direct child files; subfolders that are not empty stay in place. A
             // missing folder is left alone.
-            File dir = new File(Environment.getExternalStorageDirectory() + "/." + Constant.APP_FOLDER_NAME);
+            File dir = new File(Environment.getExternalStorageDirectory() + "/." + Constant.thumbFolderName);
             if (dir.isDirectory()) {
                 String[] children = dir.list();
                 for (int i = 0; i < children.length; i++) {
@@ -819,7 +819,7 @@ public class AppUtils {
     public int getPageSizeByNetwork() {
         //Wi-Fi gets a larger page size
         int pageSize = 30;
-        if (getNetworkType().equals(Constant.NETWORK_TYPE_WIFI)) {
+        if (getNetworkType().equals(Constant.wifiDataNetwork)) {
             pageSize = 50;
         }
         return pageSize;
@@ -943,7 +943,7 @@ public class AppUtils {
      */
     public int getBatchSize() {
         int size = 100;
-        if (getNetworkType().equals(Constant.NETWORK_TYPE_WIFI)) {
+        if (getNetworkType().equals(Constant.wifiDataNetwork)) {
             size = 10000;
         }
         return size;
@@ -998,7 +998,7 @@ public class AppUtils {
      */
     public int getPageLimit() {
         int pageLimit = 500;
-        if (getNetworkType().equals(Constant.NETWORK_TYPE_WIFI)) {
+        if (getNetworkType().equals(Constant.wifiDataNetwork)) {
             pageLimit = 10000;
         }
         return pageLimit;
@@ -1029,9 +1029,9 @@ public class AppUtils {
      */
     public int getDownloadLimit() {
         int max_limit = 100;
-        if (getNetworkType().equals(Constant.NETWORK_TYPE_MOBILE)) {
+        if (getNetworkType().equals(Constant.mobileDataNetwork)) {
             max_limit = 100;
-        } else if (getNetworkType().equals(Constant.NETWORK_TYPE_WIFI)) {
+        } else if (getNetworkType().equals(Constant.wifiDataNetwork)) {
             max_limit = 200;
         }
         return max_limit;
@@ -1087,9 +1087,9 @@ public class AppUtils {
      */
     public int getImageLimit() {
         int max_limit = 100;
-        if (getNetworkType().equals(Constant.NETWORK_TYPE_MOBILE)) {
+        if (getNetworkType().equals(Constant.mobileDataNetwork)) {
             max_limit = 100;
-        } else if (getNetworkType().equals(Constant.NETWORK_TYPE_WIFI)) {
+        } else if (getNetworkType().equals(Constant.wifiDataNetwork)) {
             max_limit = 1000;
         }
         return max_limit;
@@ -1294,7 +1294,7 @@ public class AppUtils {
     public File getAppFolder() {
         // mkdirs is called on every use, and its result is not checked, so the returned folder may
         // not exist.
-        File sharefolder = new File(Environment.getExternalStorageDirectory() + "/." + Constant.APP_FOLDER_NAME);
+        File sharefolder = new File(Environment.getExternalStorageDirectory() + "/." + Constant.thumbFolderName);
         sharefolder.mkdirs();
         return sharefolder;
     }

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.data.model.entity.Actor;
+import app.model.Actor;
 
 import com.TalneTec.IndianMusicPlayer.Activity.ActorProfileActivity;
 import com.TalneTec.IndianMusicPlayer.Activity.BirthdayCardActivity;

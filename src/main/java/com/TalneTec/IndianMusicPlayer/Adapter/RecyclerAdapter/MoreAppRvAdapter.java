@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.core.data.model.AppItem;
+import app.model.AppItem;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -122,7 +122,7 @@ public class MoreAppRvAdapter extends RecyclerView.Adapter<MoreAppRvAdapter.MyVi
             @Override
             public void onClick(View v) {
                 // Open the store page of the selected app
-                selectedLink = context.getString(R.string.rate_us_link)+appList.get(position).getPackageName();
+                selectedLink = context.getString(R.string.rate_us_link)+appList.get(position).getAppPackage();
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(selectedLink)));
             }
         });

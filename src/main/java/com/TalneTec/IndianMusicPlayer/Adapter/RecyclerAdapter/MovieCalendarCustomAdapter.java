@@ -13,7 +13,7 @@ import android.widget.Filterable;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.core.data.model.Movie;
+import app.model.Movie;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -12,7 +12,7 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
 
-import app.core.data.model.Movie;
+import app.model.Movie;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -120,7 +120,7 @@ public class MovieListCustomAdapter extends BaseRecyclerAdapter<Movie> implement
             MyViewHolder viewHolder = (MyViewHolder) holder;
             viewHolder.tv_line_number.setText(lineNumberText);
             viewHolder.tv_name.setText(movie.getTitle());
-            viewHolder.tv_artist_year.setText(movie.getArtistYear());
+            viewHolder.tv_artist_year.setText(movie.getActors());
             viewHolder.tv_date.setText(helper.formatDateReadable(movie.getReleaseDate()));
 
             viewHolder.rootView.setOnClickListener(new View.OnClickListener() {
@@ -207,7 +207,7 @@ public class MovieListCustomAdapter extends BaseRecyclerAdapter<Movie> implement
                     // Case-insensitive match on title, artist/year text or the raw release date
                     // string.
                     if(sourceItems.get(i).getTitle().toString().toLowerCase().contains(filterPattern) ||
-                            sourceItems.get(i).getArtistYear().toString().toLowerCase().contains(filterPattern) ||
+                            sourceItems.get(i).getActors().toString().toLowerCase().contains(filterPattern) ||
                             sourceItems.get(i).getReleaseDate().toString().toLowerCase().contains(filterPattern)){
                         filteredItems.add(sourceItems.get(i));
                     }

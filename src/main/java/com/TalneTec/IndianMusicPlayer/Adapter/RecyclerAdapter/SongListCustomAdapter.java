@@ -12,7 +12,7 @@ import android.widget.Filterable;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.data.model.entity.Song;
+import app.model.Song;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -129,7 +129,7 @@ public class SongListCustomAdapter extends BaseRecyclerAdapter<Song> implements 
             // The adapter position is used directly as the index into visibleSongs, with no shift
             // for a header row.
             final Song song = visibleSongs.get(position);
-            utils.getYearOf(song.getDate());
+            utils.getYearOf(song.getReleaseDate());
             // The displayed number is one-based: position 0 shows "1".
             positionText = String.valueOf(position + 1);
             SongListCustomAdapter.MyViewHolder viewHolder = (SongListCustomAdapter.MyViewHolder) holder;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.data.model.entity.Song;
+import app.model.Song;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

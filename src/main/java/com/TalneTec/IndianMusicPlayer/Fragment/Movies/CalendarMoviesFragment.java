@@ -19,9 +19,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import app.database.ServiceDatabase;
-import app.core.common.model.Movie;
-import app.core.common.model.MovieParser;
-import app.core.common.model.RequestLog;
+import app.model.Movie;
+import app.model.MovieParser;
+import app.model.RequestLog;
 import app.core.common.network.MoviePageTask;
 import app.core.common.view.listener.SearchableFragmentOne;
 
@@ -188,7 +188,7 @@ public class CalendarMoviesFragment extends Fragment implements MoviePageTask.Mo
             // A fresh load always starts at offset 0, for example "0" with PAGE_SIZE rows.
             itemCount = 0;
             loading = true;
-            MoviePageTask task = new MoviePageTask(Constant.GetAppPackage(context), app.getAppKey(),
+            MoviePageTask task = new MoviePageTask(Constant.GetAppPackage(context), app.getApiKey(),
                     Integer.toString(Constant.PAGE_SIZE), Integer.toString(itemCount), 1);
             task.listener = this;
             task.execute();
@@ -203,7 +203,7 @@ public class CalendarMoviesFragment extends Fragment implements MoviePageTask.Mo
 
         if (utils.isNetworkConnected()) {
             loading = true;
-            MoviePageTask task = new MoviePageTask(Constant.GetAppPackage(context), app.getAppKey(),
+            MoviePageTask task = new MoviePageTask(Constant.GetAppPackage(context), app.getApiKey(),
                     Integer.toString(Constant.PAGE_SIZE), Integer.toString(itemCount), 2);
             task.listener = this;
             task.execute();
@@ -334,7 +334,7 @@ public class CalendarMoviesFragment extends Fragment implements MoviePageTask.Mo
             ll_no_data.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setVisibility(View.GONE);
         }
-        utils.reportError(app.getAppKey(), json, "OnFailure", requestLog);
+        utils.reportError(app.getApiKey(), json, "OnFailure", requestLog);
     }
 
     @Override
@@ -385,7 +385,7 @@ public class CalendarMoviesFragment extends Fragment implements MoviePageTask.Mo
                     ex.printStackTrace();
                     ll_no_data.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setVisibility(View.GONE);
-                    utils.reportError(app.getAppKey(), ex.toString(),
+                    utils.reportError(app.getApiKey(), ex.toString(),
                             "OnResultReceive -> case Constant.LOAD_FROM_SERVER_METHOD:", requestLog);
                 }
                 break;
@@ -421,7 +421,7 @@ public class CalendarMoviesFragment extends Fragment implements MoviePageTask.Mo
                     loading = false;
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    utils.reportError(app.getAppKey(), ex.toString(),
+                    utils.reportError(app.getApiKey(), ex.toString(),
                             "OnResultReceive -> case Constant.LOAD_MORE_DATA_METHOD:", requestLog);
                     loading = false;
                 }

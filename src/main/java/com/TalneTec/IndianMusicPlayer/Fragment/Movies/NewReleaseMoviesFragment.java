@@ -19,9 +19,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import app.database.ServiceDatabase;
-import app.core.common.model.Movie;
-import app.core.common.model.MovieParser;
-import app.core.common.model.RequestLog;
+import app.model.Movie;
+import app.model.MovieParser;
+import app.model.RequestLog;
 import app.network.MovieDateRangeTask;
 import app.core.common.view.listener.SearchableFragmentTwo;
 
@@ -152,7 +152,7 @@ public class NewReleaseMoviesFragment extends Fragment implements MovieDateRange
             // during paging can overlap with a page request.
             itemCount = 0;
             MovieDateRangeTask movieDateRangeTask = new MovieDateRangeTask(Constant.GetAppPackage(context),
-                    app.getAppKey(), String.valueOf(Constant.PAGE_SIZE), String.valueOf(itemCount), startDate,
+                    app.getApiKey(), String.valueOf(Constant.PAGE_SIZE), String.valueOf(itemCount), startDate,
                     endDate, 1);
             movieDateRangeTask.listener = this;
             movieDateRangeTask.execute();
@@ -173,7 +173,7 @@ public class NewReleaseMoviesFragment extends Fragment implements MovieDateRange
             loading = true;
             adapter.showFooter();
             MovieDateRangeTask movieDateRangeTask = new MovieDateRangeTask(Constant.GetAppPackage(context),
-                    app.getAppKey(), String.valueOf(Constant.PAGE_SIZE), String.valueOf(itemCount), startDate,
+                    app.getApiKey(), String.valueOf(Constant.PAGE_SIZE), String.valueOf(itemCount), startDate,
                     endDate, 2);
             movieDateRangeTask.listener = this;
             movieDateRangeTask.execute();
@@ -322,7 +322,7 @@ public class NewReleaseMoviesFragment extends Fragment implements MovieDateRange
                     ex.printStackTrace();
                     ll_no_data.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setVisibility(View.GONE);
-                    utils.reportError(app.getAppKey(), ex.toString(),
+                    utils.reportError(app.getApiKey(), ex.toString(),
                             "OnResultReceive -> case Constant.LOAD_FROM_SERVER_METHOD:", requestLog);
                 }
                 break;
@@ -348,7 +348,7 @@ public class NewReleaseMoviesFragment extends Fragment implements MovieDateRange
                     adapter.c();
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    utils.reportError(app.getAppKey(), ex.toString(),
+                    utils.reportError(app.getApiKey(), ex.toString(),
                             "OnResultReceive -> case Constant.LOAD_MORE_DATA_METHOD:", requestLog);
                 }
                 break;
@@ -365,7 +365,7 @@ public class NewReleaseMoviesFragment extends Fragment implements MovieDateRange
         // no-data view.
         ll_no_data.setVisibility(View.VISIBLE);
         swipeRefreshLayout.setVisibility(View.GONE);
-        utils.reportError(app.getAppKey(), json, "OnErrorCome", requestLog);
+        utils.reportError(app.getApiKey(), json, "OnErrorCome", requestLog);
     }
 
     @Override

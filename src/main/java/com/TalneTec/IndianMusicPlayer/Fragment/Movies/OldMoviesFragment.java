@@ -20,10 +20,10 @@ import android.widget.LinearLayout;
 
 import app.common.core.ui.search.SearchableFragmentThree;
 import app.database.ServiceDatabase;
-import app.common.core.model.Movie;
-import app.common.core.model.MovieParser;
-import app.common.core.model.RequestLog;
-import app.common.core.model.Setting;
+import app.model.Movie;
+import app.model.MovieParser;
+import app.model.RequestLog;
+import app.model.Setting;
 import app.network.MovieProgressTask;
 
 import butterknife.BindView;
@@ -198,7 +198,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
         ll_no_data.setVisibility(View.VISIBLE);
         swipeRefreshLayout.setVisibility(View.GONE);
 
-        networkUtil.reportError(app.getAppId(), result, "OnError", requestLog);
+        networkUtil.reportError(app.getApiKey(), result, "OnError", requestLog);
 
         swipeRefreshLayout.setRefreshing(false);
         showCachedData();
@@ -240,8 +240,8 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
 
                                 // Insert returns 0 when the row was not added, and that row is
                                 // then updated in place.
-                                if (cache.insertOldMovie(movie.id, movie.image, movie.name, movie.year, movie.category, movie.language, movie.actors, movie.actress, movie.director, movie.musicDirector, movie.producer, movie.releaseDate, movie.description, movie.songCount, movie.viewCount, movie.likeCount, movie.createdAt, movie.updatedAt, movie.status, movie.favourite) == 0) {
-                                    cache.updateOldMovie(movie.id, movie.image, movie.name, movie.year, movie.category, movie.language, movie.actors, movie.actress, movie.director, movie.musicDirector, movie.producer, movie.releaseDate, movie.description, movie.songCount, movie.viewCount, movie.likeCount, movie.createdAt, movie.updatedAt, movie.status, movie.favourite);
+                                if (cache.insertOldMovie(movie.id, movie.releaseDate, movie.name, movie.actors, movie.updateDate, movie.localDate, movie.description, movie.director, movie.language, movie.country, movie.awards, movie.writer, movie.rated, movie.runtime, movie.genre, movie.metascore, movie.imdbRating, movie.imdbVotes, movie.wikiLink, movie.dialogUpdateDate) == 0) {
+                                    cache.updateOldMovie(movie.id, movie.releaseDate, movie.name, movie.actors, movie.updateDate, movie.localDate, movie.description, movie.director, movie.language, movie.country, movie.awards, movie.writer, movie.rated, movie.runtime, movie.genre, movie.metascore, movie.imdbRating, movie.imdbVotes, movie.wikiLink, movie.dialogUpdateDate);
                                 }
                                 loadedCount++;
                             }
@@ -251,7 +251,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
                         ll_no_data.setVisibility(View.VISIBLE);
                         swipeRefreshLayout.setVisibility(View.GONE);
 
-                        networkUtil.reportError(app.getAppId(), e.toString(), "OnProcessFinish -> case Constant.LOAD_FROM_SERVER_METHOD:", requestLog);
+                        networkUtil.reportError(app.getApiKey(), e.toString(), "OnProcessFinish -> case Constant.LOAD_FROM_SERVER_METHOD:", requestLog);
 
                         e.printStackTrace();
                     }
@@ -272,8 +272,8 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
                                 Movie movie = MovieParser.parse(jsonObject);
                                 movies.add(movie);
 
-                                if (cache.insertOldMovie(movie.id, movie.image, movie.name, movie.year, movie.category, movie.language, movie.actors, movie.actress, movie.director, movie.musicDirector, movie.producer, movie.releaseDate, movie.description, movie.songCount, movie.viewCount, movie.likeCount, movie.createdAt, movie.updatedAt, movie.status, movie.favourite) == 0) {
-                                    cache.updateOldMovie(movie.id, movie.image, movie.name, movie.year, movie.category, movie.language, movie.actors, movie.actress, movie.director, movie.musicDirector, movie.producer, movie.releaseDate, movie.description, movie.songCount, movie.viewCount, movie.likeCount, movie.createdAt, movie.updatedAt, movie.status, movie.favourite);
+                                if (cache.insertOldMovie(movie.id, movie.releaseDate, movie.name, movie.actors, movie.updateDate, movie.localDate, movie.description, movie.director, movie.language, movie.country, movie.awards, movie.writer, movie.rated, movie.runtime, movie.genre, movie.metascore, movie.imdbRating, movie.imdbVotes, movie.wikiLink, movie.dialogUpdateDate) == 0) {
+                                    cache.updateOldMovie(movie.id, movie.releaseDate, movie.name, movie.actors, movie.updateDate, movie.localDate, movie.description, movie.director, movie.language, movie.country, movie.awards, movie.writer, movie.rated, movie.runtime, movie.genre, movie.metascore, movie.imdbRating, movie.imdbVotes, movie.wikiLink, movie.dialogUpdateDate);
                                 }
                                 loadedCount++;
                             }
@@ -283,7 +283,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
                         adapter.c();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        networkUtil.reportError(app.getAppId(), e.toString(), "OnProcessFinish -> case Constant.LOAD_MORE_DATA_METHOD:", requestLog);
+                        networkUtil.reportError(app.getApiKey(), e.toString(), "OnProcessFinish -> case Constant.LOAD_MORE_DATA_METHOD:", requestLog);
                     }
                 }
                 break;
@@ -326,7 +326,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
                                 // lastItemId means the rest is already cached and the loop stops.
                                 if (movie.id != lastItemId) {
                                     movies.add(movie);
-                                    cache.insertOldMovie(movie.id, movie.image, movie.name, movie.year, movie.category, movie.language, movie.actors, movie.actress, movie.director, movie.musicDirector, movie.producer, movie.releaseDate, movie.description, movie.songCount, movie.viewCount, movie.likeCount, movie.createdAt, movie.updatedAt, movie.status, movie.favourite);
+                                    cache.insertOldMovie(movie.id, movie.releaseDate, movie.name, movie.actors, movie.updateDate, movie.localDate, movie.description, movie.director, movie.language, movie.country, movie.awards, movie.writer, movie.rated, movie.runtime, movie.genre, movie.metascore, movie.imdbRating, movie.imdbVotes, movie.wikiLink, movie.dialogUpdateDate);
                                     loadedCount++;
                                 } else {
                                     match = true;
@@ -339,7 +339,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
                         if (!match && lastItemId != 0 && networkUtil.isNetworkConnected()) {
                             MovieProgressTask sync = new MovieProgressTask(
                                     Constant.GetAppPackage(context),
-                                    app.getAppId(),
+                                    app.getApiKey(),
                                     "10",
                                     "40",
                                     4
@@ -352,7 +352,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        networkUtil.reportError(app.getAppId(), e.toString(), "OnProcessFinish -> case Constant.LOAD_MATCH_DATA_METHOD:", requestLog);
+                        networkUtil.reportError(app.getApiKey(), e.toString(), "OnProcessFinish -> case Constant.LOAD_MATCH_DATA_METHOD:", requestLog);
                     }
                 }
                 break;
@@ -377,13 +377,13 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
                                 }
                                 movies.add(movie);
 
-                                cache.insertOldMovie(movie.id, movie.image, movie.name, movie.year, movie.category, movie.language, movie.actors, movie.actress, movie.director, movie.musicDirector, movie.producer, movie.releaseDate, movie.description, movie.songCount, movie.viewCount, movie.likeCount, movie.createdAt, movie.updatedAt, movie.status, movie.favourite);
+                                cache.insertOldMovie(movie.id, movie.releaseDate, movie.name, movie.actors, movie.updateDate, movie.localDate, movie.description, movie.director, movie.language, movie.country, movie.awards, movie.writer, movie.rated, movie.runtime, movie.genre, movie.metascore, movie.imdbRating, movie.imdbVotes, movie.wikiLink, movie.dialogUpdateDate);
                             }
                         }
 
                         adapter.c();
                     } catch (Exception e) {
-                        networkUtil.reportError(app.getAppId(), e.toString(), "OnProcessFinish -> case Constant.LOAD_UN_MATCH_DATA_METHOD:", requestLog);
+                        networkUtil.reportError(app.getApiKey(), e.toString(), "OnProcessFinish -> case Constant.LOAD_UN_MATCH_DATA_METHOD:", requestLog);
                     }
                 }
 
@@ -482,7 +482,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
             loadedCount = 0;
             MovieProgressTask load = new MovieProgressTask(
                     Constant.GetAppPackage(context),
-                    app.getAppId(),
+                    app.getApiKey(),
                     Integer.toString(Constant.PAGE_SIZE),
                     Integer.toString(loadedCount),
                     1
@@ -501,7 +501,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
             loading = true;
             MovieProgressTask load = new MovieProgressTask(
                     Constant.GetAppPackage(context),
-                    app.getAppId(),
+                    app.getApiKey(),
                     "40",
                     Integer.toString(loadedCount),
                     3
@@ -520,7 +520,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
             adapter.showFooter();
             MovieProgressTask load = new MovieProgressTask(
                     Constant.GetAppPackage(context),
-                    app.getAppId(),
+                    app.getApiKey(),
                     Integer.toString(Constant.PAGE_SIZE),
                     Integer.toString(loadedCount),
                     2

@@ -19,8 +19,8 @@ import android.widget.LinearLayout;
 import app.database.ServiceDatabase;
 import app.network.ActorListRequest;
 import app.music.core.listener.NameItemListener;
-import app.music.core.model.Actor;
-import app.music.core.model.RequestLog;
+import app.model.Actor;
+import app.model.RequestLog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -146,7 +146,7 @@ public class ActorNameListFragment extends Fragment implements ActorListRequest.
                 {
                     offset = 0;
                     isLoading = true;
-                    new ActorListRequest(Constant.GetAppPackage(context), app.getBaseUrl(), Constant.allProfileActorNameByType,
+                    new ActorListRequest(Constant.GetAppPackage(context), app.getApiKey(), Constant.allProfileActorNameByType,
                             Integer.toString(offset), 11, ActorNameListFragment.this);
                     AppPreferences.setHasActorProfileName(getActivity(), true);
                 } else
@@ -173,7 +173,7 @@ public class ActorNameListFragment extends Fragment implements ActorListRequest.
             setupRecycler();
         } else if (connectionChecker.isNetworkConnected())
         {
-            new ActorListRequest(Constant.GetAppPackage(context), app.getBaseUrl(), Constant.allProfileActorNameByType,
+            new ActorListRequest(Constant.GetAppPackage(context), app.getApiKey(), Constant.allProfileActorNameByType,
                     Integer.toString(offset), 11, this);
             isLoading = true;
         } else
@@ -196,7 +196,7 @@ public class ActorNameListFragment extends Fragment implements ActorListRequest.
         if (connectionChecker.isNetworkConnected())
         {
             isLoading = true;
-            new ActorListRequest(Constant.GetAppPackage(context), app.getBaseUrl(), Constant.allProfileActorNameByType,
+            new ActorListRequest(Constant.GetAppPackage(context), app.getApiKey(), Constant.allProfileActorNameByType,
                     Integer.toString(offset), 22, this);
 
         } else
@@ -258,7 +258,7 @@ public class ActorNameListFragment extends Fragment implements ActorListRequest.
         if (connectionChecker.isNetworkConnected())
         {
             progressDialog.show();
-            new ActorListRequest(Constant.GetAppPackage(context), app.getBaseUrl(), Constant.allProfileActorNameByType,
+            new ActorListRequest(Constant.GetAppPackage(context), app.getApiKey(), Constant.allProfileActorNameByType,
                     Integer.toString(offset), 11, this);
             isLoading = true;
         } else
@@ -290,7 +290,7 @@ public class ActorNameListFragment extends Fragment implements ActorListRequest.
         ll_no_data.setVisibility(View.VISIBLE);
         swipeRefreshLayout.setVisibility(View.GONE);
 
-        connectionChecker.buildErrorReport(app.getBaseUrl(), message, "OnErrorThrow", log);
+        connectionChecker.buildErrorReport(app.getApiKey(), message, "OnErrorThrow", log);
 
     }
 
@@ -351,7 +351,7 @@ public class ActorNameListFragment extends Fragment implements ActorListRequest.
                 e.printStackTrace();
                 ll_no_data.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.GONE);
-                connectionChecker.buildErrorReport(app.getBaseUrl(), e.toString(), "OnActorProfileResultCome -> Constant.LOAD_FROM_SERVER_ACTOR", log);
+                connectionChecker.buildErrorReport(app.getApiKey(), e.toString(), "OnActorProfileResultCome -> Constant.LOAD_FROM_SERVER_ACTOR", log);
             }
         }
 
@@ -394,7 +394,7 @@ public class ActorNameListFragment extends Fragment implements ActorListRequest.
                 // A failed further page leaves the current list visible. isLoading was already
                 // reset above, so the next scroll tries again.
                 e.printStackTrace();
-                connectionChecker.buildErrorReport(app.getBaseUrl(), e.toString(), "OnActorProfileResultCome -> Constant.LOAD_MORE_DATA_ACTOR", log);
+                connectionChecker.buildErrorReport(app.getApiKey(), e.toString(), "OnActorProfileResultCome -> Constant.LOAD_MORE_DATA_ACTOR", log);
             }
         }
     }

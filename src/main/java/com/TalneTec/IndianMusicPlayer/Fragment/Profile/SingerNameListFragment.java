@@ -18,8 +18,8 @@ import android.widget.LinearLayout;
 import app.database.ServiceDatabase;
 import app.network.SingerListRequest;
 import app.music.core.listener.NameItemListener;
-import app.music.core.model.RequestLog;
-import app.music.core.model.Singer;
+import app.model.RequestLog;
+import app.model.Singer;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -132,7 +132,7 @@ public class SingerNameListFragment extends Fragment implements SingerListReques
                 if (connectionChecker.isNetworkConnected()) {
                     offset = 0;
                     isLoading = true;
-                    new SingerListRequest(Constant.GetAppPackage(context), app.getBaseUrl(), Constant.allProfileSingerNameByType,
+                    new SingerListRequest(Constant.GetAppPackage(context), app.getApiKey(), Constant.allProfileSingerNameByType,
                             Integer.toString(offset), 33, SingerNameListFragment.this).execute();
                     // Clears the cache flag. Until an empty further page sets it again, the next
                     // start reloads from the server.
@@ -156,7 +156,7 @@ public class SingerNameListFragment extends Fragment implements SingerListReques
             offset = nameDatabase.getAllSingers().size();
             setupRecycler();
         } else if (connectionChecker.isNetworkConnected()) {
-            new SingerListRequest(Constant.GetAppPackage(context), app.getBaseUrl(), Constant.allProfileSingerNameByType,
+            new SingerListRequest(Constant.GetAppPackage(context), app.getApiKey(), Constant.allProfileSingerNameByType,
                     Integer.toString(offset), 33, this).execute();
             isLoading = true;
         } else {
@@ -176,7 +176,7 @@ public class SingerNameListFragment extends Fragment implements SingerListReques
     private void loadMore() {
         if (connectionChecker.isNetworkConnected()) {
             isLoading = true;
-            new SingerListRequest(Constant.GetAppPackage(context), app.getBaseUrl(), Constant.allProfileSingerNameByType,
+            new SingerListRequest(Constant.GetAppPackage(context), app.getApiKey(), Constant.allProfileSingerNameByType,
                     Integer.toString(offset), 44, this).execute();
         } else {
             // Offline, isLoading is reset so a later scroll event can try again.
@@ -231,7 +231,7 @@ public class SingerNameListFragment extends Fragment implements SingerListReques
         if (connectionChecker.isNetworkConnected())
         {
             progressDialog.show();
-            new SingerListRequest(Constant.GetAppPackage(context), app.getBaseUrl(), Constant.allProfileSingerNameByType,
+            new SingerListRequest(Constant.GetAppPackage(context), app.getApiKey(), Constant.allProfileSingerNameByType,
                     Integer.toString(offset), 33, this).execute();
             isLoading = true;
         } else
@@ -260,7 +260,7 @@ public class SingerNameListFragment extends Fragment implements SingerListReques
         ll_no_data.setVisibility(View.VISIBLE);
         swipeRefreshLayout.setVisibility(View.GONE);
         isLoading = true;
-        connectionChecker.buildErrorReport(app.getBaseUrl(), message, "OnErrorThrow", log);
+        connectionChecker.buildErrorReport(app.getApiKey(), message, "OnErrorThrow", log);
 
     }
 
@@ -309,7 +309,7 @@ public class SingerNameListFragment extends Fragment implements SingerListReques
                 e.printStackTrace();
                 ll_no_data.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.GONE);
-                connectionChecker.buildErrorReport(app.getBaseUrl(), e.toString(), "OnSingerProfileResultCome -> Constant.LOAD_FROM_SERVER_SINGER", log);
+                connectionChecker.buildErrorReport(app.getApiKey(), e.toString(), "OnSingerProfileResultCome -> Constant.LOAD_FROM_SERVER_SINGER", log);
             }
         }
 
@@ -343,7 +343,7 @@ public class SingerNameListFragment extends Fragment implements SingerListReques
                 // A failed further page keeps the current list. isLoading was reset above, so the
                 // next scroll tries again.
                 e.printStackTrace();
-                connectionChecker.buildErrorReport(app.getBaseUrl(), e.toString(), "OnSingerProfileResultCome -> Constant.LOAD_MORE_DATA_SINGER", log);
+                connectionChecker.buildErrorReport(app.getApiKey(), e.toString(), "OnSingerProfileResultCome -> Constant.LOAD_MORE_DATA_SINGER", log);
             }
         }
     }

@@ -24,9 +24,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import app.database.ServiceDatabase;
-import app.music.core.model.MovieParser;
-import app.music.core.model.RequestLog;
-import app.music.core.model.Song;
+import app.model.MovieParser;
+import app.model.RequestLog;
+import app.model.Song;
 import app.network.YearSearchTask;
 import app.music.core.ui.listener.SearchListener;
 
@@ -436,7 +436,7 @@ public class ShuffleSongFragment extends Fragment implements YearSearchTask.Year
                         songs.add(song);
                         // The two single-space arguments fill columns of the cached row that this
                         // response does not provide.
-                        songDatabase.insertShuffleSong(song.songId, song.songName, song.songUrl, song.movieName, song.imageUrl, song.singerName, " ", " ", song.musicDirector, song.lyricist, song.category, song.year, song.language, song.duration, song.releaseDate);
+                        songDatabase.insertShuffleSong(song.id, song.movieId, song.name, song.releaseDate, song.artist, song.lyrics, " ", " ", song.songModifyDate, song.actorName, song.movieName, song.language, song.music, song.viewCount, false);
                     }
                 }
                 showList();

@@ -21,10 +21,10 @@ import android.widget.LinearLayout;
 import app.database.ServiceDatabase;
 import app.network.MovieSimpleTask;
 
-import app.shared.core.model.MovieParser;
-import app.shared.core.model.RequestLog;
-import app.shared.core.model.Setting;
-import app.shared.core.model.Song;
+import app.model.MovieParser;
+import app.model.RequestLog;
+import app.model.Setting;
+import app.model.Song;
 import app.shared.core.ui.listener.SearchListener;
 
 import butterknife.BindView;
@@ -275,7 +275,7 @@ public class TrendingSongFragment extends Fragment implements MovieSimpleTask.Si
         if(utils.isNetworkConnected()) {
             // Requests 40 songs at the current offset using method 3. The reply is merged against
             // lastSongId in onResult.
-            MovieSimpleTask task = new MovieSimpleTask(Constant.GetAppPackage(context), app.getClientId(), "40", Integer.toString(offset), 3);
+            MovieSimpleTask task = new MovieSimpleTask(Constant.GetAppPackage(context), app.getApiKey(), "40", Integer.toString(offset), 3);
             task.listener = this;
             task.execute();
         }
@@ -353,7 +353,7 @@ public class TrendingSongFragment extends Fragment implements MovieSimpleTask.Si
         ll_no_record.setVisibility(View.GONE);
 
         if(utils.isNetworkConnected()) {
-            MovieSimpleTask task = new MovieSimpleTask(Constant.GetAppPackage(context), app.getClientId(),
+            MovieSimpleTask task = new MovieSimpleTask(Constant.GetAppPackage(context), app.getApiKey(),
                     Integer.toString(Constant.PAGE_SIZE), Integer.toString(offset), 1);
             task.listener = this;
             task.execute();
@@ -370,7 +370,7 @@ public class TrendingSongFragment extends Fragment implements MovieSimpleTask.Si
             // Set before the request goes out and cleared in onResult or onFailure.
             loading = true;
 
-            MovieSimpleTask task = new MovieSimpleTask(Constant.GetAppPackage(context), app.getClientId(),
+            MovieSimpleTask task = new MovieSimpleTask(Constant.GetAppPackage(context), app.getApiKey(),
                     Integer.toString(Constant.PAGE_SIZE), Integer.toString(offset), 2);
             task.listener = TrendingSongFragment.this;
             task.execute();
@@ -492,7 +492,7 @@ public class TrendingSongFragment extends Fragment implements MovieSimpleTask.Si
                         swipeRefreshLayout.setVisibility(View.GONE);
                         loading = false;
                         swipeRefreshLayout.setRefreshing(false);
-                        utils.reportError(app.getClientId(), e.toString(), "OnResult -> case Constant.LOAD_FROM_SERVER_METHOD:", requestLog);
+                        utils.reportError(app.getApiKey(), e.toString(), "OnResult -> case Constant.LOAD_FROM_SERVER_METHOD:", requestLog);
                     }
                 }
 
@@ -525,7 +525,7 @@ public class TrendingSongFragment extends Fragment implements MovieSimpleTask.Si
                     } catch (Exception e) {
                         e.printStackTrace();
                         swipeRefreshLayout.setRefreshing(false);
-                        utils.reportError(app.getClientId(), e.toString(), "OnResult -> case Constant.LOAD_MORE_DATA_METHOD:", requestLog);
+                        utils.reportError(app.getApiKey(), e.toString(), "OnResult -> case Constant.LOAD_MORE_DATA_METHOD:", requestLog);
                         loading = false;
                     }
                 }
@@ -573,7 +573,7 @@ public class TrendingSongFragment extends Fragment implements MovieSimpleTask.Si
                     if (isSame || lastSongId == 0 || !utils.isNetworkConnected())
                         showList();
                     else {
-                        MovieSimpleTask task = new MovieSimpleTask(Constant.GetAppPackage(context), app.getClientId(), "10", Integer.toString(40), Constant.LOAD_UN_MATCH_DATA_METHOD);
+                        MovieSimpleTask task = new MovieSimpleTask(Constant.GetAppPackage(context), app.getApiKey(), "10", Integer.toString(40), Constant.LOAD_UN_MATCH_DATA_METHOD);
                         task.listener = TrendingSongFragment.this;
                         task.execute();
                     }
@@ -581,7 +581,7 @@ public class TrendingSongFragment extends Fragment implements MovieSimpleTask.Si
                 } catch (Exception e) {
                     e.printStackTrace();
                     showList();
-                    utils.reportError(app.getClientId(), e.toString(), "OnResult -> case Constant.LOAD_MATCH_DATA_METHOD:", requestLog);
+                    utils.reportError(app.getApiKey(), e.toString(), "OnResult -> case Constant.LOAD_MATCH_DATA_METHOD:", requestLog);
                 }
                 break;
 
@@ -614,7 +614,7 @@ public class TrendingSongFragment extends Fragment implements MovieSimpleTask.Si
 
                 } catch (Exception e) {
                     showList();
-                    utils.reportError(app.getClientId(), e.toString(), "OnResult -> case Constant.LOAD_UN_MATCH_DATA_METHOD:", requestLog);
+                    utils.reportError(app.getApiKey(), e.toString(), "OnResult -> case Constant.LOAD_UN_MATCH_DATA_METHOD:", requestLog);
                 }
                 break;
         }
@@ -623,7 +623,7 @@ public class TrendingSongFragment extends Fragment implements MovieSimpleTask.Si
     @Override
     public void onFailure(String result, int method, RequestLog requestLog) {
         // Every failure is reported before the per-method handling.
-        utils.reportError(app.getClientId(), result, "OnFailure", requestLog);
+        utils.reportError(app.getApiKey(), result, "OnFailure", requestLog);
 
         switch (method){
             case Constant.LOAD_FROM_SERVER_METHOD:

@@ -21,7 +21,7 @@ import com.TalneTec.IndianMusicPlayer.R;
 import com.TalneTec.IndianMusicPlayer.Utility.AppUtils;
 import com.TalneTec.IndianMusicPlayer.Utility.Constant;
 
-import app.data.local.model.Actor;
+import app.model.Actor;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import app.database.ServiceDatabase;
 
-import app.data.local.model.Singer;
+import app.model.Singer;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -1,0 +1,8 @@
+package app.callback;
+
+/**
+ * Told when a background job has finished.
+ */
+public interface CompletionListener {
+    void onComplete();
+}

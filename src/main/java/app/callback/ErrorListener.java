@@ -1,0 +1,7 @@
+package app.callback;
+
+import app.model.RequestLog;
+
+public interface ErrorListener {
+    void onError(String error, int requestCode, RequestLog log);
+}

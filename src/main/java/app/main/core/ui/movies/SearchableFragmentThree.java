@@ -1,0 +1,5 @@
+package app.main.core.ui.movies;
+
+public interface SearchableFragmentThree {
+    void openSearch();
+}

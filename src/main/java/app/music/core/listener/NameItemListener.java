@@ -1,0 +1,5 @@
+package app.music.core.listener;
+
+public interface NameItemListener {
+    void openProfile(String name);
+}

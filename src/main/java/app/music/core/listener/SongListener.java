@@ -1,0 +1,4 @@
+package app.music.core.listener;
+
+public interface SongListener {
+}

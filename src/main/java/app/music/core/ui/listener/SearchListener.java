@@ -1,0 +1,5 @@
+package app.music.core.ui.listener;
+
+public interface SearchListener {
+    void onSearchClick();
+}

@@ -1,0 +1,110 @@
+package app.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.AsyncTask;
+import android.os.Looper;
+
+import org.json.JSONArray;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import app.core.common.network.MoviePageTask;
+import app.model.Movie;
+import app.model.MovieParser;
+import app.model.RequestLog;
+import stubservice.StubService;
+
+/**
+ * The tasks against the stand-in service: paging, parsing and the error path.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceRequestTest {
+
+    @BeforeClass
+    public static void startService() {
+        StubService.start();
+    }
+
+    static void finish(AsyncTask<?, ?, ?> task) throws Exception {
+        task.get(30, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void moviePagesAreParsedUntilNoRecordFound() throws Exception {
+        final List<String> answers = new ArrayList<>();
+        MoviePageTask.MovieCallback callback = new MoviePageTask.MovieCallback() {
+            @Override
+            public void onResultReceive(String json, int requestCode, RequestLog log) {
+                answers.add(json);
+            }
+
+            @Override
+            public void onFailure(String json, int requestCode, RequestLog log) {
+                answers.add("failed: " + json);
+            }
+        };
+        Set<Integer> ids = new HashSet<>();
+        int received = 0;
+        for (int page = 0; page < 10 && !answers.contains("\"No Record Found\""); page++) {
+            MoviePageTask task = new MoviePageTask("com.TalneTec.IndianMusicPlayer", "127.0.0.1", "10",
+                    String.valueOf(received), 2);
+            task.listener = callback;
+            task.execute();
+            finish(task);
+            String answer = answers.get(answers.size() - 1);
+            if (answer.startsWith("[")) {
+                JSONArray movies = new JSONArray(answer);
+                for (int i = 0; i < movies.length(); i++) {
+                    Movie movie = MovieParser.parse(movies.getJSONObject(i));
+                    assertTrue(movie.getTitle().length() > 0);
+                    assertTrue(movie.getReleaseDate().matches("\\d{4}-\\d{2}-\\d{2}"));
+                    ids.add(movie.getId());
+                }
+                received += movies.length();
+            }
+        }
+        assertTrue(answers.size() >= 3);
+        assertEquals("\"No Record Found\"", answers.get(answers.size() - 1));
+        assertEquals("every page brings movies not seen before", received, ids.size());
+    }
+
+    @Test
+    public void profileNamesEndWithAnEmptyListAndFailuresReachOnError() throws Exception {
+        final List<String> answers = new ArrayList<>();
+        ActorListRequest.Callback callback = new ActorListRequest.Callback() {
+            @Override
+            public void onResponse(String response, int requestCode, RequestLog log) {
+                answers.add(requestCode + ":" + response);
+            }
+
+            @Override
+            public void onError(String message, int requestCode, RequestLog log) {
+                answers.add(requestCode + ":error:" + message);
+            }
+        };
+        finish(new ActorListRequest("com.TalneTec.IndianMusicPlayer", "127.0.0.1",
+                com.TalneTec.IndianMusicPlayer.Utility.Constant.allProfileActorNameByType, "1000", 22, callback));
+        assertEquals("22:[]\n", answers.get(0));
+
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        finish(new ActorListRequest("com.TalneTec.IndianMusicPlayer", "127.0.0.1",
+                "http://127.0.0.1:" + closedPort + "/AllProfileActorNameByType?", "0", 11, callback));
+        assertTrue(answers.get(1), answers.get(1).startsWith("11:error:Connection error"));
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (ad services are not rebuilt here). Only the members the
+ * app calls exist, and no ad ever loads, so every screen takes its "no ad loaded" path.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (ad services are not rebuilt here). Only the members the
+ * app calls exist, and no ad ever loads, so every screen takes its "no ad loaded" path.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (ad services are not rebuilt here). Only the members the
+ * app calls exist, and no ad ever loads, so every screen takes its "no ad loaded" path.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(AdListener adListener) {
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+
+    public boolean isLoaded() {
+        return false;
+    }
+
+    public void show() {
+    }
+}
