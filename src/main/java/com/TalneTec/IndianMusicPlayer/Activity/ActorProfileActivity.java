@@ -637,7 +637,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorRequest.R
                 actorsArray = new JSONArray(s);
                 if (actorsArray.length() > 0) {
                     // Clean old data for this actor
-                    database.deleteActorByName(actorName);
+                    database.deleteActorsByName(actorName);
                     for (int j = 0; j < actorsArray.length(); j++) {
                         actorObject = actorsArray.getJSONObject(j);
                         if (actorObject != null) {
@@ -687,7 +687,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorRequest.R
                             actor.modifiedDate = actorObject.optString("ModifyDate");
                             actor.entryDate = actorObject.optString("EntryDate");
 
-                            database.insertActor(actor.id, actor.type, actor.name, actor.gender, actor.biography, actor.wikiLink, actor.birthName, actor.nickName, actor.dateOfBirth, actor.placeOfBirth, actor.height, actor.weight, actor.zodiacSign, actor.fatherName, actor.motherName, actor.sisterName,
+                            database.insertActorWithId(actor.id, actor.type, actor.name, actor.gender, actor.biography, actor.wikiLink, actor.birthName, actor.nickName, actor.dateOfBirth, actor.placeOfBirth, actor.height, actor.weight, actor.zodiacSign, actor.fatherName, actor.motherName, actor.sisterName,
                                     actor.brotherName, actor.occupation, actor.nationality, actor.debutMovie, actor.residence, actor.hairColor, actor.eyeColor, actor.maritalStatus, actor.religion, actor.education, actor.spouseName, actor.children, actor.other, actor.image, actor.description, actor.deathDate, actor.modifiedDate,
                                     actor.entryDate);
                         }

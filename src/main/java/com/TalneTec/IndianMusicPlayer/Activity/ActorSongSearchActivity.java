@@ -24,7 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.database.ServiceDatabase;
-import app.music.core.listener.SongClickListener;
+import com.TalneTec.IndianMusicPlayer.Adapter.RecyclerAdapter.SongListCustomAdapter.SongClickListener;
 import app.model.Actor2;
 import app.model.MovieParser;
 import app.model.RequestLog;
@@ -212,13 +212,13 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (connectivityHelper.isNetworkAvailable()) {
+                if (connectivityHelper.isNetworkConnected()) {
 
-                    AppPreferences.setActorsSynced(ActorSongSearchActivity.this, false);
+                    AppPreferences.setActorHintNameStore(ActorSongSearchActivity.this, false);
                     actorCount = 0;
                     // Pull to refresh clears the synced flag and restarts from offset 0. When the
-                    // answer arrives, onActorLoadResult replaces the whole cached actor list.
-                    ActorNameTask loadTask = new ActorNameTask(Constant.NAME_LIST_URL, Constant.buildNameListParams(Constant.GetAppPackage(context), application.getApiKey(), Constant.ACTOR_CATEGORY, String.valueOf(actorCount)), 1);
+                    // answer arrives, onSuccess2 replaces the whole cached actor list.
+                    ActorNameTask loadTask = new ActorNameTask(Constant.allActorCountByMovieType, Constant.buildNameListParams(Constant.GetAppPackage(context), application.getApiKey(), Constant.movieType, String.valueOf(actorCount)), 1);
                     loadTask.listener = ActorSongSearchActivity.this;
                     loadTask.execute();
 
@@ -240,7 +240,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
             listInflater = LayoutInflater.from(this);
             actorAdapter = new ActorAdapter(this, actors, listInflater, false);
             int color, background;
-            if (AppPreferences.getThemeMode(this) == 0) {
+            if (AppPreferences.getCurrentMode(this) == 0) {
                 color = ContextCompat.getColor(this, R.color.text_color_black);
                 background = getThemeResourceId(this, android.R.attr.colorBackground);
             } else {
@@ -318,11 +318,11 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
             });
         } else {
 
-            if (connectivityHelper.isNetworkAvailable()) {
-                AppUtils.log(logTag, "else if");
+            if (connectivityHelper.isNetworkConnected()) {
+                AppUtils.logDebug(logTag, "else if");
                 progressDialog.show();
                 actorCount = 0;
-                ActorNameTask actorNameTask = new ActorNameTask(Constant.NAME_LIST_URL, Constant.buildNameListParams(Constant.GetAppPackage(context), application.getApiKey(), Constant.ACTOR_CATEGORY, String.valueOf(actorCount)), 1);
+                ActorNameTask actorNameTask = new ActorNameTask(Constant.allActorCountByMovieType, Constant.buildNameListParams(Constant.GetAppPackage(context), application.getApiKey(), Constant.movieType, String.valueOf(actorCount)), 1);
                 actorNameTask.listener = this;
                 actorNameTask.execute();
             } else {
@@ -339,14 +339,14 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
         // A request goes to the server only when the cache is marked unsynced and a network is
         // available. Otherwise the cached list is shown, and showActorList still fetches if that
         // cache is empty.
-        if (!AppPreferences.isActorsSynced(this) && connectivityHelper.isNetworkAvailable()) {
+        if (!AppPreferences.isActorHintNameStored(this) && connectivityHelper.isNetworkConnected()) {
             progressDialog.show();
             actorCount = 0;
-            ActorNameTask actorNameTask = new ActorNameTask(Constant.NAME_LIST_URL, Constant.buildNameListParams(Constant.GetAppPackage(context), application.getApiKey(), Constant.ACTOR_CATEGORY, String.valueOf(actorCount)), 1);
+            ActorNameTask actorNameTask = new ActorNameTask(Constant.allActorCountByMovieType, Constant.buildNameListParams(Constant.GetAppPackage(context), application.getApiKey(), Constant.movieType, String.valueOf(actorCount)), 1);
             actorNameTask.listener = this;
             actorNameTask.execute();
             // The sync date is stored when the request starts, not when it succeeds.
-            AppPreferences.setSyncDate(this, currentDate);
+            AppPreferences.setActorServiceCallDate(this, currentDate);
         } else {
             showActorList();
 
@@ -363,14 +363,14 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
         try {
 
             Date currentDateObj = dateFormat.parse(currentDate);
-            String syncDate = AppPreferences.getSyncDate(this);
+            String syncDate = AppPreferences.getActorServiceCallDate(this);
             Date syncDateObj = dateFormat.parse(syncDate);
             long diff = currentDateObj.getTime() - syncDateObj.getTime();
             // toDays truncates: a difference of 7 days and 23 hours counts as 7.
             long diffDays = TimeUnit.MILLISECONDS.toDays(diff);
 
-            if (diffDays >= Constant.SYNC_INTERVAL_DAYS) {
-                AppPreferences.setActorsSynced(this, false);
+            if (diffDays >= Constant.recentDays) {
+                AppPreferences.setActorHintNameStore(this, false);
 
             }
         } catch (ParseException e) {
@@ -383,19 +383,19 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
 
         // Without a network the footer is hidden and a message is shown. isLoading is left
         // unchanged, so scrolling can retry.
-        if (connectivityHelper.isNetworkAvailable()) {
+        if (connectivityHelper.isNetworkConnected()) {
             isLoading = true;
 
             UrlSearchTask urlSearchTask = new UrlSearchTask(
                     Constant.GetAppPackage(context),
                     application.getApiKey(),
                     actorName,
-                    Constant.SEARCH_BY_ACTOR,
-                    Integer.toString(Constant.PAGE_SIZE),
+                    Constant.songByActorName,
+                    Integer.toString(Constant.pageSize),
                     Integer.toString(loadedCount),
                     2
             );
-            urlSearchTask.listener = this;
+            urlSearchTask.issue = this;
             urlSearchTask.execute();
             loadingFooter.setVisibility(View.VISIBLE);
         } else {
@@ -408,10 +408,10 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
      * actorCount is sent as the offset, so the server returns the actors after those already held.
      */
     private void loadMoreActors() {
-        if (connectivityHelper.isNetworkAvailable()) {
+        if (connectivityHelper.isNetworkConnected()) {
             isLoadingMore = true;
             loadingFooter.setVisibility(View.VISIBLE);
-            ActorNameTask actorNameTask = new ActorNameTask(Constant.NAME_LIST_URL, Constant.buildNameListParams(Constant.GetAppPackage(context), application.getApiKey(), Constant.ACTOR_CATEGORY, String.valueOf(actorCount)), 2);
+            ActorNameTask actorNameTask = new ActorNameTask(Constant.allActorCountByMovieType, Constant.buildNameListParams(Constant.GetAppPackage(context), application.getApiKey(), Constant.movieType, String.valueOf(actorCount)), 2);
             actorNameTask.listener = this;
             actorNameTask.execute();
         } else {
@@ -436,7 +436,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
     }
 
     @Override
-    public void onSongSearchError(String s, int apiMethod, RequestLog requestLog) {
+    public void onError(String s, int apiMethod, RequestLog requestLog) {
         progressDialog.dismiss();
         isLoading = false;
         connectivityHelper.reportError(application.getApiKey(), s, "OnError", requestLog);
@@ -459,7 +459,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
         lv_dialogues.setVisibility(View.VISIBLE);
         // Offline, the cached songs for actorName are used; otherwise the first page is requested
         // from offset loadedCount.
-        if (connectivityHelper.isNetworkAvailable()) {
+        if (connectivityHelper.isNetworkConnected()) {
             ll_no_record.setVisibility(View.GONE);
             isLoading = true;
 
@@ -471,12 +471,12 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
                     Constant.GetAppPackage(context),
                     application.getApiKey(),
                     songTitle,
-                    Constant.SEARCH_BY_ACTOR,
-                    Integer.toString(Constant.PAGE_SIZE),
+                    Constant.songByActorName,
+                    Integer.toString(Constant.pageSize),
                     Integer.toString(loadedCount),
                     1
             );
-            urlSearchTask.listener = this;
+            urlSearchTask.issue = this;
             urlSearchTask.execute();
             // The old adapter is detached while the first page loads, so stale songs from the
             // previous actor are not shown.
@@ -506,7 +506,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
     }
 
     @Override
-    public void onSongSearchResult(String result, int apiMethod, RequestLog requestLog) {
+    public void onSuccess(String result, int apiMethod, RequestLog requestLog) {
         progressDialog.dismiss();
         ll_no_data.setVisibility(View.GONE);
         ll_no_record.setVisibility(View.GONE);
@@ -516,7 +516,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
         switch (apiMethod) {
 
             case 1:
-                AppUtils.log(logTag, "OnProcessFinish: LOAD_FROM_SERVER_METHOD");
+                AppUtils.logDebug(logTag, "OnProcessFinish: LOAD_FROM_SERVER_METHOD");
                 // A new list is created for every first page. The existing adapter still points to
                 // the old list until showResults builds a new one.
                 dialogues = new ArrayList<Song>();
@@ -540,7 +540,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
                             if (jsonObject != null) {
                                 Song song = MovieParser.parseSong(jsonObject);
                                 dialogues.add(song);
-                                db.insertSong(song, " ", " ", false);
+                                db.insertSongWithDates(song, " ", " ", false);
                                 // loadedCount becomes the offset of the next page, so it counts
                                 // only rows that were parsed and added.
                                 loadedCount++;
@@ -551,7 +551,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    AppUtils.log(logTag, e.toString());
+                    AppUtils.logDebug(logTag, e.toString());
                     connectivityHelper.reportError(application.getApiKey(), e.toString(), "OnProcessFinish -> case Constant.LOAD_FROM_SERVER_METHOD:", requestLog);
                     try {
                         // If the server answer cannot be parsed, songs cached for this actor are
@@ -570,7 +570,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
                 break;
 
             case 2:
-                AppUtils.log(logTag, "Process finish: LOAD_MORE_DATA_METHOD");
+                AppUtils.logDebug(logTag, "Process finish: LOAD_MORE_DATA_METHOD");
                 try {
 
                     if (result.contains("No Record Found")) {
@@ -586,7 +586,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
                                 Song song = MovieParser.parseSong(jsonObject);
                                 dialogues.add(song);
                                 try {
-                                    db.insertSong(song, " ", " ", false);
+                                    db.insertSongWithDates(song, " ", " ", false);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -604,7 +604,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
                         lv_dialogues.setSelectionFromTop(index, top);
                     }
                 } catch (Exception e) {
-                    AppUtils.log(logTag, "Error: " + e.toString());
+                    AppUtils.logDebug(logTag, "Error: " + e.toString());
                     connectivityHelper.reportError(application.getApiKey(), e.toString(), "OnProcessFinish -> case Constant.LOAD_MORE_DATA_METHOD:", requestLog);
                 }
                 break;
@@ -615,7 +615,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
     }
 
     @Override
-    public void onActorLoadError(String error, int apiMethod, RequestLog requestLog) {
+    public void onFailure(String error, int apiMethod, RequestLog requestLog) {
         // Setting isLoadingMore here stops onListScroll from retrying the failed page on every
         // scroll. Only the next successful actor result clears it.
         isLoadingMore = true;
@@ -651,7 +651,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
     }
 
     @Override
-    public void onActorLoadResult(String result, int apiMethod, RequestLog requestLog) {
+    public void onSuccess2(String result, int apiMethod, RequestLog requestLog) {
         swipeRefreshLayout.setRefreshing(false);
         progressDialog.dismiss();
         isLoadingMore = false;
@@ -662,7 +662,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
         switch (apiMethod) {
 
             case 1:
-                AppUtils.log(logTag, "load from server");
+                AppUtils.logDebug(logTag, "load from server");
 
                 try {
 
@@ -678,7 +678,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
                         // synced flag is set before the loop runs. A parse failure part way
                         // through leaves a partial list that is still marked as synced.
                         db.deleteNamesByType("Actor");
-                        AppPreferences.setActorsSynced(this, true);
+                        AppPreferences.setActorHintNameStore(this, true);
                         for (int i = 0; i < jsonArray.length(); i++) {
                             jsonObject = jsonArray.getJSONObject(i);
                             if (jsonObject != null) {
@@ -713,13 +713,13 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
                 break;
 
             case 2:
-                AppUtils.log(logTag, "load more data");
+                AppUtils.logDebug(logTag, "load more data");
                 try {
 
                     // An empty later page means every actor is stored, so the cache is marked
                     // synced.
                     if (result.equals("\"No Record Found\"")) {
-                        AppPreferences.setActorsSynced(this, true);
+                        AppPreferences.setActorHintNameStore(this, true);
                         isLoadingMore = true;
                         loadingFooter.setVisibility(View.GONE);
 

@@ -95,10 +95,10 @@ public class DebutMovieActivity  extends BaseActivity implements MovieSearchTask
         ll_no_record.setVisibility(View.GONE);
         if (networkHelper.isNetworkConnected()){
             progressDialog.show();
-            // Requests the first page: offset "0" and Constant.PAGE_SIZE rows. Paging is not
+            // Requests the first page: offset "0" and Constant.pageSize rows. Paging is not
             // continued anywhere in this activity.
-            MovieSearchTask3 searchTask=new MovieSearchTask3(Constant.GetAppPackage(context),application.getApiKey(),movieName,Integer.toString(Constant.PAGE_SIZE),"0",1);
-            searchTask.listener=this;
+            MovieSearchTask3 searchTask=new MovieSearchTask3(Constant.GetAppPackage(context),application.getApiKey(),movieName,Integer.toString(Constant.pageSize),"0",1);
+            searchTask.issue=this;
             searchTask.execute();
         } else {
             progressDialog.dismiss();

@@ -225,9 +225,9 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
                     // the database unless the cache expires.
                     AppPreferences.setActorByDialoguesStore(DialoguesByActorActivity.this, true);
                     actorOffset = 0;
-                    String api = Constant.getActorByDialogueUrl(Constant.GetAppPackage(context),
-                            application.getApiKey(), Constant.ACTOR_PAGE_SIZE, String.valueOf(actorOffset));
-                    ActorNameTask actorNameTask = new ActorNameTask(Constant.ACTOR_BY_DIALOGUE_API,
+                    String api = Constant.buildMovieParams(Constant.GetAppPackage(context),
+                            application.getApiKey(), Constant.defaultPageCount, String.valueOf(actorOffset));
+                    ActorNameTask actorNameTask = new ActorNameTask(Constant.allActorDialoguesCountByMovieType,
                             api, 1);
                     actorNameTask.listener = DialoguesByActorActivity.this;
                     actorNameTask.execute();
@@ -315,9 +315,9 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
             if(networkUtil.isNetworkConnected()) {
                 progressDialog.show();
                 actorOffset = 0;
-                String api = Constant.getActorByDialogueUrl(Constant.GetAppPackage(context),
-                        application.getApiKey(), Constant.ACTOR_PAGE_SIZE, String.valueOf(actorOffset));
-                ActorNameTask actorNameTask = new ActorNameTask(Constant.ACTOR_BY_DIALOGUE_API,
+                String api = Constant.buildMovieParams(Constant.GetAppPackage(context),
+                        application.getApiKey(), Constant.defaultPageCount, String.valueOf(actorOffset));
+                ActorNameTask actorNameTask = new ActorNameTask(Constant.allActorDialoguesCountByMovieType,
                         api, 1);
                 actorNameTask.listener = this;
                 actorNameTask.execute();
@@ -338,9 +338,9 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
         if (!AppPreferences.isActorByDialogues(DialoguesByActorActivity.this) && networkUtil.isNetworkConnected()) {
             progressDialog.show();
             actorOffset = 0;
-            String api = Constant.getActorByDialogueUrl(Constant.GetAppPackage(context),
-                    application.getApiKey(), Constant.ACTOR_PAGE_SIZE, String.valueOf(actorOffset));
-            ActorNameTask actorNameTask = new ActorNameTask(Constant.ACTOR_BY_DIALOGUE_API,
+            String api = Constant.buildMovieParams(Constant.GetAppPackage(context),
+                    application.getApiKey(), Constant.defaultPageCount, String.valueOf(actorOffset));
+            ActorNameTask actorNameTask = new ActorNameTask(Constant.allActorDialoguesCountByMovieType,
                     api, 1);
             actorNameTask.listener = this;
             actorNameTask.execute();
@@ -365,7 +365,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
             long diffDays = TimeUnit.MILLISECONDS.toDays(diff);
 
             // the stored actor list is reloaded from the server once it is old enough
-            if (diffDays >= Constant.CACHE_EXPIRY_DAYS) {
+            if (diffDays >= Constant.recentDays) {
                 AppPreferences.setActorByDialoguesStore(DialoguesByActorActivity.this, false);
             }
         } catch (ParseException pex) {
@@ -379,7 +379,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
             isLoadingMore = true;
             loadingFooter.setVisibility(View.VISIBLE);
             SearchTask searchTask = new SearchTask(Constant.GetAppPackage(context),
-                    application.getApiKey(), selectedActorName, Integer.toString(Constant.DIALOGUE_PAGE_SIZE),
+                    application.getApiKey(), selectedActorName, Integer.toString(Constant.pageSize),
                     Integer.toString(loadedDialogueCount), 2);
             searchTask.listener=DialoguesByActorActivity.this;
             searchTask.execute();
@@ -406,7 +406,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
         ll_no_record.setVisibility(View.GONE);
         if (networkUtil.isNetworkConnected()) {
             SearchTask searchTask = new SearchTask(Constant.GetAppPackage(context),
-                    application.getApiKey(), actorName, Integer.toString(Constant.DIALOGUE_PAGE_SIZE),
+                    application.getApiKey(), actorName, Integer.toString(Constant.pageSize),
                     Integer.toString(loadedDialogueCount), 1);
             searchTask.listener=DialoguesByActorActivity.this;
             searchTask.execute();
@@ -592,9 +592,9 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
                     // Each received page requests the next one with code 2. The chain continues
                     // until the server answers "No Record Found" or the device goes offline.
                     if (networkUtil.isNetworkConnected()) {
-                        String personURL = Constant.getActorByDialogueUrl(Constant.GetAppPackage(context),
-                                application.getApiKey(), Constant.ACTOR_PAGE_SIZE, String.valueOf(actorOffset));
-                        ActorNameTask actorNameTask = new ActorNameTask(Constant.ACTOR_BY_DIALOGUE_API,
+                        String personURL = Constant.buildMovieParams(Constant.GetAppPackage(context),
+                                application.getApiKey(), Constant.defaultPageCount, String.valueOf(actorOffset));
+                        ActorNameTask actorNameTask = new ActorNameTask(Constant.allActorDialoguesCountByMovieType,
                                 personURL, 2);
                         actorNameTask.listener = this;
                         actorNameTask.execute();
@@ -631,9 +631,9 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
                     actorAdapter.notifyDataSetChanged();
                     pinnedHeaderListView.setSelection(index);
                     if (networkUtil.isNetworkConnected()) {
-                        String actorByDialogueURL = Constant.getActorByDialogueUrl(Constant.GetAppPackage(context),
-                                application.getApiKey(), Constant.ACTOR_PAGE_SIZE, String.valueOf(actorOffset));
-                        ActorNameTask actorNameTask = new ActorNameTask(Constant.ACTOR_BY_DIALOGUE_API,
+                        String actorByDialogueURL = Constant.buildMovieParams(Constant.GetAppPackage(context),
+                                application.getApiKey(), Constant.defaultPageCount, String.valueOf(actorOffset));
+                        ActorNameTask actorNameTask = new ActorNameTask(Constant.allActorDialoguesCountByMovieType,
                                 actorByDialogueURL, 2);
                         actorNameTask.listener = this;
                         actorNameTask.execute();

@@ -179,7 +179,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Categor
         }
 
         // Category names listed in this resource are dropped from server results in
-        // onCategoriesResult.
+        // onSuccess.
         removedCategories = getResources().getStringArray(R.array.category_remove_array);
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -300,7 +300,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Categor
             CategoryTask categoryTask = new CategoryTask(Constant.GetAppPackage(context),
                     app.getApiKey(),
                     categoryName,
-                    Integer.toString(Constant.PAGE_SIZE),
+                    Integer.toString(Constant.pageSize),
                     Integer.toString(dialogueOffset),
                     2);
             categoryTask.listener = DialoguesByCategoryActivity.this;
@@ -324,7 +324,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Categor
             CategoryTask categoryTask = new CategoryTask(Constant.GetAppPackage(context),
                     app.getApiKey(),
                     category,
-                    Integer.toString(Constant.PAGE_SIZE),
+                    Integer.toString(Constant.pageSize),
                     Integer.toString(dialogueOffset),
                     1);
             categoryTask.listener = DialoguesByCategoryActivity.this;
@@ -403,7 +403,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Categor
     }
 
     /**
-     * Builds a fresh adapter over the current dialogues list; onDialoguesResult mode 2 relies on
+     * Builds a fresh adapter over the current dialogues list; onSuccess3 mode 2 relies on
      * this adapter sharing that same list when it appends.
      */
     public void setDialogueAdapter() {
@@ -480,7 +480,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Categor
     }
 
     @Override
-    public void onCategoriesError(String headerText, int id, RequestLog error) {
+    public void onFailure(String headerText, int id, RequestLog error) {
         progressDialog.dismiss();
         swipeRefreshLayout.setRefreshing(false);
 
@@ -491,7 +491,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Categor
     }
 
     @Override
-    public void onCategoriesResult(String headerText, int id, RequestLog error) {
+    public void onSuccess(String headerText, int id, RequestLog error) {
         progressDialog.dismiss();
         swipeRefreshLayout.setRefreshing(false);
         swipeRefreshLayout.setVisibility(View.VISIBLE);
@@ -548,7 +548,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Categor
      * list.
      */
     @Override
-    public void onDialoguesResult(String headerText, int id, RequestLog error) {
+    public void onSuccess3(String headerText, int id, RequestLog error) {
         progressDialog.dismiss();
         lv_dialogues.setVisibility(View.VISIBLE);
         ll_no_data.setVisibility(View.GONE);
@@ -689,7 +689,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Categor
     }
 
     @Override
-    public void onDialoguesError(String headerText, int id, RequestLog error) {
+    public void onError(String headerText, int id, RequestLog error) {
         progressDialog.dismiss();
         isLoadingMore = false;
 

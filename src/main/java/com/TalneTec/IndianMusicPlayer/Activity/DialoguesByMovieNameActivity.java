@@ -219,8 +219,8 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
         if (appUtil.isNetworkConnected()) {
             loading = true;
             // request type 2: next page
-            MovieSearchTask3 searchTask3 = new MovieSearchTask3(Constant.GetAppPackage(context), app.getApiKey(), movieName, Integer.toString(Constant.PAGE_LIMIT), Integer.toString(offset), 2);
-            searchTask3.listener = this;
+            MovieSearchTask3 searchTask3 = new MovieSearchTask3(Constant.GetAppPackage(context), app.getApiKey(), movieName, Integer.toString(Constant.defaultLimit), Integer.toString(offset), 2);
+            searchTask3.issue = this;
             searchTask3.execute();
         } else
             loadingFooter.setVisibility(View.GONE);
@@ -231,8 +231,8 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
         progressDialog.show();
         AppUtils.logDebug(logTag, "ServiceCallTask offset: " + offset);
         // request type 1: first page
-        MovieSearchTask3 searchTask3 = new MovieSearchTask3(Constant.GetAppPackage(context), app.getApiKey(), movieName, Integer.toString(Constant.PAGE_LIMIT), Integer.toString(offset), 1);
-        searchTask3.listener = this;
+        MovieSearchTask3 searchTask3 = new MovieSearchTask3(Constant.GetAppPackage(context), app.getApiKey(), movieName, Integer.toString(Constant.defaultLimit), Integer.toString(offset), 1);
+        searchTask3.issue = this;
         searchTask3.execute();
     }
 
@@ -280,7 +280,7 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
         // Reset before anything else so a failed page does not block further paging.
         loading = false;
         progressDialog.dismiss();
-        appUtil.buildErrorReport(app.getApiKey(), str, "OnError", requestLog);
+        appUtil.reportError(app.getApiKey(), str, "OnError", requestLog);
 
 
         // 1: first page from server, 2: next page
@@ -304,7 +304,7 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
     }
 
     @Override
-    public void onProcessFinish(String str, int i, RequestLog requestLog) {
+    public void onSuccess(String str, int i, RequestLog requestLog) {
 
         AppUtils.logDebug(logTag, "OnProcessFinish");
         loading = false;
@@ -345,7 +345,7 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
                     } catch (Exception e) {
                         // If parsing fails partway, the partial list is discarded and replaced by
                         // cached results.
-                        appUtil.buildErrorReport(app.getApiKey(), e.toString(), "OnProcessFinish -> case:LOAD_FROM_SERVER_METHOD", requestLog);
+                        appUtil.reportError(app.getApiKey(), e.toString(), "OnProcessFinish -> case:LOAD_FROM_SERVER_METHOD", requestLog);
                         e.printStackTrace();
                         try {
                             movies = dbHelper.findSearchMoviesByName(movieName);
@@ -373,7 +373,7 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
                         movieArray = new JSONArray(str);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        appUtil.buildErrorReport(app.getApiKey(), e.toString(), "OnProcessFinish -> case:LOAD_MORE_DATA_METHOD", requestLog);
+                        appUtil.reportError(app.getApiKey(), e.toString(), "OnProcessFinish -> case:LOAD_MORE_DATA_METHOD", requestLog);
                         // A malformed page body ends handling here and leaves loading false, so
                         // the next scroll asks for the same offset again.
                         return;
@@ -390,7 +390,7 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            appUtil.buildErrorReport(app.getApiKey(), e.toString(), "OnProcessFinish -> case:LOAD_MORE_DATA_METHOD", requestLog);
+                            appUtil.reportError(app.getApiKey(), e.toString(), "OnProcessFinish -> case:LOAD_MORE_DATA_METHOD", requestLog);
                         }
                     }
 

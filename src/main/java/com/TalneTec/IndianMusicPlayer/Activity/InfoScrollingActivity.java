@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.data.local.database.PlayerDatabase;
+import app.database.ServiceDatabase;
 
 import app.model.Movie;
 
@@ -112,7 +112,7 @@ public class InfoScrollingActivity extends BaseActivity
 	 */
 	private void initMovieState()
 	{
-		PlayerDatabase myDbHelper = new PlayerDatabase(context);
+		ServiceDatabase myDbHelper = new ServiceDatabase(context);
 		movie = new Movie();
 		intent = getIntent();
 		typeface = Typeface.createFromAsset(getAssets(), "fonts/Montserrat-Medium.ttf");
@@ -301,7 +301,7 @@ public class InfoScrollingActivity extends BaseActivity
 		// The layout must be set before ButterKnife.bind, or the required-view lookups fail.
 		setContentView(R.layout.activity_info_scrolling);
 		ButterKnife.bind(this);
-		// Assigned before initMovieState, which passes context to PlayerDatabase and AppUtils.
+		// Assigned before initMovieState, which passes context to ServiceDatabase and AppUtils.
 		context = this;
 		initApplication();
 		initMovieState();

@@ -118,8 +118,8 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
 
         // The flag keeps the state from before the request. The request is made anyway, and a
         // later grant arrives in onRequestPermissionsResult.
-        hasStoragePermission = utils.isStoragePermissionGranted(this);
-        AppUtils.requestStoragePermission(this, permissionRequestCode);
+        hasStoragePermission = utils.hasWriteStoragePermission(this);
+        AppUtils.requestWriteStoragePermission(this, permissionRequestCode);
     }
 
     private void loadApps() {

@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.database.ServiceDatabase;
-import app.network.MovieListTask2;
+import app.network.MovieDateRangeTask;
 
 import app.core.common.listener.YearSelectionListener;
 import app.model.Movie;
@@ -49,7 +49,7 @@ import org.json.JSONObject;
  * or from the database when offline.
  */
 public class MovieByYearActivity extends BaseActivity implements YearSelectionListener,
-        MovieListTask2.OnResultListener {
+        MovieDateRangeTask.DateRangeCallback {
 
     @BindView(R.id.rv_year)
     RecyclerView recyclerView;
@@ -100,7 +100,7 @@ public class MovieByYearActivity extends BaseActivity implements YearSelectionLi
 
             // Online, the progress dialog shown by onYearSelected stays up until onResult or
             // onError dismisses it.
-            MovieListTask2 task = new MovieListTask2(Constant.GetAppPackage(context),
+            MovieDateRangeTask task = new MovieDateRangeTask(Constant.GetAppPackage(context),
                     app.getApiKey(),
                     "100",
                     "0",

@@ -255,7 +255,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieSearchTask
      */
     private void loadMoreMovies() {
         Log.d(logTag, "Offset :" + offset);
-        MovieSearchTask3 ws = new MovieSearchTask3(Constant.GetAppPackage(this.context), app.getApiKey(), searchText, Integer.toString(Constant.PAGE_SIZE), Integer.toString(offset), 2);
+        MovieSearchTask3 ws = new MovieSearchTask3(Constant.GetAppPackage(this.context), app.getApiKey(), searchText, Integer.toString(Constant.pageSize), Integer.toString(offset), 2);
         ws.issue = this;
         ws.execute();
     }
@@ -265,7 +265,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieSearchTask
         Log.d(logTag, "ServiceCallTask offset: " + offset);
         // The final 1 marks this as a first-page request, so the reply replaces movieList rather
         // than appending to it.
-        MovieSearchTask3 movieTask = new MovieSearchTask3(Constant.GetAppPackage(this.context), app.getApiKey(), searchText, Integer.toString(Constant.PAGE_SIZE), Integer.toString(offset), 1);
+        MovieSearchTask3 movieTask = new MovieSearchTask3(Constant.GetAppPackage(this.context), app.getApiKey(), searchText, Integer.toString(Constant.pageSize), Integer.toString(offset), 1);
         movieTask.issue = this;
         movieTask.execute();
     }
@@ -323,7 +323,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieSearchTask
         // Clearing loading lets a later scroll to the bottom retry the page.
         loading = false;
         progressDialog.dismiss();
-        uiHelper.buildErrorReport(app.getApiKey(), error, "OnError", movieLog);
+        uiHelper.reportError(app.getApiKey(), error, "OnError", movieLog);
         switch (method) {
             case 1:
                 try {
@@ -386,7 +386,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieSearchTask
                         }
                         showSearchResults();
                     } catch (Exception ex) {
-                        uiHelper.buildErrorReport(app.getApiKey(), ex.toString(), "OnProcessFinish -> case:LOAD_FROM_SERVER_METHOD", movieLog);
+                        uiHelper.reportError(app.getApiKey(), ex.toString(), "OnProcessFinish -> case:LOAD_FROM_SERVER_METHOD", movieLog);
                         ex.printStackTrace();
                         try {
                             movieList = this.movieDatabase.findSearchMoviesByName(searchText);
@@ -434,7 +434,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieSearchTask
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
-                            uiHelper.buildErrorReport(app.getApiKey(), ex.toString(), "OnProcessFinish -> case:LOAD_MORE_DATA_METHOD", movieLog);
+                            uiHelper.reportError(app.getApiKey(), ex.toString(), "OnProcessFinish -> case:LOAD_MORE_DATA_METHOD", movieLog);
 
                         }
                     }

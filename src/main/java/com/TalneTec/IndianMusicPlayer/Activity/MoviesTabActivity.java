@@ -85,13 +85,13 @@ public class MoviesTabActivity extends BaseActivity {
                     if (movieListCallback != null) movieListCallback.showSearch();
                     break;
                 case 1:
-                    if (searchableFragmentTwo != null) searchableFragmentTwo.showSearch();
+                    if (searchableFragmentTwo != null) searchableFragmentTwo.openSearch();
                     break;
                 case 2:
-                    if (searchableFragmentThree != null) searchableFragmentThree.showSearch();
+                    if (searchableFragmentThree != null) searchableFragmentThree.openSearch();
                     break;
                 case 3:
-                    if (searchableFragmentOne != null) searchableFragmentOne.showSearch();
+                    if (searchableFragmentOne != null) searchableFragmentOne.openSearch();
                     break;
             }
         }

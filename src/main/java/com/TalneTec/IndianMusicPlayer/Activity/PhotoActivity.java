@@ -202,7 +202,7 @@ public class PhotoActivity extends AppCompatActivity {
         tv_extra.setText(MediaDataManager.getInstance().getText());
         // The typeface is reloaded from assets on every change, using the shared font index, so
         // the text keeps the font picked earlier.
-        typeface = Typeface.createFromAsset(getAssets(), Constant.fontPaths[MediaDataManager.getInstance().getFontIndex()]);
+        typeface = Typeface.createFromAsset(getAssets(), Constant.fontAssetPaths[MediaDataManager.getInstance().getFontIndex()]);
         tv_extra.setTypeface(typeface, MediaDataManager.getInstance().getTextStyle());
         tv_extra.setGravity(MediaDataManager.getInstance().getGravity());
         // Every text edit has to end here, because the image on the canvas is a bitmap copy of
@@ -261,7 +261,7 @@ public class PhotoActivity extends AppCompatActivity {
         // paths share this one file.
         tempFile = new File(Environment.getExternalStorageDirectory(), ".temp_photo.jpg");
         tv_header_name.setText(getResources().getString(R.string.app_name));
-        typeface = Typeface.createFromAsset(getAssets(), Constant.fontPaths[0]);
+        typeface = Typeface.createFromAsset(getAssets(), Constant.fontAssetPaths[0]);
         Constant.screenWidth = appUtils.getScreenWidth();
         // Below API 17 the blur label is hidden because blurBitmap does no blurring on those
         // versions.
@@ -394,7 +394,7 @@ public class PhotoActivity extends AppCompatActivity {
                 // The typeface is reloaded here but not in the style handler above, which reuses
                 // the current field. Both give the same font only while that field matches the
                 // stored font index.
-                typeface = Typeface.createFromAsset(getAssets(), Constant.fontPaths[MediaDataManager.getInstance().getFontIndex()]);
+                typeface = Typeface.createFromAsset(getAssets(), Constant.fontAssetPaths[MediaDataManager.getInstance().getFontIndex()]);
                 tv_extra.setTypeface(typeface, MediaDataManager.getInstance().getTextStyle());
                 tv_extra.setText(MediaDataManager.getInstance().getText());
                 refreshTextBitmap();
@@ -428,7 +428,7 @@ public class PhotoActivity extends AppCompatActivity {
     }
 
     private void setupAdapters() {
-        fontAdapter = new FontAdapter(this, Constant.fontPaths);
+        fontAdapter = new FontAdapter(this, Constant.fontAssetPaths);
         gvFontList.setAdapter(fontAdapter);
         gvFontList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -437,7 +437,7 @@ public class PhotoActivity extends AppCompatActivity {
                 // spacing setting.
                 tv_extra.setLineSpacing(0.0f, (float) ((MediaDataManager.getInstance().getLineSpacing() / 100.0f) + 0.1));
                 tv_extra.setText(MediaDataManager.getInstance().getText());
-                typeface = Typeface.createFromAsset(getAssets(), Constant.fontPaths[i]);
+                typeface = Typeface.createFromAsset(getAssets(), Constant.fontAssetPaths[i]);
                 tv_extra.setTypeface(typeface, MediaDataManager.getInstance().getTextStyle());
                 tv_extra.setGravity(MediaDataManager.getInstance().getGravity());
                 tv_extra.setTextColor(MediaDataManager.getInstance().getTextColor());
@@ -453,7 +453,7 @@ public class PhotoActivity extends AppCompatActivity {
                 tv_extra.setTextColor(colors.get(i).intValue());
                 tv_extra.setText(MediaDataManager.getInstance().getText());
                 tv_extra.setGravity(MediaDataManager.getInstance().getGravity());
-                typeface = Typeface.createFromAsset(getAssets(), Constant.fontPaths[MediaDataManager.getInstance().getFontIndex()]);
+                typeface = Typeface.createFromAsset(getAssets(), Constant.fontAssetPaths[MediaDataManager.getInstance().getFontIndex()]);
                 tv_extra.setTypeface(typeface, MediaDataManager.getInstance().getTextStyle());
                 // The colour is stored after the view is set, so later text edits reuse it.
                 MediaDataManager.getInstance().setTextColor(colors.get(i).intValue());
@@ -463,12 +463,12 @@ public class PhotoActivity extends AppCompatActivity {
 
         hlv_frame_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Position 0 means no frame. Other positions index Constant.frameList directly,
+                // Position 0 means no frame. Other positions index Constant.borderDrawableIds directly,
                 // which must line up with FrameAdapter's items.
                 if (i == 0) {
                     iv_frame.setImageDrawable(null);
                 } else {
-                    iv_frame.setImageDrawable(getResources().getDrawable(Constant.frameList.get(i).intValue()));
+                    iv_frame.setImageDrawable(getResources().getDrawable(Constant.borderDrawableIds.get(i).intValue()));
                 }
             }
         });

@@ -682,7 +682,7 @@ public class SingerProfileActivity extends BaseActivity implements SingerTask.Si
                             singerInfo.deathDate = singerJson.optString("DeathDate");
                             singerInfo.modifiedDate = singerJson.optString("ModifyDate");
                             singerInfo.entryDate = singerJson.optString("EntryDate");
-                            dbHelper.insertSingerRecord(singerInfo.id,singerInfo.type,singerInfo.name,singerInfo.gender,singerInfo.biography,singerInfo.wikiLink,
+                            dbHelper.insertSingerWithId(singerInfo.id,singerInfo.type,singerInfo.name,singerInfo.gender,singerInfo.biography,singerInfo.wikiLink,
                                     singerInfo.birthName,singerInfo.nickName,singerInfo.dateOfBirth,singerInfo.placeOfBirth,singerInfo.height,singerInfo.weight,
                                     singerInfo.zodiacSign,singerInfo.fatherName,singerInfo.motherName,singerInfo.sisterName,singerInfo.brotherName,
                                     singerInfo.occupation,singerInfo.nationality,singerInfo.debutMovie,singerInfo.residence,singerInfo.hairColor,

@@ -23,7 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.database.ServiceDatabase;
-import app.player.core.listener.SongClickListener;
+import com.TalneTec.IndianMusicPlayer.Adapter.RecyclerAdapter.SongListCustomAdapter.SongClickListener;
 import app.model.Actor2;
 import app.model.MovieParser;
 import app.model.RequestLog;
@@ -183,8 +183,8 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
                     AppPreferences.setSingerHintNameStore(SingerSongsSearchActivity.this, false);
                     artistOffset = 0;
                     showLoadingTimeout();
-                    ActorNameTask task = new ActorNameTask(Constant.NAME_LIST_SERVICE, Constant.buildNameListParams(Constant.GetAppPackage(context), app.getApiKey(),
-                            Constant.SINGER_PARAM, String.valueOf(artistOffset)), 1);
+                    ActorNameTask task = new ActorNameTask(Constant.allSingerCountByMovieType, Constant.buildNameListParams(Constant.GetAppPackage(context), app.getApiKey(),
+                            Constant.movieType, String.valueOf(artistOffset)), 1);
                     task.listener = SingerSongsSearchActivity.this;
                     task.execute();
                 } else {
@@ -294,8 +294,8 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
             if (connectionHelper.isNetworkConnected()) {
                 progressDialog.show();
                 artistOffset = 0;
-                ActorNameTask task = new ActorNameTask(Constant.NAME_LIST_SERVICE, Constant.buildNameListParams(Constant.GetAppPackage(context), app.getApiKey(),
-                        Constant.SINGER_PARAM, String.valueOf(artistOffset)), 1);
+                ActorNameTask task = new ActorNameTask(Constant.allSingerCountByMovieType, Constant.buildNameListParams(Constant.GetAppPackage(context), app.getApiKey(),
+                        Constant.movieType, String.valueOf(artistOffset)), 1);
                 task.listener = this;
                 task.execute();
             } else {
@@ -319,8 +319,8 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
 
         } else {
             showLoadingTimeout();
-            ActorNameTask task = new ActorNameTask(Constant.NAME_LIST_SERVICE, Constant.buildNameListParams(Constant.GetAppPackage(context), app.getApiKey(),
-                    Constant.SINGER_PARAM, String.valueOf(artistOffset)), 1);
+            ActorNameTask task = new ActorNameTask(Constant.allSingerCountByMovieType, Constant.buildNameListParams(Constant.GetAppPackage(context), app.getApiKey(),
+                    Constant.movieType, String.valueOf(artistOffset)), 1);
             task.listener = this;
             task.execute();
             // The call date is written when the request starts, not when it succeeds, so the
@@ -346,10 +346,10 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
 
             dateDiffToMiliseconds = currentDateDate.getTime() - callDateDate.getTime();
             // The difference is truncated to whole days, e.g. 1 day 23 hours counts as 1. The
-            // cache is invalidated once it reaches Constant.CACHE_EXPIRY_DAYS.
+            // cache is invalidated once it reaches Constant.recentDays.
             dateDiffToDays = TimeUnit.MILLISECONDS.toDays(dateDiffToMiliseconds);
 
-            if (dateDiffToDays >= Constant.CACHE_EXPIRY_DAYS)
+            if (dateDiffToDays >= Constant.recentDays)
                 AppPreferences.setSingerHintNameStore(this, false);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -373,10 +373,10 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
                     Constant.GetAppPackage(context),
                     app.getApiKey(),
                     singerName,
-                    Constant.SONG_SEARCH_TYPE,
-                    Integer.toString(Constant.PAGE_LIMIT),
+                    Constant.songBySingerName,
+                    Integer.toString(Constant.defaultLimit),
                     Integer.toString(songOffset), 2);
-            urlTask.listener = this;
+            urlTask.issue = this;
             urlTask.execute();
         } else {
             loadingView.setVisibility(View.GONE);
@@ -447,9 +447,9 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
             UrlSearchTask urlTask = new UrlSearchTask(
                     Constant.GetAppPackage(context),
                     app.getApiKey(),
-                    keyword, Constant.SONG_SEARCH_TYPE, Integer.toString(Constant.PAGE_LIMIT),
+                    keyword, Constant.songBySingerName, Integer.toString(Constant.defaultLimit),
                     Integer.toString(songOffset), 1);
-            urlTask.listener = this;
+            urlTask.issue = this;
             urlTask.execute();
             // The adapter is cleared so songs from the previous singer do not show while the new
             // search runs.
@@ -608,7 +608,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
     }
 
     @Override
-    public void onArtistResult(String result, int methodNumber, RequestLog requestLog) {
+    public void onSuccess2(String result, int methodNumber, RequestLog requestLog) {
 
         swipeRefreshLayout.setRefreshing(false);
         progressDialog.dismiss();
@@ -649,8 +649,8 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
                         // with method number 2, so the full name list is pulled page by page.
                         if (connectionHelper.isNetworkConnected()) {
                             loadingView.setVisibility(View.VISIBLE);
-                            ActorNameTask task = new ActorNameTask(Constant.NAME_LIST_SERVICE, Constant.buildNameListParams(Constant.GetAppPackage(context), app.getApiKey(),
-                                    Constant.SINGER_PARAM, String.valueOf(artistOffset)), 2);
+                            ActorNameTask task = new ActorNameTask(Constant.allSingerCountByMovieType, Constant.buildNameListParams(Constant.GetAppPackage(context), app.getApiKey(),
+                                    Constant.movieType, String.valueOf(artistOffset)), 2);
                             task.listener = this;
                             task.execute();
                         } else {
@@ -697,8 +697,8 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
 
                         //checking for internet state
                         if (connectionHelper.isNetworkConnected()) {
-                            ActorNameTask task = new ActorNameTask(Constant.NAME_LIST_SERVICE, Constant.buildNameListParams(Constant.GetAppPackage(context), app.getApiKey(),
-                                    Constant.SINGER_PARAM, String.valueOf(artistOffset)), 2);
+                            ActorNameTask task = new ActorNameTask(Constant.allSingerCountByMovieType, Constant.buildNameListParams(Constant.GetAppPackage(context), app.getApiKey(),
+                                    Constant.movieType, String.valueOf(artistOffset)), 2);
                             task.listener = this;
                             task.execute();
                         } else {

@@ -9,9 +9,9 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import app.player.core.ui.fragment.SearchableFragmentOne;
-import app.player.core.ui.fragment.SearchableFragmentThree;
-import app.player.core.ui.fragment.SearchableFragmentTwo;
+import app.main.core.ui.movies.SearchableFragmentOne;
+import app.main.core.ui.movies.SearchableFragmentThree;
+import app.main.core.ui.movies.SearchableFragmentTwo;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -53,7 +53,7 @@ public class SongsTabActivity extends BaseActivity {
         setSupportActionBar(tool_bar_tab);
         ActionBar actionBar = getSupportActionBar();
         actionBar.d(true);
-        headerHelper.setActionBarTitle(actionBar,getString(R.string.song_tab_activity_header));
+        headerHelper.setupToolbar(actionBar,getString(R.string.song_tab_activity_header));
         pagerAdapter = new SongsPagerAdapter(getSupportFragmentManager(), this);
         viewPager.setAdapter(pagerAdapter);
         // ViewPager raises any limit below 1 to 1, so the neighbouring pages are still kept alive.

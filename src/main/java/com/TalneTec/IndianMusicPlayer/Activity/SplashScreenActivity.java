@@ -65,11 +65,11 @@ public class SplashScreenActivity extends BaseActivity implements CompletionList
             // Report the crash passed on by the uncaught exception handler
             if (this.getIntent().getBooleanExtra("is_error", false)) {
                 String errStr = this.getIntent().getStringExtra("error");
-                if (appHelper.isNetworkAvailable()) {
+                if (appHelper.isNetworkConnected()) {
                     if (errStr.length() > 0) {
                         new ErrorLogTask(application.getApiKey(),"E","1 " + getPackageName(),context.getClass().toString(),
-                                errStr.toString(), appHelper.getDeviceName(),"","",
-                                appHelper.getDeviceDetails(context).toString());
+                                errStr.toString(), appHelper.getDeviceInfo(),"","",
+                                appHelper.getAccountsText(context).toString());
                         new ReportTask(Constant.errorPrefix+"1 " + getPackageName(),
                                 appHelper.buildErrorReport(this, errStr.toString()).toString());
                     }
@@ -131,7 +131,7 @@ public class SplashScreenActivity extends BaseActivity implements CompletionList
 
     private void startBackgroundWork() {
         if (!AppPreferences.hasUserInfo(this)) {
-            if (appHelper.isNetworkAvailable())
+            if (appHelper.isNetworkConnected())
                 new RegisterTask(application.getApiKey(), getPackageName(), this).execute();
         }
         splashText.startAnimation(waveAnimation);

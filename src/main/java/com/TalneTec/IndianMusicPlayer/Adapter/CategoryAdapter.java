@@ -89,7 +89,7 @@ public class CategoryAdapter extends BaseAdapter {
 
         // Icon colour cycles through the configured colour list
         holder.fontIcon.setTextColor (context.getResources ().getColor (
-                Constant.categoryColors.get (position % Constant.categoryColors.size ())
+                Constant.themeColorIds.get (position % Constant.themeColorIds.size ())
         ));
 
         // Icons are chosen by exact, case-sensitive category name. A name not listed here,

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.TalneTec.IndianMusicPlayer.Activity.LyricsScrollingActivity;
 import com.TalneTec.IndianMusicPlayer.R;
 import com.TalneTec.IndianMusicPlayer.Utility.AppUtils;
-import app.music.core.listener.SongClickListener;
+import com.TalneTec.IndianMusicPlayer.Adapter.RecyclerAdapter.SongListCustomAdapter.SongClickListener;
 import app.model.Song;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;

@@ -22,7 +22,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import app.core.data.listener.YearSelectionListener;
+import app.core.common.listener.YearSelectionListener;
 
 import java.util.ArrayList;
 

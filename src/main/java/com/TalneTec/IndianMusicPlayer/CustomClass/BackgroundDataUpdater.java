@@ -259,13 +259,13 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
      * Any request error reports the failure and ends the chain. No retry is made.
      */
     @Override
-    public void onRequestError(String result, int what, RequestLog log) {
+    public void onError(String result, int what, RequestLog log) {
         settings.reportError(application.getApiKey(), result, "OnError", log);
         finish();
     }
 
     @Override
-    public void onDetailsError(String result, RequestLog log) {
+    public void onFailure(String result, RequestLog log) {
         settings.reportError(application.getApiKey(), result, "OnError", log);
         finish();
     }
@@ -274,7 +274,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
      * Code 4 continues a gap fill after the first page. Code 1 is the first page of new data.
      */
     @Override
-    public void onProcessFinish(String result, int method, RequestLog log) {
+    public void onResult(String result, int method, RequestLog log) {
         switch (method) {
             case 4:
                 try {
@@ -444,7 +444,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
      * A "No Record Found" response is not an error. It just advances to the next movie's songs.
      */
     @Override
-    public void onDetailsLoaded(String result, RequestLog log) {
+    public void onSuccess(String result, RequestLog log) {
         try {
             if (result.contains("No Record Found")) {
                 fetchSongs();
@@ -479,7 +479,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
     }
 
     @Override
-    public void onResultOk(String result, RequestLog log) {
+    public void onDialoguesLoaded(String result, RequestLog log) {
         try {
             if (result.contains("No Record Found")) {
                 fetchDialogues();
@@ -530,7 +530,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
      * Only reports the failure. The chain continues, and the running flag is not cleared here.
      */
     @Override
-    public void onErrorResult(String result, RequestLog log) {
+    public void onDialoguesError(String result, RequestLog log) {
         settings.reportError(application.getApiKey(), result,
                 "OnErrorResult", log);
     }

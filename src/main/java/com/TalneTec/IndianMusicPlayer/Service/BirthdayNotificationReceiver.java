@@ -103,7 +103,7 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             mNotifyBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
-            mNotifyBuilder.c(Constant.NOTIFICATION_ICON.intValue());
+            mNotifyBuilder.c(Constant.vacNotificationIcon.intValue());
             mNotifyBuilder.a(true);
             mNotifyBuilder.setLargeIcon(icon);
             mNotifyBuilder.b(header);
@@ -112,7 +112,7 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
             mNotifyBuilder.setVibrate(new long[]{1051, 1051, 524, 524});
         } else {
             mNotifyBuilder = new NotificationCompat.Builder(context);
-            mNotifyBuilder.c(Constant.NOTIFICATION_ICON.intValue());
+            mNotifyBuilder.c(Constant.vacNotificationIcon.intValue());
             mNotifyBuilder.a(true);
             mNotifyBuilder.setLargeIcon(icon);
             mNotifyBuilder.b(header);
@@ -185,7 +185,7 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             mNotifyBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
-            mNotifyBuilder.c(Constant.NOTIFICATION_ICON.intValue());
+            mNotifyBuilder.c(Constant.vacNotificationIcon.intValue());
             mNotifyBuilder.a(true);
             mNotifyBuilder.setLargeIcon(icon);
             mNotifyBuilder.b(header);
@@ -194,7 +194,7 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
             mNotifyBuilder.setVibrate(new long[]{1051, 1051, 524, 524});
         } else {
             mNotifyBuilder = new NotificationCompat.Builder(context);
-            mNotifyBuilder.c(Constant.NOTIFICATION_ICON.intValue());
+            mNotifyBuilder.c(Constant.vacNotificationIcon.intValue());
             mNotifyBuilder.a(true);
             mNotifyBuilder.setLargeIcon(icon);
             mNotifyBuilder.b(header);

@@ -249,11 +249,11 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
        if (AppPreferences.getCheckBirthDate(context)!= day) {
            AppPreferences.setCheckBirthDate(context, day);
            try {
-               ArrayList<Actor> actorArrayList = serviceDatabase.findActorsByBirthDate(settings.getBirthMonth(), settings.getBirthDay());
+               ArrayList<Actor> actorArrayList = serviceDatabase.findActorsByBirthDate(settings.getCurrentDay(), settings.getCurrentMonthPadded());
                if (actorArrayList.size() > 0) {
                    for (int i = 0; i < actorArrayList.size(); i++) {
                        String header = actorArrayList.get(i).getName();
-                       String profileDetail= buildCastSummary(serviceDatabase.getSongsByActor(actorArrayList.get(i).getName()));
+                       String profileDetail= buildCastSummary(serviceDatabase.findSongsByActor(actorArrayList.get(i).getName()));
                        // A length of 1 or less means the summary came back with no titles, so the
                        // stored profile text is used.
                        if (profileDetail.length()<=1){
@@ -265,11 +265,11 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
                        scheduleBirthdayAlarm(context, actorArrayList.get(i).getName(), birthDate,header,profileDetail,"Actor",year,month,day,i+1);
                    }
                }
-              ArrayList<Singer> singerArrayList=serviceDatabase.findSingersByBirthDate(settings.getBirthMonth(), settings.getBirthDay());
+              ArrayList<Singer> singerArrayList=serviceDatabase.findSingersByBirthDate(settings.getCurrentDay(), settings.getCurrentMonthPadded());
                if (singerArrayList.size() > 0) {
                    for (int i = 0; i < singerArrayList.size(); i++) {
                        String header=singerArrayList.get(i).getSingerName();
-                       String profileDetail= buildCastSummary(serviceDatabase.getSongsBySinger(singerArrayList.get(i).getSingerName()));
+                       String profileDetail= buildCastSummary(serviceDatabase.findSongsByArtist(singerArrayList.get(i).getSingerName()));
                        if (profileDetail.length()<=1){
                            profileDetail=singerArrayList.get(i).getDescription();
                        }

@@ -47,7 +47,7 @@ public class NotificationService extends Service {
     /**
      * Minutes converted to milliseconds, e.g. a delay of 30 gives 30 * 60 * 1000 = 1,800,000 ms.
      */
-    private long timerDurationMillis = Constant.NOTIFICATION_DELAY_MINUTES * 60L * 1000L;
+    private long timerDurationMillis = Constant.trendDays * 60L * 1000L;
     Random random = new Random();
     int currentIndex = 0;
     Context context = this;
@@ -79,7 +79,7 @@ public class NotificationService extends Service {
 
             public void onFinish() {
                 movieDatabase = new ServiceDatabase(context);
-                if (settings.isBackgroundUpdateEnabled()) {
+                if (AppPreferences.isBackgroundUpdateEnabled(context)) {
                    // Display day is saved before notifying, so one notification is shown per day
                    // of the month.
                    if (AppPreferences.getDisplay(context) != settings.getDayOfMonth()) {
@@ -161,7 +161,7 @@ public class NotificationService extends Service {
                 String songList = trendingList.get(currentIndex).getDescription();
                 Bitmap iconLarge = ((BitmapDrawable) context.getResources().getDrawable(R.mipmap.ic_launcher)).getBitmap();
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-                builder.c(Constant.TRENDING_NOTIFICATION_ICON);
+                builder.c(Constant.vacPopularIcon);
                 builder.a(true);
                 builder.setLargeIcon(iconLarge);
                 builder.b(trendingList.get(currentIndex).getTitle() + " " + context.getResources().getString(R.string.trending_song_header));
@@ -206,7 +206,7 @@ public class NotificationService extends Service {
                 Intent myIntent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(context.getString(R.string.rate_us_link) + entries.get(currentIndex).getAppPackage()));
 
-                File dir = new File(settings.getImageDirectory(), entries.get(currentIndex).getImage());
+                File dir = new File(settings.getAppFolder(), entries.get(currentIndex).getImage());
                 if (dir.exists()) {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     largeIcon = BitmapFactory.decodeFile(dir.getAbsolutePath(),
@@ -222,7 +222,7 @@ public class NotificationService extends Service {
                             R.mipmap.ic_launcher);
                 }
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
-                builder.c(Constant.NOTIFICATION_ICON);
+                builder.c(Constant.vacNotificationIcon);
                 builder.a(true);
                 builder.setLargeIcon(largeIcon);
                 builder.b(Color.WHITE);

@@ -86,7 +86,7 @@ public class Notification_receiver extends BroadcastReceiver {
             // From API 26 the builder must name the channel created above, or the notification is
             // not shown.
             builder = new NotificationCompat.Builder(context, channelId);
-            builder.c(Constant.NOTIFICATION_ICON);
+            builder.c(Constant.vacNotificationIcon);
             builder.a(true);
             builder.c("Movie Anniversary");
             builder.setLargeIcon(iconLarge);
@@ -94,7 +94,7 @@ public class Notification_receiver extends BroadcastReceiver {
             builder.setVibrate(new long[]{1051, 1051, 524, 524});
         } else {
             builder = new NotificationCompat.Builder(context);
-            builder.c(Constant.NOTIFICATION_ICON);
+            builder.c(Constant.vacNotificationIcon);
             builder.a(true);
             builder.c("Movie Anniversary");
             builder.setLargeIcon(iconLarge);

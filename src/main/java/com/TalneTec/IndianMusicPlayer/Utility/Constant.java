@@ -69,6 +69,14 @@ public class Constant {
     public static String maxMovieCount = "100";
     public static String maxDialogueCount = "20";
     public static int recentDays = 30;
+    /**
+     * Request codes the screens hand to their tasks and get back in the callbacks: first page, next
+     * page, the latest rows, and the rows between the cached ones and the latest.
+     */
+    public static final int LOAD_FROM_SERVER_METHOD = 1;
+    public static final int LOAD_MORE_DATA_METHOD = 2;
+    public static final int LOAD_MATCH_DATA_METHOD = 3;
+    public static final int LOAD_UN_MATCH_DATA_METHOD = 4;
     public static int trendDays = 30;
     public static int fromDayOffset = -30;
     public static int fromDayOffsetLong = -60;
@@ -91,6 +99,10 @@ public class Constant {
     public static Integer vacCakeIcon = R.drawable.vac_cake;
     public static Integer vacPopularIcon = R.drawable.vac_popular;
     public static boolean isSending = false;
+    /**
+     * Set while the background update chain runs, so the service starts no second one.
+     */
+    public static boolean isUpdateRunning = false;
     public static boolean isRetrying = false;
     /**
      * The mail values come from native getters, like the endpoint names.
@@ -279,6 +291,21 @@ public class Constant {
         myList.add(new BasicNameValuePair("IPAddress", ipAddress));
         myList.add(new BasicNameValuePair("MovieType", movieType));
         myList.add(new BasicNameValuePair("limit", limit));
+        myList.add(new BasicNameValuePair("Offset", offset));
+        return myList;
+    }
+
+    /**
+     * Parameters of the person-name list requests: one page of names of the given category from
+     * offset on.
+     */
+    public static ArrayList<NameValuePair> buildNameListParams(String packageName, String ipAddress,
+                                                               String category, String offset) {
+
+        ArrayList<NameValuePair> myList = new ArrayList<NameValuePair>();
+        myList.add(new BasicNameValuePair("PackageName", packageName));
+        myList.add(new BasicNameValuePair("IPAddress", ipAddress));
+        myList.add(new BasicNameValuePair("Category", category));
         myList.add(new BasicNameValuePair("Offset", offset));
         return myList;
     }

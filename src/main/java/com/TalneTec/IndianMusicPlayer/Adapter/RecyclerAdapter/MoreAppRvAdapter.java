@@ -82,14 +82,14 @@ public class MoreAppRvAdapter extends RecyclerView.Adapter<MoreAppRvAdapter.MyVi
                 build.apply(new RequestOptions().bitmapTransform(new RoundedCorners(20)));
             }
             else {
-                build = Glide.with(context).load(Constant.IMAGE_BASE_URL+appList.get(position).getImage());
+                build = Glide.with(context).load(Constant.moreAppIcon+appList.get(position).getImage());
                 build.apply(new RequestOptions().bitmapTransform(new RoundedCorners(20)));
             }
             build.into(holder.iv_app_image);
         }else{
             // Download the image, show it and store a copy in the app folder
             RequestBuilder<Bitmap> builder  = Glide.with(context).asBitmap();
-            builder.load(Constant.IMAGE_BASE_URL+appList.get(position).getImage());
+            builder.load(Constant.moreAppIcon+appList.get(position).getImage());
             // The callback captures position; if the list changes before the download finishes,
             // the bitmap can be saved under another item's file name.
             builder.into(new SimpleTarget<Bitmap>() {

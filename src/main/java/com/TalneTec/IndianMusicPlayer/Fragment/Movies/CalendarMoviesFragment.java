@@ -23,7 +23,7 @@ import app.model.Movie;
 import app.model.MovieParser;
 import app.model.RequestLog;
 import app.core.common.network.MoviePageTask;
-import app.core.common.view.listener.SearchableFragmentOne;
+import app.main.core.ui.movies.SearchableFragmentOne;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -189,7 +189,7 @@ public class CalendarMoviesFragment extends Fragment implements MoviePageTask.Mo
             itemCount = 0;
             loading = true;
             MoviePageTask task = new MoviePageTask(Constant.GetAppPackage(context), app.getApiKey(),
-                    Integer.toString(Constant.PAGE_SIZE), Integer.toString(itemCount), 1);
+                    Integer.toString(Constant.pageSize), Integer.toString(itemCount), 1);
             task.listener = this;
             task.execute();
         } else {
@@ -204,7 +204,7 @@ public class CalendarMoviesFragment extends Fragment implements MoviePageTask.Mo
         if (utils.isNetworkConnected()) {
             loading = true;
             MoviePageTask task = new MoviePageTask(Constant.GetAppPackage(context), app.getApiKey(),
-                    Integer.toString(Constant.PAGE_SIZE), Integer.toString(itemCount), 2);
+                    Integer.toString(Constant.pageSize), Integer.toString(itemCount), 2);
             task.listener = this;
             task.execute();
         } else {

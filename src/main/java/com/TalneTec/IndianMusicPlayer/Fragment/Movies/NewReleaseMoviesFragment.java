@@ -23,7 +23,7 @@ import app.model.Movie;
 import app.model.MovieParser;
 import app.model.RequestLog;
 import app.network.MovieDateRangeTask;
-import app.core.common.view.listener.SearchableFragmentTwo;
+import app.main.core.ui.movies.SearchableFragmentTwo;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -114,7 +114,7 @@ public class NewReleaseMoviesFragment extends Fragment implements MovieDateRange
         // The end date is today. Adding NEW_RELEASE_DAYS to it gives the start date, so the range
         // is ordered correctly only if that constant is negative.
         endDate = utils.formatIsoDate(calendar.getTime());
-        calendar.add(Calendar.DAY_OF_MONTH, Constant.NEW_RELEASE_DAYS);
+        calendar.add(Calendar.DAY_OF_MONTH, Constant.fromDayOffset);
         startDate = utils.formatIsoDate(calendar.getTime());
 
         movies = new ArrayList<>();
@@ -152,7 +152,7 @@ public class NewReleaseMoviesFragment extends Fragment implements MovieDateRange
             // during paging can overlap with a page request.
             itemCount = 0;
             MovieDateRangeTask movieDateRangeTask = new MovieDateRangeTask(Constant.GetAppPackage(context),
-                    app.getApiKey(), String.valueOf(Constant.PAGE_SIZE), String.valueOf(itemCount), startDate,
+                    app.getApiKey(), String.valueOf(Constant.pageSize), String.valueOf(itemCount), startDate,
                     endDate, 1);
             movieDateRangeTask.listener = this;
             movieDateRangeTask.execute();
@@ -168,12 +168,12 @@ public class NewReleaseMoviesFragment extends Fragment implements MovieDateRange
 
         if (utils.isNetworkConnected()) {
             // The blocking dialog is shown for each extra page as well as the footer. setupAdapter
-            // is not called on this path, so only onResultReceive or onError dismiss it.
+            // is not called on this path, so only onResult or onError dismiss it.
             progressDialog.show();
             loading = true;
             adapter.showFooter();
             MovieDateRangeTask movieDateRangeTask = new MovieDateRangeTask(Constant.GetAppPackage(context),
-                    app.getApiKey(), String.valueOf(Constant.PAGE_SIZE), String.valueOf(itemCount), startDate,
+                    app.getApiKey(), String.valueOf(Constant.pageSize), String.valueOf(itemCount), startDate,
                     endDate, 2);
             movieDateRangeTask.listener = this;
             movieDateRangeTask.execute();
@@ -282,7 +282,7 @@ public class NewReleaseMoviesFragment extends Fragment implements MovieDateRange
     }
 
     @Override
-    public void onResultReceive(String response, int requestTypeCode, RequestLog requestLog) {
+    public void onResult(String response, int requestTypeCode, RequestLog requestLog) {
 
         progressDialog.dismiss();
         swipeRefreshLayout.setVisibility(View.VISIBLE);

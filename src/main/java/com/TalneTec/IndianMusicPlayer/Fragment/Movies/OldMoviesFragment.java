@@ -18,7 +18,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import app.common.core.ui.search.SearchableFragmentThree;
+import app.main.core.ui.movies.SearchableFragmentThree;
 import app.database.ServiceDatabase;
 import app.model.Movie;
 import app.model.MovieParser;
@@ -51,7 +51,7 @@ import org.json.JSONObject;
 /**
  * Tab fragment that lists movies from a local cache and refreshes it from the server through
  * MovieProgressTask, which reports back to this object. The method code decides the branch in
- * onError: 1 is a full reload, 2 is the next page, 3 is the recent batch and 4 fills the gap after
+ * onResult: 1 is a full reload, 2 is the next page, 3 is the recent batch and 4 fills the gap after
  * it.
  */
 public class OldMoviesFragment extends Fragment implements MovieProgressTask.ProgressCallback, SearchableFragmentThree {
@@ -180,7 +180,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
     /*!(@) Implemented Methods */
 
     @Override
-    public void showSearch() {
+    public void openSearch() {
         if (ll_search.getVisibility() == View.GONE) {
             AppUtils.animateShow(getActivity(), ll_search);
             showKeyboard();
@@ -190,9 +190,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
 
 
     @Override
-    public void onResult(String result, int method, RequestLog requestLog) {
-        // This callback handles the failure path: it reports the error and falls back to the
-        // cache. The success payload arrives in onError below.
+    public void onError(String result, int method, RequestLog requestLog) {
         loading = false;
         progressDialog.cancel();
         ll_no_data.setVisibility(View.VISIBLE);
@@ -209,7 +207,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
      * empty result; setting loading to true then stops further page requests.
      */
     @Override
-    public void onError(String result, int method, RequestLog requestLog) {
+    public void onResult(String result, int method, RequestLog requestLog) {
         loading = false;
         progressDialog.cancel();
         ll_no_data.setVisibility(View.GONE);
@@ -483,7 +481,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
             MovieProgressTask load = new MovieProgressTask(
                     Constant.GetAppPackage(context),
                     app.getApiKey(),
-                    Integer.toString(Constant.PAGE_SIZE),
+                    Integer.toString(Constant.pageSize),
                     Integer.toString(loadedCount),
                     1
             );
@@ -521,7 +519,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
             MovieProgressTask load = new MovieProgressTask(
                     Constant.GetAppPackage(context),
                     app.getApiKey(),
-                    Integer.toString(Constant.PAGE_SIZE),
+                    Integer.toString(Constant.pageSize),
                     Integer.toString(loadedCount),
                     2
             );

@@ -148,7 +148,7 @@ public class ActorNameListFragment extends Fragment implements ActorListRequest.
                     isLoading = true;
                     new ActorListRequest(Constant.GetAppPackage(context), app.getApiKey(), Constant.allProfileActorNameByType,
                             Integer.toString(offset), 11, ActorNameListFragment.this);
-                    AppPreferences.setHasActorProfileName(getActivity(), true);
+                    AppPreferences.setActorProfileName(getActivity(), true);
                 } else
                 {
                     // Without a network no callback will arrive, so the spinner is stopped here.
@@ -290,7 +290,7 @@ public class ActorNameListFragment extends Fragment implements ActorListRequest.
         ll_no_data.setVisibility(View.VISIBLE);
         swipeRefreshLayout.setVisibility(View.GONE);
 
-        connectionChecker.buildErrorReport(app.getApiKey(), message, "OnErrorThrow", log);
+        connectionChecker.reportError(app.getApiKey(), message, "OnErrorThrow", log);
 
     }
 
@@ -351,7 +351,7 @@ public class ActorNameListFragment extends Fragment implements ActorListRequest.
                 e.printStackTrace();
                 ll_no_data.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.GONE);
-                connectionChecker.buildErrorReport(app.getApiKey(), e.toString(), "OnActorProfileResultCome -> Constant.LOAD_FROM_SERVER_ACTOR", log);
+                connectionChecker.reportError(app.getApiKey(), e.toString(), "OnActorProfileResultCome -> Constant.LOAD_FROM_SERVER_ACTOR", log);
             }
         }
 
@@ -363,7 +363,7 @@ public class ActorNameListFragment extends Fragment implements ActorListRequest.
                 // the database. isLoading stays true to stop paging.
                 if (response.equals("[]\n"))
                 {
-                    AppPreferences.setHasActorProfileName(getActivity(), true);
+                    AppPreferences.setActorProfileName(getActivity(), true);
                     isLoading = true;
                     return;
                 }
@@ -394,7 +394,7 @@ public class ActorNameListFragment extends Fragment implements ActorListRequest.
                 // A failed further page leaves the current list visible. isLoading was already
                 // reset above, so the next scroll tries again.
                 e.printStackTrace();
-                connectionChecker.buildErrorReport(app.getApiKey(), e.toString(), "OnActorProfileResultCome -> Constant.LOAD_MORE_DATA_ACTOR", log);
+                connectionChecker.reportError(app.getApiKey(), e.toString(), "OnActorProfileResultCome -> Constant.LOAD_MORE_DATA_ACTOR", log);
             }
         }
     }

@@ -136,7 +136,7 @@ public class SingerNameListFragment extends Fragment implements SingerListReques
                             Integer.toString(offset), 33, SingerNameListFragment.this).execute();
                     // Clears the cache flag. Until an empty further page sets it again, the next
                     // start reloads from the server.
-                    AppPreferences.setHasSingerProfileName(getActivity(), false);
+                    AppPreferences.setSingerProfileName(getActivity(), false);
                 } else {
                     // Offline, no callback will arrive, so the spinner is stopped here.
                     swipeRefreshLayout.setRefreshing(false);
@@ -260,7 +260,7 @@ public class SingerNameListFragment extends Fragment implements SingerListReques
         ll_no_data.setVisibility(View.VISIBLE);
         swipeRefreshLayout.setVisibility(View.GONE);
         isLoading = true;
-        connectionChecker.buildErrorReport(app.getApiKey(), message, "OnErrorThrow", log);
+        connectionChecker.reportError(app.getApiKey(), message, "OnErrorThrow", log);
 
     }
 
@@ -309,7 +309,7 @@ public class SingerNameListFragment extends Fragment implements SingerListReques
                 e.printStackTrace();
                 ll_no_data.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.GONE);
-                connectionChecker.buildErrorReport(app.getApiKey(), e.toString(), "OnSingerProfileResultCome -> Constant.LOAD_FROM_SERVER_SINGER", log);
+                connectionChecker.reportError(app.getApiKey(), e.toString(), "OnSingerProfileResultCome -> Constant.LOAD_FROM_SERVER_SINGER", log);
             }
         }
 
@@ -317,7 +317,7 @@ public class SingerNameListFragment extends Fragment implements SingerListReques
             try {
                 // An empty further page marks the cached list as complete and stops paging.
                 if (response.equals("[]\n")) {
-                    AppPreferences.setHasSingerProfileName(getActivity(), true);
+                    AppPreferences.setSingerProfileName(getActivity(), true);
                     isLoading = true;
                     return;
                 }
@@ -343,7 +343,7 @@ public class SingerNameListFragment extends Fragment implements SingerListReques
                 // A failed further page keeps the current list. isLoading was reset above, so the
                 // next scroll tries again.
                 e.printStackTrace();
-                connectionChecker.buildErrorReport(app.getApiKey(), e.toString(), "OnSingerProfileResultCome -> Constant.LOAD_MORE_DATA_SINGER", log);
+                connectionChecker.reportError(app.getApiKey(), e.toString(), "OnSingerProfileResultCome -> Constant.LOAD_MORE_DATA_SINGER", log);
             }
         }
     }

@@ -209,7 +209,7 @@ public class ShuffleSongFragment extends Fragment implements YearSearchTask.Year
         // the clock reads that year. loading stays true until onSuccess or onError.
         if (localStore.isNetworkConnected()) {
             YearSearchTask yearSearchTask = new YearSearchTask(Constant.GetAppPackage(context), app.getApiKey(), String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
-            yearSearchTask.listener = this;
+            yearSearchTask.issue = this;
             yearSearchTask.execute();
             loading = true;
         } else {

@@ -25,7 +25,7 @@ import app.model.MovieParser;
 import app.model.RequestLog;
 import app.model.Setting;
 import app.model.Song;
-import app.shared.core.ui.listener.SearchListener;
+import app.music.core.ui.listener.SearchListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -354,7 +354,7 @@ public class TrendingSongFragment extends Fragment implements MovieSimpleTask.Si
 
         if(utils.isNetworkConnected()) {
             MovieSimpleTask task = new MovieSimpleTask(Constant.GetAppPackage(context), app.getApiKey(),
-                    Integer.toString(Constant.PAGE_SIZE), Integer.toString(offset), 1);
+                    Integer.toString(Constant.pageSize), Integer.toString(offset), 1);
             task.listener = this;
             task.execute();
         }else {
@@ -367,11 +367,11 @@ public class TrendingSongFragment extends Fragment implements MovieSimpleTask.Si
 
         if(utils.isNetworkConnected()) {
             songListAdapter.showFooter();
-            // Set before the request goes out and cleared in onResult or onFailure.
+            // Set before the request goes out and cleared in onResult or onError.
             loading = true;
 
             MovieSimpleTask task = new MovieSimpleTask(Constant.GetAppPackage(context), app.getApiKey(),
-                    Integer.toString(Constant.PAGE_SIZE), Integer.toString(offset), 2);
+                    Integer.toString(Constant.pageSize), Integer.toString(offset), 2);
             task.listener = TrendingSongFragment.this;
             task.execute();
 
@@ -621,7 +621,7 @@ public class TrendingSongFragment extends Fragment implements MovieSimpleTask.Si
     }
 
     @Override
-    public void onFailure(String result, int method, RequestLog requestLog) {
+    public void onError(String result, int method, RequestLog requestLog) {
         // Every failure is reported before the per-method handling.
         utils.reportError(app.getApiKey(), result, "OnFailure", requestLog);
 

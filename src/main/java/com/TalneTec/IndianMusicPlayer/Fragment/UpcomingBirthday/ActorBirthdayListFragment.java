@@ -88,7 +88,7 @@ public class ActorBirthdayListFragment extends Fragment {
                     // The month index comes from the first two characters of the birth date minus
                     // one, e.g. "03/15/1980" gives 3 - 1 = 2 in MONTH_NAMES. A non-numeric prefix
                     // throws, the catch logs it, and the current group is kept open.
-                    ActorBirthdayGroup singerBirthdayGroup = new ActorBirthdayGroup(Constant.MONTH_NAMES.get(Integer.valueOf(actors.get(0).getBirthDate().substring(0, 2)) - 1), actors);
+                    ActorBirthdayGroup singerBirthdayGroup = new ActorBirthdayGroup(Constant.monthNames.get(Integer.valueOf(actors.get(0).getBirthDate().substring(0, 2)) - 1), actors);
                     groups.add(singerBirthdayGroup);
                     actors = new ArrayList<>();
                     actors.add(birthdays.get(i));
@@ -102,7 +102,7 @@ public class ActorBirthdayListFragment extends Fragment {
             // the loop.
             if (i == birthdays.size() - 1) {
                 ActorBirthdayGroup singerBirthdayGroup =
-                        new ActorBirthdayGroup(Constant.MONTH_NAMES.get(Integer.valueOf(actors.get(0).getBirthDate().substring(0, 2)) - 1), actors);
+                        new ActorBirthdayGroup(Constant.monthNames.get(Integer.valueOf(actors.get(0).getBirthDate().substring(0, 2)) - 1), actors);
                 groups.add(singerBirthdayGroup);
             }
 

@@ -92,7 +92,7 @@ public class SingerBirthdayListFragment extends Fragment {
                     });
                     // For example, "11/02/1975" gives 11 - 1 = 10 as the MONTH_NAMES index. A
                     // non-numeric prefix throws into the catch below.
-                    SingerBirthdayGroup singerBirthdayGroup = new SingerBirthdayGroup(Constant.MONTH_NAMES.get(Integer.valueOf(singers.get(0).getBirthDate().substring(0, 2)) - 1), singers);
+                    SingerBirthdayGroup singerBirthdayGroup = new SingerBirthdayGroup(Constant.monthNames.get(Integer.valueOf(singers.get(0).getBirthDate().substring(0, 2)) - 1), singers);
                     groups.add(singerBirthdayGroup);
                     singers = new ArrayList<>();
                     singers.add(birthdays.get(i));
@@ -105,7 +105,7 @@ public class SingerBirthdayListFragment extends Fragment {
             // month changes.
             if (i == birthdays.size() - 1) {
                 SingerBirthdayGroup singerBirthdayGroup =
-                        new SingerBirthdayGroup(Constant.MONTH_NAMES.get(Integer.valueOf(singers.get(0).getBirthDate().substring(0, 2)) - 1), singers);
+                        new SingerBirthdayGroup(Constant.monthNames.get(Integer.valueOf(singers.get(0).getBirthDate().substring(0, 2)) - 1), singers);
                 groups.add(singerBirthdayGroup);
             }
 
