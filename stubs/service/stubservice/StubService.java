@@ -110,6 +110,7 @@ public class StubService {
             Collections.shuffle(rows);
             return wrapped(rows.subList(0, Math.min(num(q, "Limit", 20), rows.size())));
         });
+        on("GetSongByDate", q -> list(q, where(typed(q, songs), r -> r.optString("Release_Date").compareTo(arg(q, "searchTerm")) <= 0), NEWEST));
         on("GetSongByMovieId", q -> wrapped(where(songs, r -> r.optInt("MovieId") == num(q, "id", 0))));
         on("GetSongByActorName", q -> list(q, where(typed(q, songs), r -> has(r, "Actors", arg(q, "searchTerm"))), by("SongName")));
         on("GetSongBySingerName", q -> list(q, where(typed(q, songs), r -> has(r, "Singer", arg(q, "searchTerm"))), by("SongName")));

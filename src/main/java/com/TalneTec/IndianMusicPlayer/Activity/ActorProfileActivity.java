@@ -243,7 +243,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorRequest.R
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         collapsingToolbarLayout.setCollapsedTitleTypeface(typeface);

@@ -215,27 +215,27 @@ public class InfoScrollingActivity extends BaseActivity
 		// Hidden at start because the first tab shown is Songs. It only becomes visible through
 		// the tab listener.
 		fab_share.setVisibility(View.GONE);
-		tabLayout.a(new TabLayout.d_2()
+		tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener()
 		{
 			@Override
-			public void a(TabLayout.g tab)
+			public void onTabUnselected(TabLayout.Tab tab)
 			{
 
 			}
 
 			@Override
-			public void b(TabLayout.g tab)
+			public void onTabReselected(TabLayout.Tab tab)
 			{
 
 			}
 
 			// Share button is only shown on the Info tab
 			@Override
-			public void c(TabLayout.g tab
+			public void onTabSelected(TabLayout.Tab tab
 			)
 			{
 				fab_share.setVisibility(
-						tab.c() == 1 ? View.VISIBLE : View.GONE);
+						tab.getPosition() == 1 ? View.VISIBLE : View.GONE);
 			}
 		});
 

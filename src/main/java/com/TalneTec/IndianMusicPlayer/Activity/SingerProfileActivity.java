@@ -287,7 +287,7 @@ public class SingerProfileActivity extends BaseActivity implements SingerTask.Si
         if (singerInfo.getDeathDate().length()>0)
         {
             tv_born_header.setText(utility.formatDateDmy(singerInfo.getBirthDate())+" ("+utility.getYearsBetween(singerInfo.getBirthDate()
-                    ,singerInfo.getBirthDate())+")");
+                    ,singerInfo.getDeathDate())+")");
         }
         else {
             tv_born_header.setText(utility.formatDateDmy(singerInfo.getBirthDate())+" ("+utility.getAgeFromBirthDate(singerInfo.getBirthDate())+")");

@@ -9,9 +9,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import app.main.core.ui.movies.SearchableFragmentOne;
-import app.main.core.ui.movies.SearchableFragmentThree;
-import app.main.core.ui.movies.SearchableFragmentTwo;
+import app.music.core.ui.listener.SearchListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -24,15 +22,15 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Tab screen for the songs pager. The three public fragment fields are only read when a search
- * action arrives, and they stay null until something outside this class assigns them.
+ * Tab screen for the songs pager. The three public listener fields are only read when a search
+ * action arrives; each tab fragment assigns its own when it is attached.
  */
 public class SongsTabActivity extends BaseActivity {
     Context context;
     SongsPagerAdapter pagerAdapter;
-    public SearchableFragmentOne songsFragment;
-    public SearchableFragmentTwo secondFragment;
-    public SearchableFragmentThree thirdFragment;
+    public SearchListener searchListener;
+    public SearchListener shuffleSearchListener;
+    public SearchListener newReleaseSearchListener;
 
     @BindView(R.id.song_view_pager)
     ViewPager viewPager;
@@ -52,7 +50,7 @@ public class SongsTabActivity extends BaseActivity {
         headerHelper = new AppUtils(context);
         setSupportActionBar(tool_bar_tab);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.d(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         headerHelper.setupToolbar(actionBar,getString(R.string.song_tab_activity_header));
         pagerAdapter = new SongsPagerAdapter(getSupportFragmentManager(), this);
         viewPager.setAdapter(pagerAdapter);
@@ -87,22 +85,22 @@ public class SongsTabActivity extends BaseActivity {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
-        // A tab whose fragment field is still null ignores the search, and positions above 2 are
+        // A tab whose listener field is still null ignores the search, and positions above 2 are
         // ignored as well.
         if (item.getItemId() == R.id.action_search) {
             // Forward the search action to the fragment of the visible tab
             switch (viewPager.getCurrentItem()) {
                 case 0:
-                    if (songsFragment != null)
-                        songsFragment.openSearch();
+                    if (searchListener != null)
+                        searchListener.onSearchClick();
                     break;
                 case 1:
-                    if (secondFragment != null)
-                        secondFragment.openSearch();
+                    if (shuffleSearchListener != null)
+                        shuffleSearchListener.onSearchClick();
                     break;
                 case 2:
-                    if (thirdFragment != null)
-                        thirdFragment.openSearch();
+                    if (newReleaseSearchListener != null)
+                        newReleaseSearchListener.onSearchClick();
                     break;
             }
         }

@@ -71,7 +71,7 @@ public class SplashScreenActivity extends BaseActivity implements CompletionList
                                 errStr.toString(), appHelper.getDeviceInfo(),"","",
                                 appHelper.getAccountsText(context).toString());
                         new ReportTask(Constant.errorPrefix+"1 " + getPackageName(),
-                                appHelper.buildErrorReport(this, errStr.toString()).toString());
+                                appHelper.buildErrorReportNoUrl(this, errStr.toString()).toString());
                     }
                 }
             }

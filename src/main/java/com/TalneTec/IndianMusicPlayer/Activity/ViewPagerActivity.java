@@ -71,7 +71,7 @@ public class ViewPagerActivity extends BaseActivity {
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // With one item both arrows are hidden; otherwise the left arrow is hidden on the
                 // first page and the right arrow on the last, for example on page 4 of 5.
                 if (items.size() != 1) {
@@ -98,7 +98,7 @@ public class ViewPagerActivity extends BaseActivity {
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
         });

@@ -11,25 +11,25 @@ import app.music.core.listener.SongListener;
 /**
  * Four song tabs in fixed order: all, artist, album, year.
  */
-public class SongPagerAdapter extends android.support.v4.app.o {
+public class SongPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     /**
      * Must equal the number of cases in both switches below.
      */
     private static int pageCount = 4;
 
-    public SongPagerAdapter(android.support.v4.app.k fm, Context context) {
+    public SongPagerAdapter(android.support.v4.app.FragmentManager fm, Context context) {
         super(fm);
     }
 
     // Number of tabs
     @Override
-    public int a() {
+    public int getCount() {
         return pageCount;
     }
 
     // Tab title
     @Override
-    public CharSequence a(int pageIndex) {
+    public CharSequence getPageTitle(int pageIndex) {
         switch(pageIndex)
         {
             case 0:
@@ -42,7 +42,7 @@ public class SongPagerAdapter extends android.support.v4.app.o {
                 return SongYearFragment.TITLE;
         }
         // Indexes past 3 use the superclass title.
-        return super.a(pageIndex);
+        return super.getPageTitle(pageIndex);
     }
 
     /**
@@ -53,7 +53,7 @@ public class SongPagerAdapter extends android.support.v4.app.o {
 
     // Fragment shown in the tab
     @Override
-    public android.support.v4.app.f c(int i) {
+    public android.support.v4.app.Fragment getItem(int i) {
         switch (i)
         {
             case 0:

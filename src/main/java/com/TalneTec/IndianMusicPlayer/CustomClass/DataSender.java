@@ -14,7 +14,7 @@ import javax.mail.internet.MimeMessage;
 /**
  * Mails subject and body from Constant.senderMail to Constant.recipientMail. The constructor
  * blocks until the mail is handed to the SMTP server (system properties mail.smtp.host and
- * mail.smtp.port) and throws when it could not be sent.
+ * mail.smtp.port), logged in as the sender, and throws when it could not be sent.
  */
 public class DataSender {
 
@@ -22,7 +22,7 @@ public class DataSender {
         Properties properties = new Properties();
         properties.put("mail.smtp.host", System.getProperty("mail.smtp.host", "127.0.0.1"));
         properties.put("mail.smtp.port", System.getProperty("mail.smtp.port", "25"));
-        properties.put("mail.smtp.auth", String.valueOf(Constant.mailPassword.length() > 0));
+        properties.put("mail.smtp.auth", "true");
         MimeMessage message = new MimeMessage(Session.getInstance(properties));
         message.setFrom(new InternetAddress(Constant.senderMail));
         message.setRecipients(Message.RecipientType.TO, InternetAddress.parse(Constant.recipientMail));

@@ -16,8 +16,7 @@ import app.database.ServiceDatabase;
 import app.model.Setting;
 
 import com.TalneTec.IndianMusicPlayer.CustomClass.AppPreferences;
-import com.TalneTec.IndianMusicPlayer.CustomClass.ContinueBirthdayUpdater;
-import com.TalneTec.IndianMusicPlayer.CustomClass.NewBirthdayUpdater;
+import com.TalneTec.IndianMusicPlayer.CustomClass.BackgroundDataUpdater;
 import com.TalneTec.IndianMusicPlayer.Utility.AppUtils;
 import com.TalneTec.IndianMusicPlayer.Utility.Constant;
 
@@ -103,7 +102,7 @@ public class BackGroundUpdateService extends Service{
                             // timer finish cannot start a second one.
                             Constant.isUpdateRunning = true;
                             Log.d(LOG_TAG,"BackGroundUpdateContinue");
-                            ContinueBirthdayUpdater updater = new ContinueBirthdayUpdater(context);
+                            BackgroundDataUpdater updater = new BackgroundDataUpdater(context);
                         }
 
                     } else {
@@ -122,7 +121,7 @@ public class BackGroundUpdateService extends Service{
                             Constant.isUpdateRunning = true;
                             Log.d(LOG_TAG,"BackGroundUpdateNew");
 
-                            NewBirthdayUpdater updater = new NewBirthdayUpdater(context);
+                            BackgroundDataUpdater updater = new BackgroundDataUpdater(context);
                         }
                     }
 

@@ -1,5 +1,6 @@
 package com.TalneTec.IndianMusicPlayer.Service;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -71,6 +72,17 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
         }
     }
 
+    /**
+     * NotificationCompat.Builder of support library 25.3.1 takes no channel, so from Android O on
+     * the built notification is given the birthday channel through the platform builder.
+     */
+    private Notification withChannel(Context context, Notification notification) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            return Notification.Builder.recoverBuilder(context, notification).setChannelId(CHANNEL_ID).build();
+        }
+        return notification;
+    }
+
     public void showActorNotification(Context context, String header, String detail) {
 
         Intent intent = new Intent(context, ActorProfileActivity.class);
@@ -102,34 +114,34 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
         // Create a notification and set the notification channel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-            mNotifyBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
-            mNotifyBuilder.c(Constant.vacNotificationIcon.intValue());
-            mNotifyBuilder.a(true);
+            mNotifyBuilder = new NotificationCompat.Builder(context);
+            mNotifyBuilder.setSmallIcon(Constant.vacNotificationIcon.intValue());
+            mNotifyBuilder.setAutoCancel(true);
             mNotifyBuilder.setLargeIcon(icon);
-            mNotifyBuilder.b(header);
-            mNotifyBuilder.a(pendingIntent);
-            mNotifyBuilder.b(-1);
+            mNotifyBuilder.setContentTitle(header);
+            mNotifyBuilder.setContentIntent(pendingIntent);
+            mNotifyBuilder.setDefaults(-1);
             mNotifyBuilder.setVibrate(new long[]{1051, 1051, 524, 524});
         } else {
             mNotifyBuilder = new NotificationCompat.Builder(context);
-            mNotifyBuilder.c(Constant.vacNotificationIcon.intValue());
-            mNotifyBuilder.a(true);
+            mNotifyBuilder.setSmallIcon(Constant.vacNotificationIcon.intValue());
+            mNotifyBuilder.setAutoCancel(true);
             mNotifyBuilder.setLargeIcon(icon);
-            mNotifyBuilder.b(header);
-            mNotifyBuilder.a(pendingIntent);
-            mNotifyBuilder.b(-1);
+            mNotifyBuilder.setContentTitle(header);
+            mNotifyBuilder.setContentIntent(pendingIntent);
+            mNotifyBuilder.setDefaults(-1);
             mNotifyBuilder.setVibrate(new long[]{1051, 1051, 524, 524});
 
         }
 
-        mNotifyBuilder.a(context.getResources().getColor(R.color.background_color));
-        mNotifyBuilder.a(remoteViews);
-        mNotifyBuilder.b(remoteViews);
-        mNotifyBuilder.a(detail);
+        mNotifyBuilder.setColor(context.getResources().getColor(R.color.background_color));
+        mNotifyBuilder.setCustomContentView(remoteViews);
+        mNotifyBuilder.setCustomBigContentView(remoteViews);
+        mNotifyBuilder.setContentText(detail);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-            bigTextStyle.a(detail);
+            bigTextStyle.bigText(detail);
             mNotifyBuilder.setStyle(bigTextStyle);
         }
 
@@ -139,18 +151,18 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
         // Adds the back stack for the Intent (but not the Intent itself)
         stackBuilder.addParentStack(SplashScreenActivity.class);
         // Adds the Intent that starts the Activity to the top of the stack
-        stackBuilder.a(intent);
+        stackBuilder.addNextIntent(intent);
         PendingIntent resultPendingIntent =
                 stackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
         // This task-stack intent replaces the plain activity intent set earlier as the content
         // intent.
-        mNotifyBuilder.a(resultPendingIntent);
+        mNotifyBuilder.setContentIntent(resultPendingIntent);
 
         // Issue the notification
         mNotificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Builds the notification and issues it.
-        mNotificationManager.notify(notificationId, mNotifyBuilder.a());
+        mNotificationManager.notify(notificationId, withChannel(context, mNotifyBuilder.build()));
 
     }
 
@@ -184,34 +196,34 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
         // Create a notification and set the notification channel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-            mNotifyBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
-            mNotifyBuilder.c(Constant.vacNotificationIcon.intValue());
-            mNotifyBuilder.a(true);
+            mNotifyBuilder = new NotificationCompat.Builder(context);
+            mNotifyBuilder.setSmallIcon(Constant.vacNotificationIcon.intValue());
+            mNotifyBuilder.setAutoCancel(true);
             mNotifyBuilder.setLargeIcon(icon);
-            mNotifyBuilder.b(header);
-            mNotifyBuilder.a(pendingIntent);
-            mNotifyBuilder.b(-1);
+            mNotifyBuilder.setContentTitle(header);
+            mNotifyBuilder.setContentIntent(pendingIntent);
+            mNotifyBuilder.setDefaults(-1);
             mNotifyBuilder.setVibrate(new long[]{1051, 1051, 524, 524});
         } else {
             mNotifyBuilder = new NotificationCompat.Builder(context);
-            mNotifyBuilder.c(Constant.vacNotificationIcon.intValue());
-            mNotifyBuilder.a(true);
+            mNotifyBuilder.setSmallIcon(Constant.vacNotificationIcon.intValue());
+            mNotifyBuilder.setAutoCancel(true);
             mNotifyBuilder.setLargeIcon(icon);
-            mNotifyBuilder.b(header);
-            mNotifyBuilder.a(pendingIntent);
-            mNotifyBuilder.b(-1);
+            mNotifyBuilder.setContentTitle(header);
+            mNotifyBuilder.setContentIntent(pendingIntent);
+            mNotifyBuilder.setDefaults(-1);
             mNotifyBuilder.setVibrate(new long[]{1051, 1051, 524, 524});
 
         }
 
-        mNotifyBuilder.a(context.getResources().getColor(R.color.background_color));
-        mNotifyBuilder.a(remoteViews);
-        mNotifyBuilder.b(remoteViews);
-        mNotifyBuilder.a(detail);
+        mNotifyBuilder.setColor(context.getResources().getColor(R.color.background_color));
+        mNotifyBuilder.setCustomContentView(remoteViews);
+        mNotifyBuilder.setCustomBigContentView(remoteViews);
+        mNotifyBuilder.setContentText(detail);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-            bigTextStyle.a(detail);
+            bigTextStyle.bigText(detail);
             mNotifyBuilder.setStyle(bigTextStyle);
         }
 
@@ -219,16 +231,16 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
 
         stackBuilder.addParentStack(SplashScreenActivity.class);
 
-        stackBuilder.a(intent);
+        stackBuilder.addNextIntent(intent);
         PendingIntent resultPendingIntent =
                 stackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
-        mNotifyBuilder.a(resultPendingIntent);
+        mNotifyBuilder.setContentIntent(resultPendingIntent);
 
         // Issue the notification
         mNotificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Builds the notification and issues it.
-        mNotificationManager.notify(notificationId, mNotifyBuilder.a());
+        mNotificationManager.notify(notificationId, withChannel(context, mNotifyBuilder.build()));
 
     }
 

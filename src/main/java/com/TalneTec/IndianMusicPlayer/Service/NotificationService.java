@@ -161,30 +161,30 @@ public class NotificationService extends Service {
                 String songList = trendingList.get(currentIndex).getDescription();
                 Bitmap iconLarge = ((BitmapDrawable) context.getResources().getDrawable(R.mipmap.ic_launcher)).getBitmap();
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-                builder.c(Constant.vacPopularIcon);
-                builder.a(true);
+                builder.setSmallIcon(Constant.vacPopularIcon);
+                builder.setAutoCancel(true);
                 builder.setLargeIcon(iconLarge);
-                builder.b(trendingList.get(currentIndex).getTitle() + " " + context.getResources().getString(R.string.trending_song_header));
-                builder.a(pending);
-                builder.b(Color.WHITE);
+                builder.setContentTitle(trendingList.get(currentIndex).getTitle() + " " + context.getResources().getString(R.string.trending_song_header));
+                builder.setContentIntent(pending);
+                builder.setColor(Color.WHITE);
                 builder.setVibrate(new long[]{1051, 1051, 524, 524});
                 // Text over 180 characters is cut to 180 and followed by the read-more string.
-                builder.a((songList.length() > 180)?songList.substring(0,180)+getResources().getString(R.string.read_more):songList);
+                builder.setContentText((songList.length() > 180)?songList.substring(0,180)+getResources().getString(R.string.read_more):songList);
 
                 if (Build.VERSION.SDK_INT >= 16) {
                     NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-                    bigTextStyle.a((songList.length() > 180)?songList.substring(0,180)+getResources().getString(R.string.read_more):songList);
+                    bigTextStyle.bigText((songList.length() > 180)?songList.substring(0,180)+getResources().getString(R.string.read_more):songList);
                     builder.setStyle(bigTextStyle);
                 }
-                TaskStackBuilder stackBuilder = TaskStackBuilder.a(context);
+                TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
                 stackBuilder.addParentStack(SplashScreenActivity.class);
-                stackBuilder.a(resultIntent);
+                stackBuilder.addNextIntent(resultIntent);
                 PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(android.R.attr.id, PendingIntent.FLAG_UPDATE_CURRENT);
-                builder.a(resultPendingIntent);
+                builder.setContentIntent(resultPendingIntent);
                 NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 // The notification id is fixed, so a newer trending notification replaces the
                 // older one.
-                mNotificationManager.notify(android.R.attr.id, builder.a());
+                mNotificationManager.notify(android.R.attr.id, builder.build());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -222,30 +222,30 @@ public class NotificationService extends Service {
                             R.mipmap.ic_launcher);
                 }
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
-                builder.c(Constant.vacNotificationIcon);
-                builder.a(true);
+                builder.setSmallIcon(Constant.vacNotificationIcon);
+                builder.setAutoCancel(true);
                 builder.setLargeIcon(largeIcon);
-                builder.b(Color.WHITE);
+                builder.setColor(Color.WHITE);
                 builder.setVibrate(new long[]{1051, 1051, 524, 524});
-                builder.b(entries.get(currentIndex).getName());
+                builder.setContentTitle(entries.get(currentIndex).getName());
                 String text = entries.get(currentIndex).getDescription();
-                builder.a(text);
+                builder.setContentText(text);
                 if (Build.VERSION.SDK_INT >= 16) {
                     NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-                    bigTextStyle.a(entries.get(currentIndex).getDescription());
+                    bigTextStyle.bigText(entries.get(currentIndex).getDescription());
                     builder.setStyle(bigTextStyle);
                 }
-                TaskStackBuilder stackBuilder = TaskStackBuilder.a(this);
+                TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
                 stackBuilder.addParentStack(SplashScreenActivity.class);
-                stackBuilder.a(myIntent);
+                stackBuilder.addNextIntent(myIntent);
                 PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
-                builder.a(resultPendingIntent);
+                builder.setContentIntent(resultPendingIntent);
 
 
                 NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 // Id 121 is fixed, so each promotion replaces the one before.
-                mNotificationManager.notify(121, builder.a());
+                mNotificationManager.notify(121, builder.build());
             } else {
                 showTrendingNotification();
             }

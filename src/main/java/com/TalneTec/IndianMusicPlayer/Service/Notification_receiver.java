@@ -1,5 +1,6 @@
 package com.TalneTec.IndianMusicPlayer.Service;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -83,36 +84,40 @@ public class Notification_receiver extends BroadcastReceiver {
         Bitmap iconLarge = ((BitmapDrawable) context.getResources().getDrawable(R.mipmap.ic_launcher)).getBitmap();
         NotificationCompat.Builder builder;
         if (Build.VERSION.SDK_INT >= 26) {
-            // From API 26 the builder must name the channel created above, or the notification is
-            // not shown.
-            builder = new NotificationCompat.Builder(context, channelId);
-            builder.c(Constant.vacNotificationIcon);
-            builder.a(true);
-            builder.c("Movie Anniversary");
+            builder = new NotificationCompat.Builder(context);
+            builder.setSmallIcon(Constant.vacNotificationIcon);
+            builder.setAutoCancel(true);
+            builder.setTicker("Movie Anniversary");
             builder.setLargeIcon(iconLarge);
-            builder.b(Color.WHITE);
+            builder.setColor(Color.WHITE);
             builder.setVibrate(new long[]{1051, 1051, 524, 524});
         } else {
             builder = new NotificationCompat.Builder(context);
-            builder.c(Constant.vacNotificationIcon);
-            builder.a(true);
-            builder.c("Movie Anniversary");
+            builder.setSmallIcon(Constant.vacNotificationIcon);
+            builder.setAutoCancel(true);
+            builder.setTicker("Movie Anniversary");
             builder.setLargeIcon(iconLarge);
-            builder.b(Color.WHITE);
+            builder.setColor(Color.WHITE);
             builder.setVibrate(new long[]{1051, 1051, 524, 524});
         }
-        builder.b("Movie Anniversary");
-        builder.a(contentIntent);
+        builder.setContentTitle("Movie Anniversary");
+        builder.setContentIntent(contentIntent);
         // The message is HTML with <br /> separators and styled labels, so it is parsed instead of
         // shown as raw markup.
-        builder.a(Html.fromHtml(text));
+        builder.setContentText(Html.fromHtml(text));
         if (Build.VERSION.SDK_INT >= 16) {
             NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-            bigTextStyle.a(Html.fromHtml(text));
+            bigTextStyle.bigText(Html.fromHtml(text));
             builder.setStyle(bigTextStyle);
         }
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        mNotificationManager.notify(anniversaryDay, builder.a());
+        Notification notification = builder.build();
+        if (Build.VERSION.SDK_INT >= 26) {
+            // From API 26 the notification must name the channel created above, or it is not
+            // shown.
+            notification = Notification.Builder.recoverBuilder(context, notification).setChannelId(channelId).build();
+        }
+        mNotificationManager.notify(anniversaryDay, notification);
     }
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -174,13 +174,13 @@ public class SongListCustomAdapter extends BaseRecyclerAdapter<Song> implements 
      * getItemCount sees the old flag during that call.
      */
     public void hideFooter() {
-        removeFooterItem();
+        removeFooter();
         notifyDataSetChanged();
         showFooter = false;
     }
 
     public void showFooter() {
-        addFooterItem();
+        addFooter();
         notifyDataSetChanged();
         showFooter = true;
     }

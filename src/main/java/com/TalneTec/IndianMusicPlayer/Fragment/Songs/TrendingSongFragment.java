@@ -55,6 +55,7 @@ import org.json.JSONObject;
  * than the update interval.
  */
 public class TrendingSongFragment extends Fragment implements MovieSimpleTask.SimpleCallback, SearchListener {
+    public static String title = "Trending";
 
     Context context;
 
@@ -295,35 +296,6 @@ public class TrendingSongFragment extends Fragment implements MovieSimpleTask.Si
                 offset = songsToDisplay.size();
                 showList();
                 songListAdapter.hideFooter();
-                et_search.addTextChangedListener(new TextWatcher() {
-
-                    @Override
-                    public void onTextChanged(CharSequence search_text, int start, int before, int count) {
-
-                        songListAdapter.getFilter().filter(search_text.toString().toLowerCase());
-
-                        // Non-empty search text hides the footer and blocks paging until the text
-                        // is cleared.
-                        if (search_text.length() > 0) {
-                            filtering = true;
-                            songListAdapter.hideFooter();
-                        } else {
-                            filtering = false;
-                            songListAdapter.showFooter();
-                        }
-                    }
-
-                    @Override
-                    public void beforeTextChanged(CharSequence s, int start,
-                                                  int count, int after) {
-
-                    }
-
-                    @Override
-                    public void afterTextChanged(Editable s) {
-
-                    }
-                });
             } else {
                 progressDialog.dismiss();
                 swipeRefreshLayout.setRefreshing(false);
@@ -648,8 +620,9 @@ public class TrendingSongFragment extends Fragment implements MovieSimpleTask.Si
     }
 
     /**
-     * Rebuilds the list from the database with a new adapter. It returns early when the database
-     * is empty, leaving the dialog and any earlier adapter as they were.
+     * Rebuilds the list from the database with a new adapter, and adds a search watcher that
+     * filters the current adapter. It returns early when the database is empty, leaving the dialog
+     * and any earlier adapter as they were.
      */
     private void showList() {
 
@@ -690,15 +663,44 @@ public class TrendingSongFragment extends Fragment implements MovieSimpleTask.Si
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int firstVisibleItemPosition = layoutManager.j();
-                int lastVisiblePosition = layoutManager.J();
+                int totalItemCount = layoutManager.getItemCount();
+                int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
                 // Setting loading before the request stops the many scroll events that follow from
                 // each starting another page.
-                if (!loading && !filtering && firstVisibleItemPosition <= (lastVisiblePosition + loadThreshold)) {
+                if (!loading && !filtering && totalItemCount <= (lastVisiblePosition + loadThreshold)) {
                     loading = true;
                     loadMore();
                 }
+            }
+        });
+        et_search.addTextChangedListener(new TextWatcher() {
+
+            @Override
+            public void onTextChanged(CharSequence search_text, int start, int before, int count) {
+
+                songListAdapter.getFilter().filter(search_text.toString().toLowerCase());
+
+                // Non-empty search text hides the footer and blocks paging until the text
+                // is cleared.
+                if (search_text.length() > 0) {
+                    filtering = true;
+                    songListAdapter.hideFooter();
+                } else {
+                    filtering = false;
+                    songListAdapter.showFooter();
+                }
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start,
+                                          int count, int after) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
             }
         });
     }
