@@ -130,6 +130,7 @@ public class UrlSearchTask extends AsyncTask<Void, Integer, String> {
     @Override
     protected String doInBackground(Void... params) {
         // The returned string is dropped; the callback reads the static field instead.
+        responseString = "";
         sendRequest(url,Constant.httpMethod,nvp);
         return null;
     }
@@ -139,8 +140,6 @@ public class UrlSearchTask extends AsyncTask<Void, Integer, String> {
         super.onPostExecute(result);
 
         try {
-            // responseString is never cleared before the request, so a failed call after a
-            // successful one still reports the old body as success.
             if (responseString.length() > 0) {
                 issue.onSuccess(responseString,reqC,log);
             } else {

@@ -415,6 +415,7 @@ public class LyricsScrollingActivity extends BaseActivity implements SongListene
 			songDatabase.unmarkSongFavourite(song.getId());
 		} else
 		{
+			songDatabase.insertSongWithDates(song, song.localDate, song.updateDate, false);
 			songDatabase.markSongFavourite(song.getId());
 		}
 		isFavourite = !isFavourite;

@@ -184,8 +184,8 @@ public class ShuffleSongFragment extends Fragment implements YearSearchTask.Year
                 }
             }
         });
-        // The shake detector is only created here. onResume and onPause register and unregister it
-        // once sensorManager is non-null.
+        // The shake detector is created and registered here; onResume and onPause register and
+        // unregister it once sensorManager is non-null.
         sensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
         accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         shakeDetector = new ShakeDetector();
@@ -198,6 +198,7 @@ public class ShuffleSongFragment extends Fragment implements YearSearchTask.Year
                 }
             }
         });
+        sensorManager.registerListener(shakeDetector, accelerometer, SensorManager.SENSOR_DELAY_UI);
     }
 
     private void loadSongs() {
