@@ -64,6 +64,7 @@ public class ActorNameTask extends AsyncTask<Void, Integer, String> {
     @Override
     protected String doInBackground(Void... params1) {
 
+        result = "";
         executeRequest(url, Constant.httpMethod, params);
         return null;
     }

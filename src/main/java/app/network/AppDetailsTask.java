@@ -62,6 +62,7 @@ public class AppDetailsTask extends AsyncTask<Void, String, String> {
     @Override
     protected String doInBackground(Void... params1) {
 
+        result = "";
         executeRequest(Constant.songByMovieId, Constant.httpMethod, params);
         return null;
     }

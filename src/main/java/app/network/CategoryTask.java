@@ -39,8 +39,7 @@ public class CategoryTask extends AsyncTask<Void, String, String> {
 	 */
 	static InputStream stream = null;
 	/**
-	 * Never reset before a fetch, so a failure can still report the previous category's data as
-	 * success.
+	 * Reset before each fetch.
 	 */
 	static String result = "";
 
@@ -84,6 +83,7 @@ public class CategoryTask extends AsyncTask<Void, String, String> {
 	@Override
 	protected String doInBackground(Void... params) {
 		// The return value is unused. onPostExecute reads the static result.
+		result = "";
 		fetch(Constant.dialoguesByCategory, Constant.httpMethod, this.params);
 		return null;
 	}

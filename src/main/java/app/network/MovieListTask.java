@@ -89,6 +89,7 @@ public class MovieListTask extends AsyncTask<Void, Integer, String> {
     protected String doInBackground(Void... params1) {
         // Progress reports 10, then 65, 88 and 97 as percentages.
         publishProgress(10);
+        result = "";
         executeRequest(Constant.allDialoguesCategory, Constant.httpMethod, params);
         return null;
 

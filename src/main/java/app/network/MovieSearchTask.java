@@ -67,6 +67,7 @@ public class MovieSearchTask extends AsyncTask<Void, Integer, String> {
 
     @Override
     protected String doInBackground(Void... params1) {
+        result = "";
         executeRequest(Constant.movieByActorName, Constant.httpMethod, params);
         return null;
     }

@@ -113,7 +113,7 @@ public class MovieSearchTask3 extends AsyncTask<Void, Integer, String> {
             responseString = sb.toString();
             // Drops the first character and the last two; the last two are the closing quote plus
             // the "\n" added per line. A body shorter than two characters throws, which is
-            // recorded in errMsg and leaves the previous responseString.
+            // recorded in errMsg and leaves that body in responseString.
             responseString = responseString.substring(1, responseString.length() - 2);
             responseString = responseString.replace("\\\"", "\"");
             // Runs after the quote unescape so a "\\\"" sequence ends as a backslash followed by a
@@ -130,6 +130,7 @@ public class MovieSearchTask3 extends AsyncTask<Void, Integer, String> {
     protected String doInBackground(Void... params) {
         // The return value is ignored; onPostExecute reads the static responseString instead of
         // its result argument.
+        responseString = "";
         sendRequest(Constant.movieByMovieName,Constant.httpMethod,nvp);
         return null;
     }
@@ -139,8 +140,7 @@ public class MovieSearchTask3 extends AsyncTask<Void, Integer, String> {
         super.onPostExecute(result);
 
         try {
-            // An empty responseString is the only failure signal; since it is never reset here, a
-            // stale result from an earlier search counts as success.
+            // An empty responseString is the only failure signal.
             if (responseString.length() > 0) {
                 issue.onSuccess(responseString,reqC,log);
             } else {

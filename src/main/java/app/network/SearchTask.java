@@ -40,8 +40,7 @@ public class SearchTask extends AsyncTask<Void, String, String> {
 	 */
 	static InputStream stream = null;
 	/**
-	 * Static and never cleared before a fetch, so an earlier response can be reported as success
-	 * after a failed request.
+	 * Static, and cleared before each fetch.
 	 */
 	static String result = "";
 
@@ -86,6 +85,7 @@ public class SearchTask extends AsyncTask<Void, String, String> {
 	@Override
 	protected String doInBackground(Void... params) {
 		// The returned string is discarded. onPostExecute uses the static result.
+		result = "";
 		fetch(Constant.dialoguesByActorName, Constant.httpMethod, this.params);
 		return null;
 	}

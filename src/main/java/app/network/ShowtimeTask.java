@@ -40,8 +40,7 @@ public class ShowtimeTask extends AsyncTask<Void, Integer, String> {
 	 */
 	static InputStream stream = null;
 	/**
-	 * Static and never reset here, so a failed request can still report the body left by an
-	 * earlier successful one.
+	 * Static, and reset before each fetch.
 	 */
 	static String result = "";
 
@@ -104,6 +103,7 @@ public class ShowtimeTask extends AsyncTask<Void, Integer, String> {
 
 		// The return value is ignored. onPostExecute reads the static result instead of its own
 		// argument.
+		result = "";
 		fetch(Constant.todayReleaseMovie, Constant.httpMethod, this.params);
 		return null;
 	}

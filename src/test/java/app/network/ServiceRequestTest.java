@@ -107,4 +107,33 @@ public class ServiceRequestTest {
                 "http://127.0.0.1:" + closedPort + "/AllProfileActorNameByType?", "0", 11, callback));
         assertTrue(answers.get(1), answers.get(1).startsWith("11:error:Connection error"));
     }
+
+    @Test
+    public void aFailedSearchAfterASuccessfulOneReachesOnError() throws Exception {
+        final List<String> answers = new ArrayList<>();
+        UrlSearchTask.UrlSearchCallback callback = new UrlSearchTask.UrlSearchCallback() {
+            @Override
+            public void onSuccess(String responseString, int requestCode, RequestLog log) {
+                answers.add("songs");
+            }
+
+            @Override
+            public void onError(String errorString, int requestCode, RequestLog log) {
+                answers.add("error");
+            }
+        };
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        String[] urls = {com.TalneTec.IndianMusicPlayer.Utility.Constant.songBySingerName,
+                "http://127.0.0.1:" + closedPort + "/GetSongBySingerName?"};
+        for (String url : urls) {
+            UrlSearchTask task = new UrlSearchTask("com.TalneTec.IndianMusicPlayer", "127.0.0.1", "Kavya", url, "20", "0", 1);
+            task.issue = callback;
+            task.execute();
+            finish(task);
+        }
+        assertEquals("[songs, error]", answers.toString());
+    }
 }

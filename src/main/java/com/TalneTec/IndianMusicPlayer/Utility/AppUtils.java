@@ -709,10 +709,7 @@ public class AppUtils {
             SimpleDateFormat month_f = new SimpleDateFormat("MM");
             int year = Integer.parseInt(year_f.format(date));
 
-            // Counts both the starting and the current year, so a date in 2020 checked in 2024
-            // gives "5 years".
-            return String.valueOf(
-                    (getCurrentYear() - year) + 1) + " years";
+            return String.valueOf(getCurrentYear() - year) + " years";
 
 
         } catch (ParseException e) {

@@ -167,8 +167,7 @@ public class BirthdayAlarmTest {
 
         Notification notification = notifications().get(0);
         String text = shadowOf(notification).getContentText().toString();
-        assertTrue(text, text.startsWith("Kavya Iyer turns "));
-        assertTrue(text, text.endsWith(" years today. Let's recall the memories."));
+        assertEquals("Kavya Iyer turns 54 years today. Let's recall the memories.", text);
 
         Intent opened = tap(notification);
         assertEquals(SingerProfileActivity.class.getName(), opened.getComponent().getClassName());
