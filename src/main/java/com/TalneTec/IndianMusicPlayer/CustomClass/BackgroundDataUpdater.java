@@ -365,10 +365,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                             item = items.getJSONObject(i);
                             if (item != null) {
                                 Movie movie = MovieParser.parseMovie(item);
-                                // With no marker, the loop stops at the first record without
-                                // inserting anything, and allLoaded is set.
-                                if (movie.id == lastRecordId ||
-                                        lastRecordId == 0) {
+                                if (movie.id == lastRecordId) {
                                     allLoaded = true;
                                     break;
                                 }

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 
 import com.TalneTec.IndianMusicPlayer.AppHost;
 import com.TalneTec.IndianMusicPlayer.CustomClass.AppPreferences;
+import com.TalneTec.IndianMusicPlayer.Service.DailyAlarmReceiver;
 import com.TalneTec.IndianMusicPlayer.Utility.Constant;
 import com.TalneTec.IndianMusicPlayer.Utility.CrashHandler;
 
@@ -19,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Map;
 
@@ -27,8 +31,8 @@ import com.icegreen.greenmail.util.GreenMailUtil;
 import jakarta.mail.internet.MimeMessage;
 
 /**
- * The start: the splash prepares the database, registers with the service and opens the hub; a
- * crash brings the splash back, which reports it.
+ * The start: the splash prepares the database, schedules the daily alarm, registers with the
+ * service and opens the hub; a crash brings the splash back, which reports it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenActivityTest {
@@ -53,6 +57,12 @@ public class SplashScreenActivityTest {
                 .rawQuery("select name from sqlite_master where type = 'table' and name like 'TBL_%'", null);
         assertEquals(14, tables.getCount());
         tables.close();
+
+        ShadowAlarmManager.ScheduledAlarm daily = shadowOf((AlarmManager) splash.getSystemService(Context.ALARM_SERVICE))
+                .getNextScheduledAlarm();
+        assertEquals(AlarmManager.INTERVAL_DAY, daily.interval);
+        assertEquals(DailyAlarmReceiver.class.getName(),
+                shadowOf(daily.operation).getSavedIntent().getComponent().getClassName());
 
         assertTrue(AppHost.runUntil(() -> AppPreferences.hasUserInfo(RuntimeEnvironment.getApplication())));
         Map<String, String> registration = AppHost.service().requests("SendUserDetail").get(0);
