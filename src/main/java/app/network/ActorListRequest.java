@@ -1,38 +1,16 @@
 package app.network;
 
-import org.apache.http.message.BasicNameValuePair;
-
-import app.model.RequestLog;
-
 /**
- * Loads one page of actor names from url, starting at offset. The body is handed on as it came,
- * unquoted; "[]\n" marks the end. The constructor starts the task itself.
+ * Loads one page of actor names from url, starting at offset: a SingerListRequest that the
+ * constructor starts itself.
  */
-public class ActorListRequest extends ServiceRequest {
-    private int requestCode;
-    private Callback callback;
+public class ActorListRequest extends SingerListRequest {
 
-    public interface Callback {
-        void onResponse(String response, int requestCode, RequestLog log);
-
-        void onError(String message, int requestCode, RequestLog log);
+    public interface Callback extends SingerListRequest.Callback {
     }
 
     public ActorListRequest(String packageName, String ipAddress, String url, String offset, int requestCode, Callback callback) {
-        super(url, false, packageName, ipAddress);
-        params.add(new BasicNameValuePair("Offset", offset));
-        this.requestCode = requestCode;
-        this.callback = callback;
+        super(packageName, ipAddress, url, offset, requestCode, callback);
         execute();
-    }
-
-    @Override
-    protected void onResponse(String result) {
-        callback.onResponse(result, requestCode, requestInfo);
-    }
-
-    @Override
-    protected void onFailure(String error) {
-        callback.onError(error, requestCode, requestInfo);
     }
 }

@@ -5,8 +5,9 @@ import org.apache.http.message.BasicNameValuePair;
 import app.model.RequestLog;
 
 /**
- * Loads one page of singer names from url, starting at offset. The body is handed on as it came,
- * unquoted; "[]\n" marks the end. The caller calls execute().
+ * Loads one page of person names (singers here, actors in ActorListRequest) from url, starting
+ * at offset. The body is handed on as it came, unquoted; "[]\n" marks the end. The caller calls
+ * execute().
  */
 public class SingerListRequest extends ServiceRequest {
     private int requestCode;
