@@ -247,11 +247,11 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
                 color = ContextCompat.getColor(this, R.color.night_white);
                 background = R.color.night_background;
             }
-            actorAdapter.setRowTextColor(color);
+            actorAdapter.setTextColor(color);
             // background holds a color resource id in both branches. In day mode it comes from the
             // theme's colorBackground attribute.
             int night = ContextCompat.getColor(this, background);
-            actorAdapter.setRowBackgroundColor(night);
+            actorAdapter.setBackgroundColor(night);
             actorAdapter.callbacks = this;
             pinnedHeaderListView.setPinnedHeaderView(listInflater.inflate(R.layout.pinned_header_listview_side_header, pinnedHeaderListView, false));
 
@@ -271,11 +271,11 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
                     isSearchMode = false;
                     ll_main.setVisibility(View.VISIBLE);
                     ll_search.setVisibility(View.GONE);
-                    tv_header.setText(actorAdapter.getActorAt(position).getName() + getResources().getString(R.string.s_song_list));
+                    tv_header.setText(actorAdapter.getItemAt(position).getName() + getResources().getString(R.string.s_song_list));
                     et_search.setText("");
                     hideKeyboard();
                     // The trimmed name is kept for paging, retry and the offline cache lookup.
-                    actorName = actorAdapter.getActorAt(position).getName().trim();
+                    actorName = actorAdapter.getItemAt(position).getName().trim();
                     loadedCount = 0;
                     progressDialog.show();
                     searchSongs(actorName);
@@ -400,7 +400,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
             loadingFooter.setVisibility(View.VISIBLE);
         } else {
             loadingFooter.setVisibility(View.GONE);
-            connectivityHelper.showMessage(linearlayout, getResources().getString(R.string.no_internet));
+            connectivityHelper.showSnackbar(linearlayout, getResources().getString(R.string.no_internet));
         }
     }
 
@@ -753,7 +753,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
 
                         // The adapter is handed the full list again, so a filter applied earlier
                         // is recomputed against the new rows.
-                        actorAdapter.setActors(actors);
+                        actorAdapter.setItems(actors);
                         actorAdapter.notifyDataSetChanged();
                         pinnedHeaderListView.setSelection(index);
                     }
@@ -768,7 +768,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
         }
     }
 
-    @OnClick(R.id.iv_back_to_list)
+    @OnClick(R.id.iv_back_home)
     public void setIvBack() {
         ll_main.setVisibility(View.GONE);
         ll_search.setVisibility(View.VISIBLE);

@@ -54,6 +54,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.apache.http.NameValuePair;
 
 /**
  * Lists actors from the dialogue service and, after one is picked, pages through that actor's
@@ -225,7 +226,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
                     // the database unless the cache expires.
                     AppPreferences.setActorByDialoguesStore(DialoguesByActorActivity.this, true);
                     actorOffset = 0;
-                    String api = Constant.buildMovieParams(Constant.GetAppPackage(context),
+                    ArrayList<NameValuePair> api = Constant.buildMovieParams(Constant.GetAppPackage(context),
                             application.getApiKey(), Constant.defaultPageCount, String.valueOf(actorOffset));
                     ActorNameTask actorNameTask = new ActorNameTask(Constant.allActorDialoguesCountByMovieType,
                             api, 1);
@@ -269,16 +270,16 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
                     isSearchActive = false;
                     ll_main.setVisibility(View.VISIBLE);
                     ll_search.setVisibility(View.GONE);
-                    tv_header.setText(actorAdapter.getActor(position).getName() +
+                    tv_header.setText(actorAdapter.getItemAt(position).getName() +
                             getResources().getString(R.string.s_as_dialogues));
 
-                    actorName =actorAdapter.getActor(position).getName();
+                    actorName =actorAdapter.getItemAt(position).getName();
                     et_search.setText("");
                     hideKeyboard();
 
                     // The trimmed name is used for requests, paging and the offline lookup. The
                     // untrimmed name only feeds the header text.
-                    selectedActorName = actorAdapter.getActor(position).getName().trim();
+                    selectedActorName = actorAdapter.getItemAt(position).getName().trim();
                     // Resets the paging offset, so the first request for a new actor starts at 0.
                     loadedDialogueCount = 0;
                     progressDialog.show();
@@ -315,7 +316,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
             if(networkUtil.isNetworkConnected()) {
                 progressDialog.show();
                 actorOffset = 0;
-                String api = Constant.buildMovieParams(Constant.GetAppPackage(context),
+                ArrayList<NameValuePair> api = Constant.buildMovieParams(Constant.GetAppPackage(context),
                         application.getApiKey(), Constant.defaultPageCount, String.valueOf(actorOffset));
                 ActorNameTask actorNameTask = new ActorNameTask(Constant.allActorDialoguesCountByMovieType,
                         api, 1);
@@ -338,7 +339,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
         if (!AppPreferences.isActorByDialogues(DialoguesByActorActivity.this) && networkUtil.isNetworkConnected()) {
             progressDialog.show();
             actorOffset = 0;
-            String api = Constant.buildMovieParams(Constant.GetAppPackage(context),
+            ArrayList<NameValuePair> api = Constant.buildMovieParams(Constant.GetAppPackage(context),
                     application.getApiKey(), Constant.defaultPageCount, String.valueOf(actorOffset));
             ActorNameTask actorNameTask = new ActorNameTask(Constant.allActorDialoguesCountByMovieType,
                     api, 1);
@@ -552,7 +553,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
         }
     }
 
-    @OnClick(R.id.iv_search_cancel)
+    @OnClick(R.id.iv_search_canclce)
     public void iv_search_cancel() {
         et_search.setText("");
     }
@@ -592,7 +593,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
                     // Each received page requests the next one with code 2. The chain continues
                     // until the server answers "No Record Found" or the device goes offline.
                     if (networkUtil.isNetworkConnected()) {
-                        String personURL = Constant.buildMovieParams(Constant.GetAppPackage(context),
+                        ArrayList<NameValuePair> personURL = Constant.buildMovieParams(Constant.GetAppPackage(context),
                                 application.getApiKey(), Constant.defaultPageCount, String.valueOf(actorOffset));
                         ActorNameTask actorNameTask = new ActorNameTask(Constant.allActorDialoguesCountByMovieType,
                                 personURL, 2);
@@ -627,11 +628,11 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
                     }
                     // Keeps the top visible row in place while the adapter takes the longer list.
                     int index = pinnedHeaderListView.getFirstVisiblePosition();
-                    actorAdapter.setActors(actors);
+                    actorAdapter.setItems(actors);
                     actorAdapter.notifyDataSetChanged();
                     pinnedHeaderListView.setSelection(index);
                     if (networkUtil.isNetworkConnected()) {
-                        String actorByDialogueURL = Constant.buildMovieParams(Constant.GetAppPackage(context),
+                        ArrayList<NameValuePair> actorByDialogueURL = Constant.buildMovieParams(Constant.GetAppPackage(context),
                                 application.getApiKey(), Constant.defaultPageCount, String.valueOf(actorOffset));
                         ActorNameTask actorNameTask = new ActorNameTask(Constant.allActorDialoguesCountByMovieType,
                                 actorByDialogueURL, 2);
@@ -736,7 +737,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
         }
     }
 
-    @OnClick(R.id.iv_back)
+    @OnClick(R.id.iv_back_home)
     public void setIvBack() {
         ll_main.setVisibility(View.GONE);
         ll_search.setVisibility(View.VISIBLE);

@@ -38,6 +38,15 @@ public class NavigationDrawerActivity extends BaseActivity implements Navigation
             case R.id.nav_songs:
                 startActivity(new Intent(this, SongsTabActivity.class));
                 return true;
+            case R.id.nav_actor_songs:
+                startActivity(new Intent(this, ActorSongSearchActivity.class));
+                return true;
+            case R.id.nav_singer_songs:
+                startActivity(new Intent(this, SingerSongsSearchActivity.class));
+                return true;
+            case R.id.nav_actor_dialogues:
+                startActivity(new Intent(this, DialoguesByActorActivity.class));
+                return true;
         }
         return false;
     }

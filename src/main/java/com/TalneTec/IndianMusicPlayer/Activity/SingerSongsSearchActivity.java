@@ -243,12 +243,12 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
                     songListShown = false;
                     ll_main.setVisibility(View.VISIBLE);
                     ll_search.setVisibility(View.GONE);
-                    tv_header.setText(artistAdapter.getArtist(arg2).getName() + getResources().getString(R.string.s_song_list));
+                    tv_header.setText(artistAdapter.getItemAt(arg2).getName() + getResources().getString(R.string.s_song_list));
                     et_search.setText("");
                     hideKeyboard();
                     // The name is trimmed before it is used as the search keyword and as the cache
                     // key for recent searches and stored songs.
-                    singerName = artistAdapter.getArtist(arg2).getName().trim();
+                    singerName = artistAdapter.getItemAt(arg2).getName().trim();
                     // songOffset is reset because each singer's song list starts paging from zero.
                     songOffset = 0;
                     progressDialog.show();
@@ -266,7 +266,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
                     // scroll are on only while the query is empty, because a filtered list no
                     // longer follows the alphabetical sections.
                     artistAdapter.getFilter().filter(arg0.toString().toLowerCase());
-                    artistAdapter.setHeadersEnabled(TextUtils.isEmpty(arg0));
+                    artistAdapter.setShowHeaders(TextUtils.isEmpty(arg0));
 
                     if (arg0.length() == 0) {
                         pinnedHeaderListView.setFastScrollEnabled(true);
@@ -398,21 +398,21 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
         handler.postDelayed(progressTimeout, 7000L);
     }
 
-    @OnClick(R.id.retry_internet)
+    @OnClick(R.id.btn_retry_internet)
     //retry no internet
     public void SetRetriInternet() {
 
         loadSongsFor(singerName);
     }
 
-    @OnClick(R.id.retry_internet_name)
+    @OnClick(R.id.btn_retry_internet_name)
     //retry internet name
     public void SetRetryInternetName() {
 
         loadArtists();
     }
 
-    @OnClick(R.id.retry_name)
+    @OnClick(R.id.btn_retry_name)
     //retry no data
     public void SetRetryName() {
 
@@ -600,7 +600,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
         }
     }
 
-    @OnClick(R.id.iv_search_cancel)
+    @OnClick(R.id.iv_search_canclce)
     //cancel search
     public void iv_search_cancel() {
 
@@ -691,7 +691,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
                         // Only the first visible position is restored after refreshing the
                         // adapter, not the pixel offset, so the list may shift by part of a row.
                         int index = pinnedHeaderListView.getFirstVisiblePosition();
-                        artistAdapter.setArtists(artists);
+                        artistAdapter.setItems(artists);
                         artistAdapter.notifyDataSetChanged();
                         pinnedHeaderListView.setSelection(index);
 
@@ -814,7 +814,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
         }
     }
 
-    @OnClick(R.id.iv_back)
+    @OnClick(R.id.iv_back_home)
     //back on song list page
     public void setIvBack() {
 
@@ -823,19 +823,19 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
         showHintList();
     }
 
-    @OnClick({R.id.iv_search_back, R.id.back})
+    @OnClick({R.id.iv_search_back, R.id.btn_okay})
     //back on search page
     public void setIvSearchBack() {
         onBackPressed();
     }
 
-    @OnClick(R.id.retry)
+    @OnClick(R.id.btn_retry)
     //retry for songs
     public void setRetry() {
         loadSongsFor(singerName);
     }
 
-    @OnClick(R.id.et_search)
+    @OnClick(R.id.iv_search)
     //open search layout
     public void setSearchLayout() {
 
