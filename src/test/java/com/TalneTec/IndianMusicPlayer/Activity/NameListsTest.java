@@ -1,7 +1,6 @@
 package com.TalneTec.IndianMusicPlayer.Activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +36,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import app.database.ServiceDatabase;
-import app.model.Actor2;
 import app.model.Dialogue;
 import app.model.Song;
 
