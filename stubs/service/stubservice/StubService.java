@@ -133,6 +133,7 @@ public class StubService {
         on("GetMoreApp", q -> list(q, apps, Comparator.comparingInt((JSONObject r) -> r.optInt("PriorityID"))));
 
         server.createContext("/", this::handle);
+        server.createContext("/MoreAppIcon", this::icon);
         server.start();
     }
 
@@ -181,6 +182,21 @@ public class StubService {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The icon file named by the whole query (an app's App_Icon), from icons/ beside this file; 404 when there is none. */
+    private void icon(HttpExchange exchange) throws IOException {
+        synchronized (received) {
+            received.computeIfAbsent("MoreAppIcon", k -> new ArrayList<>()).add(query(exchange.getRequestURI().getRawQuery()));
+        }
+        String file = exchange.getRequestURI().getQuery();
+        InputStream in = file == null || file.contains("/") ? null : getClass().getResourceAsStream("icons/" + file);
+        byte[] bytes = in == null ? "Not Found".getBytes(StandardCharsets.UTF_8) : in.readAllBytes();
+        exchange.getResponseHeaders().set("Content-Type", in == null ? "text/plain; charset=utf-8" : "image/png");
+        exchange.sendResponseHeaders(in == null ? 404 : 200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

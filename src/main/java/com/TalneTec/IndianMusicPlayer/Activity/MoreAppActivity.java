@@ -213,7 +213,7 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
                 itemHeight
         );
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -224,9 +224,9 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int passVisibleThreshold = layoutManager.e() + layoutManager.I();
-                int totalLoadedItemCount = layoutManager.j();
-                int firstVisibleItemPosition = layoutManager.I();
+                int passVisibleThreshold = layoutManager.getChildCount() + layoutManager.findFirstVisibleItemPosition();
+                int totalLoadedItemCount = layoutManager.getItemCount();
+                int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
                 // The next page is asked for only when the threshold reaches the loaded item
                 // count, the position is valid, and no request is pending.

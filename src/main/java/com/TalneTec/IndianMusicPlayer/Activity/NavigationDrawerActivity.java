@@ -38,6 +38,12 @@ public class NavigationDrawerActivity extends BaseActivity implements Navigation
             case R.id.nav_songs:
                 startActivity(new Intent(this, SongsTabActivity.class));
                 return true;
+            case R.id.nav_settings:
+                startActivity(new Intent(this, SettingActivity.class));
+                return true;
+            case R.id.nav_more_app:
+                startActivity(new Intent(this, MoreAppActivity.class));
+                return true;
         }
         return false;
     }

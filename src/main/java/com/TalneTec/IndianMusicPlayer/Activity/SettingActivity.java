@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.f1;
+import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -75,20 +75,20 @@ public class SettingActivity extends BaseActivity {
     RadioGroup radioGroup;
 
     @BindView(R.id.switch_auto_play)
-    f1 switch_autoplay;
+    SwitchCompat switch_autoplay;
 
     @BindView(R.id.switch_notification)
-    f1 switch_notification;
+    SwitchCompat switch_notification;
 
     @BindView(R.id.switch_release_notification)
-    f1 switch_release_notification;
+    SwitchCompat switch_release_notification;
 
     @BindView(R.id.switch_birthday_notification)
-    f1 switch_birthday_notification;
+    SwitchCompat switch_birthday_notification;
 
 
     @BindView(R.id.switch_change_mode)
-    f1 switch_change_mode;
+    SwitchCompat switch_change_mode;
 
     @BindView(R.id.spinner_from)
     Spinner spinner_from;
@@ -357,10 +357,10 @@ public class SettingActivity extends BaseActivity {
     @OnClick(R.id.rl_clear_data)
     public void ClearData() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(getResources().getString(R.string.confirm_delete));
-        builder.a(getResources().getString(R.string.delete_message));
+        builder.setTitle(getResources().getString(R.string.confirm_delete));
+        builder.setMessage(getResources().getString(R.string.delete_message));
 
-        builder.c("Ok", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 try {
@@ -375,7 +375,7 @@ public class SettingActivity extends BaseActivity {
                 }
             }
         });
-        builder.a("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
 
@@ -383,7 +383,7 @@ public class SettingActivity extends BaseActivity {
         });
         // The background has to be set after show(), because before that the dialog window may not
         // be set up yet.
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         dialog.show();
 
         try {
