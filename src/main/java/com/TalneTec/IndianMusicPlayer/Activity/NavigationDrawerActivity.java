@@ -47,6 +47,12 @@ public class NavigationDrawerActivity extends BaseActivity implements Navigation
             case R.id.nav_actor_dialogues:
                 startActivity(new Intent(this, DialoguesByActorActivity.class));
                 return true;
+            case R.id.nav_settings:
+                startActivity(new Intent(this, SettingActivity.class));
+                return true;
+            case R.id.nav_more_app:
+                startActivity(new Intent(this, MoreAppActivity.class));
+                return true;
         }
         return false;
     }
