@@ -49,31 +49,27 @@ public class MovieListTask extends AsyncTask<Void, Integer, String> {
      * throws IllegalStateException on a second run. Because onPostExecute runs later on the main
      * thread, listener can still be assigned right after construction on that thread.
      */
-    public MovieListTask(String ip_address, String package_name) {
-        // An empty or "0" package_name triggers a blocking get() on IpAddressTask, which stalls
-        // the calling thread until it finishes. Its result is then sent as the PackageName value.
-        if (package_name.equals("") || package_name.equals("0"))
+    public MovieListTask(String packageName, String ip_address) {
+        // An empty or "0" ip_address triggers a blocking get() on IpAddressTask, which stalls
+        // the calling thread until it finishes. Its result is then sent as the IPAddress value.
+        if (ip_address.equals("") || ip_address.equals("0"))
             try {
                 String ipAddress = new IpAddressTask().execute().get();
-                startRequest(ip_address, ipAddress);
+                startRequest(packageName, ipAddress);
             } catch (Exception interruptedException) {
                 interruptedException.printStackTrace();
             }
         else
-            startRequest(ip_address, package_name);
+            startRequest(packageName, ip_address);
 
     }
 
-    /**
-     * The second argument becomes PackageName and the first becomes IPAddress, whatever the
-     * parameter names suggest.
-     */
-    private void startRequest(String ip_address, String ipAddress) {
+    private void startRequest(String packageName, String ipAddress) {
 
         params = new ArrayList<NameValuePair>();
 
-        params.add(new BasicNameValuePair("PackageName", ipAddress));
-        params.add(new BasicNameValuePair("IPAddress", ip_address));
+        params.add(new BasicNameValuePair("PackageName", packageName));
+        params.add(new BasicNameValuePair("IPAddress", ipAddress));
         params.add(new BasicNameValuePair("MovieType", Constant.movieType));
         params.add(new BasicNameValuePair("Language", Constant.language));
         // Always asks for up to 1000 items starting at offset 0, with no paging.

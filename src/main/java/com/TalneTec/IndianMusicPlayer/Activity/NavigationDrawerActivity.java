@@ -38,6 +38,12 @@ public class NavigationDrawerActivity extends BaseActivity implements Navigation
             case R.id.nav_songs:
                 startActivity(new Intent(this, SongsTabActivity.class));
                 return true;
+            case R.id.nav_dialogues_by_movie:
+                startActivity(new Intent(this, DialoguesByMovieNameActivity.class));
+                return true;
+            case R.id.nav_dialogues_by_category:
+                startActivity(new Intent(this, DialoguesByCategoryActivity.class));
+                return true;
         }
         return false;
     }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Shows the Dialogue list passed in the intent as a swipeable card stack, with the selected
  * category as the header.
  */
-public class SwipeStackActivity extends BaseActivity implements SwipeStack.c_2 {
+public class SwipeStackActivity extends BaseActivity implements SwipeStack.SwipeStackListener {
     CardStackAdapter cardAdapter;
     ArrayList<Dialogue> cards;
     String selectedCategory = "";
@@ -73,16 +73,16 @@ public class SwipeStackActivity extends BaseActivity implements SwipeStack.c_2 {
     }
 
     @Override
-    public void b(int position) {
+    public void onViewSwiped(int position) {
     }
 
     @Override
-    public void c() {
-        swipeStack.f();
+    public void onStackEmpty() {
+        swipeStack.resetStack();
     }
 
     @Override
-    public void d(int direction) {
+    public void onViewSwipedTo(int direction) {
     }
 
     @OnClick(R.id.iv_back_home)

@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.Filter;
 import android.widget.TextView;
 
+import com.TalneTec.IndianMusicPlayer.Activity.SwipeStackActivity;
 import com.TalneTec.IndianMusicPlayer.Activity.ViewPagerActivity;
 import com.TalneTec.IndianMusicPlayer.R;
 import app.model.Dialogue;
@@ -18,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * List adapter for dialogues. A row click opens ViewPagerActivity on the shown dialogues, at that
- * row, with title as its header.
+ * row, with title as its header; a long press opens them as SwipeStackActivity's cards.
  */
 public class DialogueAdapter extends BaseAdapter {
     private ArrayList<Dialogue> dialogues, allDialogues;
@@ -58,16 +59,28 @@ public class DialogueAdapter extends BaseAdapter {
         rowView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, ViewPagerActivity.class);
-                Bundle bundle = new Bundle();
-                bundle.putParcelableArrayList("Parcel_key_of_intent", dialogues);
-                bundle.putInt("Selected_position", position);
-                bundle.putString("Selected_category", title);
-                intent.putExtras(bundle);
-                context.startActivity(intent);
+                open(ViewPagerActivity.class, position);
+            }
+        });
+        // A long press shows the same dialogues as swipe cards.
+        rowView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                open(SwipeStackActivity.class, position);
+                return true;
             }
         });
         return rowView;
+    }
+
+    private void open(Class<?> viewer, int position) {
+        Intent intent = new Intent(context, viewer);
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("Parcel_key_of_intent", dialogues);
+        bundle.putInt("Selected_position", position);
+        bundle.putString("Selected_category", title);
+        intent.putExtras(bundle);
+        context.startActivity(intent);
     }
 
     /**
