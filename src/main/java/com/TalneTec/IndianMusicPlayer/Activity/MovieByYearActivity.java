@@ -35,7 +35,7 @@ import com.TalneTec.IndianMusicPlayer.Application.BaseActivity;
 import com.TalneTec.IndianMusicPlayer.R;
 import com.TalneTec.IndianMusicPlayer.Utility.Constant;
 import com.TalneTec.IndianMusicPlayer.Utility.AppUtils;
-import com.TalneTec.IndianMusicPlayer.Utility.display.GridColumnCalculator;
+import com.TalneTec.IndianMusicPlayer.Utility.screen.GridColumnCalculator;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -163,7 +163,7 @@ public class MovieByYearActivity extends BaseActivity implements YearSelectionLi
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         GridColumnCalculator calculator = new GridColumnCalculator();
-        calculator.setDisplayMetrics(metrics);
+        calculator.loadMetrics(metrics);
         int colNumber = calculator.calculateColumns(this);
 
         GridLayoutManager layoutManager = new GridLayoutManager(recyclerView.getContext(),
@@ -171,7 +171,7 @@ public class MovieByYearActivity extends BaseActivity implements YearSelectionLi
         recyclerView.setLayoutManager(layoutManager);
         yearAdapter = new YearListAdapter(this, yearList);
         recyclerView.setAdapter(yearAdapter);
-        yearAdapter.onYearSelectedListener = this;
+        yearAdapter.listener = this;
         // A phone-style input type brings up a numeric keypad for typing years.
         et_search.setInputType(InputType.TYPE_CLASS_PHONE);
         et_search.addTextChangedListener(new TextWatcher() {
@@ -253,7 +253,7 @@ public class MovieByYearActivity extends BaseActivity implements YearSelectionLi
                     movies.add(movie);
 
                     // Every parsed movie is also written to the database as it is read.
-                    database.insertSearchMovie(movie.id,
+                    database.insertMovieByYear(movie.id,
                             movie.releaseDate,
                             movie.name,
                             movie.actors,
@@ -304,12 +304,12 @@ public class MovieByYearActivity extends BaseActivity implements YearSelectionLi
         showYears();
     }
 
-    @OnClick(R.id.iv_back)
+    @OnClick(R.id.iv_search_back)
     public void setIvSearchBack() {
         onBackPressed();
     }
 
-    @OnClick(R.id.ll_search)
+    @OnClick(R.id.iv_search)
     public void setSearchLayout() {
         ll_main.setVisibility(View.GONE);
         ll_search.setVisibility(View.VISIBLE);
@@ -318,7 +318,7 @@ public class MovieByYearActivity extends BaseActivity implements YearSelectionLi
         toggleKeyboard();
     }
 
-    @OnClick(R.id.iv_cross)
+    @OnClick(R.id.iv_search_canclce)
     public void iv_search_cancel() {
         et_search.setText("");
     }

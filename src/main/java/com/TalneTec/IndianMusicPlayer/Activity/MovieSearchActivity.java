@@ -78,8 +78,8 @@ public class MovieSearchActivity extends BaseActivity implements MovieSearchTask
      */
     int offset = 0;
     /**
-     * Set to true once a page comes back empty so that scrolling to the bottom stops requesting
-     * further pages.
+     * Set to true while a next page is in flight and once a page comes back empty, so that
+     * scrolling to the bottom does not request further pages.
      */
     boolean loading = false;
     MyApplication app;
@@ -292,8 +292,9 @@ public class MovieSearchActivity extends BaseActivity implements MovieSearchTask
                     if (!loading) {
                         // load more movies
                         offset = movieList.size();
-                        // Nothing sets loading before this call, so every onScroll at the bottom
-                        // while a page is in flight can start another request.
+                        // Set until the page's reply arrives, so further onScroll calls at the
+                        // bottom do not request the same page again.
+                        loading = true;
                         loadMoreMovies();
                     }
 

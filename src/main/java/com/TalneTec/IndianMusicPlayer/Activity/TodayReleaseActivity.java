@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -27,6 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.TalneTec.IndianMusicPlayer.Adapter.MovieListAdapter;
+import com.TalneTec.IndianMusicPlayer.Adapter.MovieReleasePagerAdapter;
 import com.TalneTec.IndianMusicPlayer.Application.MyApplication;
 import com.TalneTec.IndianMusicPlayer.Application.BaseActivity;
 import com.TalneTec.IndianMusicPlayer.R;
@@ -229,6 +231,7 @@ public class TodayReleaseActivity extends BaseActivity implements ShowtimeTask.D
         adapter = new MovieListAdapter(movieList, this);
         listFilter = adapter.getFilter();
         listView.setAdapter(adapter);
+        ((ViewPager) findViewById(R.id.vp_today_release)).setAdapter(new MovieReleasePagerAdapter(this, movieList));
         // A new TextWatcher is added on every call, so after several loads the search field holds
         // several watchers; each one filters through the latest listFilter field.
         et_search.addTextChangedListener(new TextWatcher() {

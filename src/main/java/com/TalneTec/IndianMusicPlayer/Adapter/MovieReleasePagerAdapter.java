@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Pager with one page per movie, listing the movie's actors and a button for full details.
  */
-public class MovieReleasePagerAdapter extends android.support.v4.view.r {
+public class MovieReleasePagerAdapter extends PagerAdapter {
     private ArrayList<Movie> movies;
     Activity activity;
     Context context;
@@ -33,14 +34,14 @@ public class MovieReleasePagerAdapter extends android.support.v4.view.r {
         this.activity = activity;
         this.movies = movies;
         dataHelper = new ServiceDatabase(activity);
-        // The application context is used for inflating and starting activities, so those
-        // activities start outside the caller's task stack.
+        // The application context is used for inflating; activities are started from the
+        // calling activity, as an application context can't start one without a new task.
         context = activity.getApplicationContext();
     }
 
     // Number of pages
     @Override
-    public int a() {
+    public int getCount() {
         return movies.size();
     }
 
@@ -48,7 +49,7 @@ public class MovieReleasePagerAdapter extends android.support.v4.view.r {
 
     // Builds the page for the given position
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         ViewGroup rootView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.layout_today_release_movie, container, false);
         container.addView(rootView);
 
@@ -87,7 +88,7 @@ public class MovieReleasePagerAdapter extends android.support.v4.view.r {
                     // adapter was built from.
                     intent.putExtra("Actor_name", actor_name[position]);
 
-                    context.startActivity(intent);
+                    activity.startActivity(intent);
                 }
             });
 
@@ -100,7 +101,7 @@ public class MovieReleasePagerAdapter extends android.support.v4.view.r {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("MovieList", movie);
                     myintent.putExtras(bundle);
-                    context.startActivity(myintent);
+                    activity.startActivity(myintent);
                 }
             });
         }
@@ -114,13 +115,13 @@ public class MovieReleasePagerAdapter extends android.support.v4.view.r {
 
     // Removes the page view from the container
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes the same view that the page builder added and returned as the page key.
         container.removeView((View) object);
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // The page key is the page view itself.
         return view == object;
     }
