@@ -38,6 +38,15 @@ public class NavigationDrawerActivity extends BaseActivity implements Navigation
             case R.id.nav_songs:
                 startActivity(new Intent(this, SongsTabActivity.class));
                 return true;
+            case R.id.nav_today_release:
+                startActivity(new Intent(this, TodayReleaseActivity.class));
+                return true;
+            case R.id.nav_movie_search:
+                startActivity(new Intent(this, MovieSearchActivity.class));
+                return true;
+            case R.id.nav_movies_by_year:
+                startActivity(new Intent(this, MovieByYearActivity.class));
+                return true;
         }
         return false;
     }
