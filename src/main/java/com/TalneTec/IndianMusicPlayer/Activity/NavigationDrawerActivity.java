@@ -59,6 +59,15 @@ public class NavigationDrawerActivity extends BaseActivity implements Navigation
             case R.id.nav_dialogues_by_category:
                 startActivity(new Intent(this, DialoguesByCategoryActivity.class));
                 return true;
+            case R.id.nav_today_release:
+                startActivity(new Intent(this, TodayReleaseActivity.class));
+                return true;
+            case R.id.nav_movie_search:
+                startActivity(new Intent(this, MovieSearchActivity.class));
+                return true;
+            case R.id.nav_movies_by_year:
+                startActivity(new Intent(this, MovieByYearActivity.class));
+                return true;
         }
         return false;
     }
