@@ -38,6 +38,12 @@ public class NavigationDrawerActivity extends BaseActivity implements Navigation
             case R.id.nav_songs:
                 startActivity(new Intent(this, SongsTabActivity.class));
                 return true;
+            case R.id.nav_profiles:
+                startActivity(new Intent(this, ProfilesTabActivity.class));
+                return true;
+            case R.id.nav_upcoming_birthday:
+                startActivity(new Intent(this, UpcomingBirthdayTabActivity.class));
+                return true;
         }
         return false;
     }

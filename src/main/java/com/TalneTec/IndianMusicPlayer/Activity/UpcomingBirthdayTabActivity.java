@@ -37,11 +37,11 @@ public class UpcomingBirthdayTabActivity extends BaseActivity {
         helper = new AppUtils(context);
         // The toolbar must be set as the action bar before it is read back and set up in the next
         // lines.
-        a(toolbar);
-        ActionBar actionBar = i();
-        actionBar.d(true);
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
         helper.setupToolbar(actionBar,getString(R.string.upcoming_birthday_tab_activity_header));
-        pagerAdapter=new BirthdayPagerAdapter(d(),this);
+        pagerAdapter=new BirthdayPagerAdapter(getSupportFragmentManager(),this);
         viewPager.setAdapter(pagerAdapter);
         // Values below 1 are raised to 1 by ViewPager, so a neighbouring tab is still kept in
         // memory.

@@ -1,6 +1,9 @@
 package com.TalneTec.IndianMusicPlayer.Adapter;
 
 import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.TalneTec.IndianMusicPlayer.Fragment.Profile.ActorNameListFragment;
 import com.TalneTec.IndianMusicPlayer.Fragment.Profile.SingerNameListFragment;
@@ -8,25 +11,25 @@ import com.TalneTec.IndianMusicPlayer.Fragment.Profile.SingerNameListFragment;
 /**
  * Two fixed tabs: actors at index 0, singers at index 1.
  */
-public class ProfileTabsAdapter extends android.support.v4.app.o {
+public class ProfileTabsAdapter extends FragmentStatePagerAdapter {
     /**
      * Must match the number of cases handled in the title and fragment switches below.
      */
     private static int pageCount = 2;
 
-    public ProfileTabsAdapter(android.support.v4.app.k fm, Context context) {
+    public ProfileTabsAdapter(FragmentManager fm, Context context) {
         super(fm);
     }
 
     // Number of tabs
     @Override
-    public int a() {
+    public int getCount() {
         return pageCount;
     }
 
     // Tab title
     @Override
-    public CharSequence a(int pageIndex) {
+    public CharSequence getPageTitle(int pageIndex) {
         switch (pageIndex) {
             case 0:
                 return ActorNameListFragment.TITLE;
@@ -34,12 +37,12 @@ public class ProfileTabsAdapter extends android.support.v4.app.o {
                 return SingerNameListFragment.TITLE;
         }
         // Any index outside 0..1 falls back to the superclass title.
-        return super.a(pageIndex);
+        return super.getPageTitle(pageIndex);
     }
 
     // Fragment shown in the tab
     @Override
-    public android.support.v4.app.f c(int i) {
+    public Fragment getItem(int i) {
         switch (i) {
             case 0:
                 return ActorNameListFragment.newInstance();

@@ -10,13 +10,13 @@ import com.TalneTec.IndianMusicPlayer.R;
 /**
  * The tv_count view holds the birth date, not a count. These fields are filled by its ViewBinding.
  */
-class UpcomingBirthdayAdapter$ViewHolder {
+public class UpcomingBirthdayAdapter$ViewHolder {
     @BindView(R.id.tv_single_raw)
-    TextView tv_name;
+    public TextView tv_name;
     @BindView(R.id.tv_count)
-    TextView tv_birth_date;
+    public TextView tv_birth_date;
     @BindView(R.id.fl_pin_header)
-    FrameLayout fl_pin_header;
-    UpcomingBirthdayAdapter$ViewHolder() {
+    public FrameLayout fl_pin_header;
+    public UpcomingBirthdayAdapter$ViewHolder() {
     }
 }

@@ -18,7 +18,7 @@ import app.model.Actor;
 
 import com.TalneTec.IndianMusicPlayer.Activity.ActorProfileActivity;
 import com.TalneTec.IndianMusicPlayer.Activity.BirthdayCardActivity;
-import com.TalneTec.IndianMusicPlayer.CustomClass.expandable.ActorBirthdayGroup;
+import com.TalneTec.IndianMusicPlayer.CustomClass.birthday.ActorBirthdayGroup;
 import com.TalneTec.IndianMusicPlayer.CustomClass.expandable.ChildViewHolder;
 import com.TalneTec.IndianMusicPlayer.CustomClass.expandable.ExpandableAdapter;
 import com.TalneTec.IndianMusicPlayer.CustomClass.expandable.ExpandableGroup;

@@ -49,6 +49,7 @@ import org.json.JSONObject;
 public class ActorNameListFragment extends Fragment implements ActorListRequest.Callback, NameItemListener
 {
     public static String actorType = "Actor";
+    public static String TITLE = "Actors";
     View rootView;
     JSONArray items;
     JSONObject currentObject;
@@ -226,12 +227,12 @@ public class ActorNameListFragment extends Fragment implements ActorListRequest.
             {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int lastVisible = layoutManager.J();
-                int firstVisible = layoutManager.j();
+                int lastVisible = layoutManager.findLastVisibleItemPosition();
+                int itemCount = layoutManager.getItemCount();
 
                 // Only one page request at a time: isLoading is set before loadMore, so more
                 // scroll events in the meantime do not start a second request.
-                if (!isLoading && firstVisible <= lastVisible + 1)
+                if (!isLoading && itemCount <= lastVisible + 1)
                 {
                     isLoading = true;
                     loadMore();
@@ -385,9 +386,9 @@ public class ActorNameListFragment extends Fragment implements ActorListRequest.
                 }
 
                 // Rebuild the list and return to where the user was
-                int positionIndex = layoutManager.I();
+                int positionIndex = layoutManager.findFirstVisibleItemPosition();
                 setupRecycler();
-                recyclerView.i(positionIndex);
+                recyclerView.scrollToPosition(positionIndex);
 
             } catch (Exception e)
             {

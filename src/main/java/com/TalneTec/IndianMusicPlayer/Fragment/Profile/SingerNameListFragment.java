@@ -47,6 +47,7 @@ import org.json.JSONObject;
  */
 public class SingerNameListFragment extends Fragment implements SingerListRequest.Callback, NameItemListener {
     public static String singerType = "Singer";
+    public static String TITLE = "Singers";
     View rootView;
     JSONArray items;
     JSONObject currentObject;
@@ -202,11 +203,11 @@ public class SingerNameListFragment extends Fragment implements SingerListReques
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int lastVisible = layoutManager.J();
-                int firstVisible = layoutManager.j();
+                int lastVisible = layoutManager.findLastVisibleItemPosition();
+                int itemCount = layoutManager.getItemCount();
 
                 // isLoading is set before loadMore so only one page request runs at a time.
-                if (!isLoading && firstVisible <= lastVisible + 1) {
+                if (!isLoading && itemCount <= lastVisible + 1) {
                     isLoading = true;
                     loadMore();
                 }
@@ -336,9 +337,9 @@ public class SingerNameListFragment extends Fragment implements SingerListReques
                     }
                 }
                 // Rebuild the list and return to where the user was
-                int positionIndex = layoutManager.I();
+                int positionIndex = layoutManager.findFirstVisibleItemPosition();
                 setupRecycler();
-                recyclerView.i(positionIndex);
+                recyclerView.scrollToPosition(positionIndex);
             } catch (Exception e) {
                 // A failed further page keeps the current list. isLoading was reset above, so the
                 // next scroll tries again.

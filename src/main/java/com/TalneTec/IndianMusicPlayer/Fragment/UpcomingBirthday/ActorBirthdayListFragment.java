@@ -51,7 +51,7 @@ public class ActorBirthdayListFragment extends Fragment {
 
     private void initHelpers() {
         birthdays = new ArrayList<>();
-        getLayoutInflater();
+        getLayoutInflater(null);
         settings = new AppUtils(getActivity());
         database = new ServiceDatabase(getActivity());
     }

@@ -56,7 +56,7 @@ public class SingerBirthdayListFragment extends Fragment {
         database = new ServiceDatabase(getActivity());
         settings = new AppUtils(getActivity());
         birthdays = new ArrayList<>();
-        getLayoutInflater();
+        getLayoutInflater(null);
     }
 
     private void init(){
