@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.TalneTec.IndianMusicPlayer.AppHost;
+import com.TalneTec.IndianMusicPlayer.CustomClass.AppPreferences;
 import com.TalneTec.IndianMusicPlayer.Fragment.Profile.ActorNameListFragment;
 import com.TalneTec.IndianMusicPlayer.Fragment.Profile.SingerNameListFragment;
 import com.TalneTec.IndianMusicPlayer.Fragment.UpcomingBirthday.ActorBirthdayListFragment;
@@ -134,6 +135,29 @@ public class PeopleTabsTest {
         profile = tap(tabs, row(singers, 1));
         assertEquals(SingerProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("Kavya Iyer", profile.getStringExtra("Singer_name"));
+    }
+
+    @Test
+    public void offlineTheListsSayNoInternetRetryLoadsThemAndAFinishedListIsReadFromStore() throws Exception {
+        ProfileActivitiesTest.online(false);
+        FragmentActivity tabs = fromDrawer(R.id.nav_profiles, ProfilesTabActivity.class);
+        final RecyclerView actors = list(tabs, ActorNameListFragment.class, R.id.recycler_view);
+        View page = (View) actors.getParent().getParent();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_no_internet).getVisibility());
+
+        ProfileActivitiesTest.online(true);
+        page.findViewById(R.id.btn_retry_internet).performClick();
+        assertTrue(AppHost.runUntil(() -> actors.getAdapter() != null && actors.getAdapter().getItemCount() == 8));
+        assertEquals(View.GONE, page.findViewById(R.id.ll_no_internet).getVisibility());
+        // Shown, all names fit, so the next page is asked for: it is empty, which marks the stored list as complete.
+        row(actors, 0);
+        assertTrue(AppHost.runUntil(() -> AppPreferences.hasActorProfileName(tabs)));
+
+        int asked = AppHost.service().requests("AllProfileActorNameByType").size();
+        RecyclerView stored = list(fromDrawer(R.id.nav_profiles, ProfilesTabActivity.class), ActorNameListFragment.class, R.id.recycler_view);
+        assertEquals(8, stored.getAdapter().getItemCount());
+        assertEquals("Aditya Sood", text(row(stored, 0), R.id.tv_actor_name));
+        assertEquals(asked, AppHost.service().requests("AllProfileActorNameByType").size());
     }
 
     @Test
