@@ -105,7 +105,7 @@ public class MoviesTabActivity extends BaseActivity {
         final ActionBar actionBar = getSupportActionBar();
         // getSupportActionBar returns null when no toolbar is set, so this must follow
         // setSupportActionBar.
-        actionBar.d(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         uiHelper.setupToolbar(actionBar, getString(R.string.movie_tab_activity_header));
         pagerAdapter = new MoviesPagerAdapter(getSupportFragmentManager(), this);
         viewPager.setAdapter(pagerAdapter);

@@ -38,6 +38,9 @@ public class NavigationDrawerActivity extends BaseActivity implements Navigation
             case R.id.nav_songs:
                 startActivity(new Intent(this, SongsTabActivity.class));
                 return true;
+            case R.id.nav_movies:
+                startActivity(new Intent(this, MoviesTabActivity.class));
+                return true;
         }
         return false;
     }

@@ -228,11 +228,11 @@ public class CalendarMoviesFragment extends Fragment implements MoviePageTask.Mo
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int firstItem = layoutManager.j();
-                int lastItem = layoutManager.J();
+                int totalItemCount = layoutManager.getItemCount();
+                int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 // loading and searching both block paging, so a filtered list never triggers a
                 // request.
-                if (!loading && !searching && firstItem <= (lastItem + threshold)) {
+                if (!loading && !searching && totalItemCount <= (lastVisiblePosition + threshold)) {
                     loadMore();
                 }
             }
@@ -415,9 +415,9 @@ public class CalendarMoviesFragment extends Fragment implements MoviePageTask.Mo
                         }
                     }
 
-                    adapter.c();
-                    layoutManager.H();
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
+                    layoutManager.requestLayout();
+                    adapter.notifyDataSetChanged();
                     loading = false;
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -433,7 +433,7 @@ public class CalendarMoviesFragment extends Fragment implements MoviePageTask.Mo
     public void onAttach(Activity activity) {
 
         super.onAttach(activity);
-        ((MoviesTabActivity) activity).tabOneFragment = this;
+        ((MoviesTabActivity) activity).searchableFragmentOne = this;
     }
 
     @Override

@@ -199,9 +199,9 @@ public class NewReleaseMoviesFragment extends Fragment implements MovieDateRange
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int firstItem = layoutManager.j();
-                int lastItem = layoutManager.J();
-                if (!loading && !searching && firstItem <= (lastItem + threshold)) {
+                int totalItemCount = layoutManager.getItemCount();
+                int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
+                if (!loading && !searching && totalItemCount <= (lastVisiblePosition + threshold)) {
                     loadMore();
                 }
             }
@@ -234,7 +234,7 @@ public class NewReleaseMoviesFragment extends Fragment implements MovieDateRange
     /**
      * Both retry controls, on the no-data view and the no-internet view, start a fresh fetch.
      */
-    @OnClick({R.id.btn_retry, R.id.tv_retry})
+    @OnClick({R.id.btn_retry, R.id.btn_retry_internet})
     public void SetRetry() {
 
         fetchFromServer();
@@ -345,7 +345,7 @@ public class NewReleaseMoviesFragment extends Fragment implements MovieDateRange
                             itemCount++;
                         }
                     }
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     utils.reportError(app.getApiKey(), ex.toString(),
@@ -373,7 +373,7 @@ public class NewReleaseMoviesFragment extends Fragment implements MovieDateRange
 
         super.onAttach(activity);
         this.activity = (MoviesTabActivity) activity;
-        this.activity.tabTwoFragment = this;
+        this.activity.searchableFragmentTwo = this;
     }
 
     @Override

@@ -146,7 +146,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         parentActivity = (MoviesTabActivity) activity;
-        parentActivity.tabThreeFragment = this;
+        parentActivity.searchableFragmentThree = this;
     }
 
     @Override
@@ -278,7 +278,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
                         }
 
                         // Called after each appended page.
-                        adapter.c();
+                        adapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
                         networkUtil.reportError(app.getApiKey(), e.toString(), "OnProcessFinish -> case Constant.LOAD_MORE_DATA_METHOD:", requestLog);
@@ -379,7 +379,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
                             }
                         }
 
-                        adapter.c();
+                        adapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         networkUtil.reportError(app.getApiKey(), e.toString(), "OnProcessFinish -> case Constant.LOAD_UN_MATCH_DATA_METHOD:", requestLog);
                     }
@@ -554,15 +554,15 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
             layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             // Each call adds another scroll listener and text watcher to the same views, so their
             // handlers can run more than once per event.
-            recyclerView.a(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
-                    int lastVisibleItem = layoutManager.j();
-                    int totalItemCount = layoutManager.J();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                     // Page loads are blocked while a load is running and while a search filter is
                     // active.
-                    if (!loading && !searching && lastVisibleItem <= totalItemCount + prefetchThreshold) {
+                    if (!loading && !searching && totalItemCount <= lastVisiblePosition + prefetchThreshold) {
                         loadMore();
                     }
                 }

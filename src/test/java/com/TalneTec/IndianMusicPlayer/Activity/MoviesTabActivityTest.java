@@ -1,0 +1,162 @@
+package com.TalneTec.IndianMusicPlayer.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.TalneTec.IndianMusicPlayer.AppHost;
+import com.TalneTec.IndianMusicPlayer.Fragment.Movies.CalendarMoviesFragment;
+import com.TalneTec.IndianMusicPlayer.Fragment.Movies.NewReleaseMoviesFragment;
+import com.TalneTec.IndianMusicPlayer.Fragment.Movies.OldMoviesFragment;
+import com.TalneTec.IndianMusicPlayer.Fragment.Movies.UpcomingMoviesFragment;
+import com.TalneTec.IndianMusicPlayer.R;
+import com.TalneTec.IndianMusicPlayer.Utility.Constant;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.ServerSocket;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+
+import app.database.ServiceDatabase;
+import app.model.Movie;
+
+/**
+ * The movies tabs reached from the hub's drawer: upcoming, new release, 90's (cached) and the
+ * calendar of all movies, each listing the service's movies, opening a row's details and filtering
+ * through the toolbar search.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MoviesTabActivityTest {
+
+    @BeforeClass
+    public static void startHost() {
+        AppHost.service();
+    }
+
+    @After
+    public void finishPostedWork() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the hub, picks the drawer's Movies item and opens the screen it starts. */
+    static MoviesTabActivity openFromDrawer() {
+        NavigationDrawerActivity hub = Robolectric.buildActivity(NavigationDrawerActivity.class).setup().get();
+        ((NavigationView) hub.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_movies, 0);
+        Intent started = shadowOf(hub).getNextStartedActivity();
+        assertEquals(MoviesTabActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(MoviesTabActivity.class, started).setup().get();
+    }
+
+    static View tab(MoviesTabActivity tabs, int index, Class<? extends Fragment> type) {
+        ((TabLayout) tabs.findViewById(R.id.tab_layout)).getTabAt(index).select();
+        for (Fragment fragment : tabs.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment))
+                return fragment.getView();
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    static RecyclerView list(View tab) {
+        for (int id : new int[]{R.id.rv_upcoming_movies, R.id.rv_new_release_movies, R.id.rv_old_movies, R.id.rv_calendar_movie}) {
+            if (tab.findViewById(id) != null)
+                return (RecyclerView) tab.findViewById(id);
+        }
+        throw new AssertionError("no movie list");
+    }
+
+    /** The text of each movie row the list's adapter shows, in order. */
+    static List<String> rows(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            for (int id : new int[]{R.id.tv_single_raw, R.id.tv_name_movie_cal}) {
+                TextView text = (TextView) row.itemView.findViewById(id);
+                if (text != null)
+                    rows.add(text.getText().toString());
+            }
+        }
+        return rows;
+    }
+
+    static List<String> shown(final View tab) throws InterruptedException {
+        final RecyclerView list = list(tab);
+        assertTrue(AppHost.runUntil(() -> rows(list).size() > 0));
+        return rows(list);
+    }
+
+    static int asked(String endpoint) {
+        return AppHost.service().requests(endpoint).size();
+    }
+
+    static Map<String, String> last(String endpoint) {
+        List<Map<String, String>> requests = AppHost.service().requests(endpoint);
+        return requests.get(requests.size() - 1);
+    }
+
+    static String day(int offset) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, offset);
+        return new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+    }
+
+    static final List<String> NINETIES = Arrays.asList("Chand Ki Seedhi", "Aakhri Chaal", "Railway Colony",
+            "Dhoop Aur Dhuan", "Monsoon Letters", "Mitti Ke Rang");
+
+    @Test
+    public void theDrawerOpensFourTabsEachListingTheServicesMoviesAndARowOpensItsDetails() throws Exception {
+        MoviesTabActivity tabs = openFromDrawer();
+        TabLayout tabLayout = (TabLayout) tabs.findViewById(R.id.tab_layout);
+        assertEquals(4, tabLayout.getTabCount());
+        assertEquals(Arrays.asList("Upcoming", "New Release", "90's Movies", "Movies Calendar"), Arrays.asList(
+                tabLayout.getTabAt(0).getText(), tabLayout.getTabAt(1).getText(), tabLayout.getTabAt(2).getText(),
+                tabLayout.getTabAt(3).getText()));
+
+        View upcoming = tab(tabs, 0, UpcomingMoviesFragment.class);
+        assertEquals(Arrays.asList("Sitaron Se Aage", "Band Baaja Dost", "Jugnu", "Kal Ka Hero"), shown(upcoming));
+        assertEquals(day(0), last("GetMovieByDate").get("FromDate"));
+        assertEquals(day(30), last("GetMovieByDate").get("ToDate"));
+
+        View newRelease = tab(tabs, 1, NewReleaseMoviesFragment.class);
+        assertEquals(Arrays.asList("Chai Pe Charcha", "Raat Ki Rani", "Nukkad Natak"), shown(newRelease));
+        assertEquals(day(-30), last("GetMovieByDate").get("FromDate"));
+        assertEquals(day(0), last("GetMovieByDate").get("ToDate"));
+
+        assertEquals(NINETIES, shown(tab(tabs, 2, OldMoviesFragment.class)));
+
+        final RecyclerView calendar = list(tab(tabs, 3, CalendarMoviesFragment.class));
+        assertTrue(AppHost.runUntil(() -> rows(calendar).size() == 20));
+        assertTrue(rows(calendar).get(0).endsWith(" | Kal Ka Hero"));
+        assertEquals(20, new ServiceDatabase(tabs).getAllMovies().size());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        list(newRelease).getChildAt(1).performClick();
+        Intent details = shadowOf(tabs).getNextStartedActivity();
+        assertEquals(InfoScrollingActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(1, details.getIntExtra("Position", -1));
+        Movie movie = details.getParcelableExtra("MovieList");
+        assertEquals("Raat Ki Rani", movie.getTitle());
+        assertEquals(day(-12), movie.getReleaseDate());
+    }
+}
