@@ -110,6 +110,14 @@ public class MoviesTabActivityTest {
         return AppHost.service().requests(endpoint).size();
     }
 
+    /** Requests of the 90's movies (the upcoming tab asks the same endpoint for other dates). */
+    static int askedNineties() {
+        int asked = 0;
+        for (Map<String, String> request : AppHost.service().requests("GetMovieByDate"))
+            asked += "1990-01-01".equals(request.get("FromDate")) ? 1 : 0;
+        return asked;
+    }
+
     static Map<String, String> last(String endpoint) {
         List<Map<String, String>> requests = AppHost.service().requests(endpoint);
         return requests.get(requests.size() - 1);
@@ -158,5 +166,104 @@ public class MoviesTabActivityTest {
         Movie movie = details.getParcelableExtra("MovieList");
         assertEquals("Raat Ki Rani", movie.getTitle());
         assertEquals(day(-12), movie.getReleaseDate());
+    }
+
+    @Test
+    public void theToolbarSearchOpensOnTheVisibleTabAndNarrowsItsList() throws Exception {
+        MoviesTabActivity tabs = openFromDrawer();
+        View upcoming = tab(tabs, 0, UpcomingMoviesFragment.class);
+        final RecyclerView upcomingList = list(upcoming);
+        shown(upcoming);
+        shadowOf(tabs).clickMenuItem(R.id.action_search);
+        assertEquals(View.VISIBLE, upcoming.findViewById(R.id.ll_search).getVisibility());
+        ((EditText) upcoming.findViewById(R.id.et_search)).setText("JUG");
+        assertTrue(AppHost.runUntil(() -> rows(upcomingList).equals(Arrays.asList("Jugnu"))));
+
+        View calendar = tab(tabs, 3, CalendarMoviesFragment.class);
+        final RecyclerView calendarList = list(calendar);
+        shown(calendar);
+        shadowOf(tabs).clickMenuItem(R.id.action_search);
+        assertEquals(View.VISIBLE, calendar.findViewById(R.id.ll_search).getVisibility());
+        ((EditText) calendar.findViewById(R.id.et_search)).setText("-1999");
+        assertTrue(AppHost.runUntil(() -> rows(calendarList).size() == 1));
+        assertTrue(rows(calendarList).get(0).endsWith(" | Chand Ki Seedhi"));
+        assertEquals(View.GONE, tab(tabs, 1, NewReleaseMoviesFragment.class).findViewById(R.id.ll_search).getVisibility());
+    }
+
+    @Test
+    public void theNinetiesTabReadsItsCacheUntilTheUpdateIntervalHasPassed() throws Exception {
+        shown(tab(openFromDrawer(), 2, OldMoviesFragment.class));
+        int asked = askedNineties();
+        assertEquals("1990-01-01", last("GetMovieByDate").get("FromDate"));
+        assertEquals("1999-12-31", last("GetMovieByDate").get("ToDate"));
+        ServiceDatabase cache = new ServiceDatabase(org.robolectric.RuntimeEnvironment.getApplication());
+        assertEquals(6, cache.getOldMovies().size());
+
+        SimpleDateFormat stored = new SimpleDateFormat("dd-MM-yyy HH:mm:ss");
+        Calendar sixDaysAgo = Calendar.getInstance();
+        sixDaysAgo.add(Calendar.DAY_OF_MONTH, -6);
+        cache.updateSetting(2, stored.format(sixDaysAgo.getTime()));
+        assertEquals(NINETIES, shown(tab(openFromDrawer(), 2, OldMoviesFragment.class)));
+        assertEquals("a fresh cache is read, not fetched", asked, askedNineties());
+
+        Calendar eightDaysAgo = Calendar.getInstance();
+        eightDaysAgo.add(Calendar.DAY_OF_MONTH, -8);
+        cache.updateSetting(2, stored.format(eightDaysAgo.getTime()));
+        assertEquals(NINETIES, shown(tab(openFromDrawer(), 2, OldMoviesFragment.class)));
+        assertEquals("a stale cache is fetched again", asked + 1, askedNineties());
+        assertEquals("40", last("GetMovieByDate").get("limit"));
+        assertEquals(stored.format(Calendar.getInstance().getTime()).substring(0, 10),
+                cache.getSettings(2).get(0).getValue().substring(0, 10));
+        assertEquals(6, cache.getOldMovies().size());
+    }
+
+    @Test
+    public void theCalendarPagesOnScrollAndAFailedPageCanBeAskedForAgain() throws Exception {
+        final RecyclerView list = list(tab(openFromDrawer(), 3, CalendarMoviesFragment.class));
+        assertTrue(AppHost.runUntil(() -> rows(list).size() == 20));
+        String allMovie = Constant.allMovie;
+        final int asked = asked("GetAllMovie"), reported = asked("AddLogRecordDetail");
+        try (ServerSocket socket = new ServerSocket(0)) {
+            Constant.allMovie = "http://127.0.0.1:" + socket.getLocalPort() + "/Down?";
+        }
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+            list.scrollBy(0, 100000);
+            assertTrue(AppHost.runUntil(() -> asked("AddLogRecordDetail") > reported));
+        } finally {
+            Constant.allMovie = allMovie;
+        }
+        assertEquals(20, rows(list).size());
+        list.scrollBy(0, -300);
+        list.scrollBy(0, 100000);
+        assertTrue(AppHost.runUntil(() -> rows(list).size() == 25));
+        assertEquals(asked + 1, asked("GetAllMovie"));
+        assertEquals("20", last("GetAllMovie").get("Offset"));
+        assertEquals(25, new ServiceDatabase(list.getContext()).getAllMovies().size());
+    }
+
+    @Test
+    public void whenTheServiceCannotBeReachedATabShowsNoDataAndItsRetryLoadsIt() throws Exception {
+        String movieByDate = Constant.movieByDate;
+        MoviesTabActivity tabs = null;
+        List<Class<? extends Fragment>> pages = Arrays.asList(UpcomingMoviesFragment.class, NewReleaseMoviesFragment.class);
+        for (int i = 0; i < pages.size(); i++) {
+            try (ServerSocket socket = new ServerSocket(0)) {
+                Constant.movieByDate = "http://127.0.0.1:" + socket.getLocalPort() + "/Down?";
+            }
+            final View page;
+            try {
+                if (tabs == null)
+                    tabs = openFromDrawer();
+                page = tab(tabs, i, pages.get(i));
+                assertTrue(AppHost.runUntil(() -> page.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE));
+            } finally {
+                Constant.movieByDate = movieByDate;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            page.findViewById(R.id.btn_retry).performClick();
+            assertTrue(shown(page).size() > 0);
+            assertEquals(View.GONE, page.findViewById(R.id.ll_no_data).getVisibility());
+        }
     }
 }

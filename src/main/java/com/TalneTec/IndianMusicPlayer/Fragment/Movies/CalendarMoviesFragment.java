@@ -327,6 +327,7 @@ public class CalendarMoviesFragment extends Fragment implements MoviePageTask.Mo
 
         swipeRefreshLayout.setRefreshing(false);
         progressDialog.dismiss();
+        loading = false;
 
         // Only a failed fresh load swaps the list for the no-data view. A failed next page keeps
         // the rows already shown.
