@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
@@ -196,7 +197,7 @@ public class MoviesTabActivityTest {
         int asked = askedNineties();
         assertEquals("1990-01-01", last("GetMovieByDate").get("FromDate"));
         assertEquals("1999-12-31", last("GetMovieByDate").get("ToDate"));
-        ServiceDatabase cache = new ServiceDatabase(org.robolectric.RuntimeEnvironment.getApplication());
+        ServiceDatabase cache = new ServiceDatabase(RuntimeEnvironment.getApplication());
         assertEquals(6, cache.getOldMovies().size());
 
         SimpleDateFormat stored = new SimpleDateFormat("dd-MM-yyy HH:mm:ss");
