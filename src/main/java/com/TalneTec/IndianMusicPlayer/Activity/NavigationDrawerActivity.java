@@ -74,6 +74,9 @@ public class NavigationDrawerActivity extends BaseActivity implements Navigation
             case R.id.nav_upcoming_birthday:
                 startActivity(new Intent(this, UpcomingBirthdayTabActivity.class));
                 return true;
+            case R.id.nav_movies:
+                startActivity(new Intent(this, MoviesTabActivity.class));
+                return true;
         }
         return false;
     }
