@@ -326,7 +326,7 @@ public class PhotoActivity extends AppCompatActivity {
                 finish();
             }
         } else {
-            this.iv_display_image.setColorFilter(getResources().getColor(Constant.backgroundColors.get(colorPosition % Constant.backgroundColors.size()).intValue()));
+            this.iv_display_image.setColorFilter(getResources().getColor(Constant.themeColorIds.get(colorPosition % Constant.themeColorIds.size()).intValue()));
         }
         // Shared state is reset to the incoming text in white. Style, gravity, font and spacing
         // keep whatever MediaDataManager already holds.
@@ -696,17 +696,14 @@ public class PhotoActivity extends AppCompatActivity {
         // setProgress here fires the listener with fromUser false, which applyLineSpacing's guard
         // ignores.
         seekbar_line_spacing.setProgress((int) MediaDataManager.getInstance().getLineSpacing());
-        // Gravity.START and END are compared here, while the radio listener stores LEFT and RIGHT.
-        // Those are different constants, so the left and right buttons are not restored by this
-        // switch.
         switch (MediaDataManager.getInstance().getGravity()) {
             case Gravity.CENTER:
                 radio_center.setChecked(true);
                 break;
-            case Gravity.END:
+            case Gravity.RIGHT:
                 radio_right.setChecked(true);
                 break;
-            case Gravity.START:
+            case Gravity.LEFT:
                 radio_left.setChecked(true);
                 break;
         }
@@ -847,7 +844,7 @@ public class PhotoActivity extends AppCompatActivity {
 
     public File saveImageToFile() {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
-        File savePath = new File(Constant.imageSaveDir);
+        File savePath = new File(Constant.movieCacheDir);
         frameLayout.setDrawingCacheEnabled(true);
         // Captures the whole frame container, which holds the image, the frame and the text layer,
         // so the saved file matches what is on screen.

@@ -128,6 +128,7 @@ public class Constant {
     public static final String movieCacheDir = Environment.getExternalStorageDirectory() + "/MovieByTypeAndLanguage";
     public static final String tempDir = Environment.getExternalStorageDirectory() + "/.temp";
     public static String thumbFolderName = "nomedia_thumb";
+    public static int screenWidth;
     /**
      * final only fixes the reference: the array elements, and the contents of the lists below, can
      * still be changed at runtime.
