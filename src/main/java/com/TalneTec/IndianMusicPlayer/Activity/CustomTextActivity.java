@@ -63,10 +63,13 @@ public class CustomTextActivity extends BaseActivity {
         ButterKnife.bind(this);
         final MediaDataManager data = MediaDataManager.getInstance();
         tv_header_name.setText(getResources().getString(R.string.editor_custom_text));
-        // The editor's background colour behind the text; -1 means a picture is in use.
+        // The editor's background colour behind the text; -1 means a picture is in use, and the text
+        // is typed over the screen's dark background.
         int colorPosition = getIntent().getIntExtra("position_for_color", 0);
         if (colorPosition != -1) {
             iv_background.setColorFilter(getResources().getColor(Constant.themeColorIds.get(colorPosition % Constant.themeColorIds.size())));
+        } else {
+            iv_background.setVisibility(View.INVISIBLE);
         }
         if (data.getText() != null) {
             et_custom_text.setText(data.getText());
