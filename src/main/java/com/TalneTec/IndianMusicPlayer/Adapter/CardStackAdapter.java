@@ -1,12 +1,14 @@
 package com.TalneTec.IndianMusicPlayer.Adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.TalneTec.IndianMusicPlayer.Activity.PhotoActivity;
 import com.TalneTec.IndianMusicPlayer.R;
 import app.model.Dialogue;
 
@@ -40,13 +42,20 @@ public class CardStackAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         View card = LayoutInflater.from(context).inflate(R.layout.single_raw_dialogue_card, parent, false);
-        Dialogue dialogue = dialogues.get(position);
+        final Dialogue dialogue = dialogues.get(position);
         ((TextView) card.findViewById(R.id.tv_dialogue_hindi)).setText(dialogue.hindi);
         ((TextView) card.findViewById(R.id.tv_dialogue_english)).setText(dialogue.getEnglishDialogue());
         ((TextView) card.findViewById(R.id.tv_dialogue_star)).setText(dialogue.star);
         ((TextView) card.findViewById(R.id.tv_movie_name)).setText(dialogue.getMovieName());
+        card.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                context.startActivity(new Intent(context, PhotoActivity.class)
+                        .putExtra("selected_dialogue", dialogue.hindi).putExtra("position_for_color", position));
+            }
+        });
         return card;
     }
 }
