@@ -184,7 +184,7 @@ public class DialoguesActivitiesTest {
     }
 
     @Test
-    public void aLongPressedDialogueOpensTheCardsWhichSwipeAwayAndDealAgain() throws Exception {
+    public void aLongPressedDialogueOpensTheCardsWhichSwipeAwayDealAgainAndOpenTheEditor() throws Exception {
         DialoguesActivity dialogues = movieDialogues(1);
         ListView list = (ListView) dialogues.findViewById(R.id.lv_dialog);
         assertTrue(AppHost.runUntil(() -> rows(list) == 2));
@@ -204,5 +204,11 @@ public class DialoguesActivitiesTest {
         drag(stack.getChildAt(0), stack.getWidth() / 2f);
         assertEquals(2, stack.getChildCount());
         assertEquals("Veer Sahni", text(stack.getChildAt(1), R.id.tv_dialogue_star));
+
+        drag(stack.getChildAt(1), 0);
+        Intent editor = shadowOf(cards).getNextStartedActivity();
+        assertEquals(PhotoActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(text(stack.getChildAt(1), R.id.tv_dialogue_hindi), editor.getStringExtra("selected_dialogue"));
+        assertEquals(0, editor.getIntExtra("position_for_color", -1));
     }
 }
