@@ -2,11 +2,20 @@ package com.TalneTec.IndianMusicPlayer;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
+
+import com.TalneTec.IndianMusicPlayer.Activity.NavigationDrawerActivity;
 
 import com.icegreen.greenmail.configuration.GreenMailConfiguration;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetupTest;
+
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -45,5 +54,14 @@ public class AppHost {
             Thread.sleep(50);
         }
         return done.getAsBoolean();
+    }
+
+    /** Picks the drawer item in the hub and opens the screen it started, with its Intent. */
+    public static <T extends Activity> T fromDrawer(int item, Class<T> screen) {
+        NavigationDrawerActivity hub = Robolectric.buildActivity(NavigationDrawerActivity.class).setup().get();
+        ((NavigationView) hub.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        Intent started = shadowOf(hub).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
     }
 }

@@ -1,6 +1,6 @@
 package com.TalneTec.IndianMusicPlayer.Activity;
 
-import static com.TalneTec.IndianMusicPlayer.Activity.SettingActivityTest.fromDrawer;
+import static com.TalneTec.IndianMusicPlayer.AppHost.fromDrawer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

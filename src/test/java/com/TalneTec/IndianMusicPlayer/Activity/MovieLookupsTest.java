@@ -1,5 +1,6 @@
 package com.TalneTec.IndianMusicPlayer.Activity;
 
+import static com.TalneTec.IndianMusicPlayer.AppHost.fromDrawer;
 import static com.TalneTec.IndianMusicPlayer.Activity.ProfileActivitiesTest.asked;
 import static com.TalneTec.IndianMusicPlayer.Activity.ProfileActivitiesTest.lastRequest;
 import static com.TalneTec.IndianMusicPlayer.Activity.ProfileActivitiesTest.online;
@@ -19,7 +20,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -36,7 +36,6 @@ import com.TalneTec.IndianMusicPlayer.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,13 +62,6 @@ public class MovieLookupsTest {
         AppHost.service();
     }
 
-    static <T extends Activity> T fromDrawer(int item, Class<T> screen) {
-        NavigationDrawerActivity hub = Robolectric.buildActivity(NavigationDrawerActivity.class).setup().get();
-        ((NavigationView) hub.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        Intent started = shadowOf(hub).getNextStartedActivity();
-        assertEquals(screen.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, started).setup().get();
-    }
 
     static List<String> titles(ListView list) {
         List<String> titles = new ArrayList<>();

@@ -1,5 +1,6 @@
 package com.TalneTec.IndianMusicPlayer.Activity;
 
+import static com.TalneTec.IndianMusicPlayer.AppHost.fromDrawer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -57,13 +57,6 @@ public class NameListsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static <T extends Activity> T fromDrawer(int item, Class<T> type) {
-        NavigationDrawerActivity hub = Robolectric.buildActivity(NavigationDrawerActivity.class).setup().get();
-        ((NavigationView) hub.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        Intent intent = shadowOf(hub).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
 
     static ListAdapter rows(Activity screen, int list) {
         ListAdapter adapter = ((ListView) screen.findViewById(list)).getAdapter();

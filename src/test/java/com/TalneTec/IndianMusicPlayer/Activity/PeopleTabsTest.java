@@ -1,5 +1,6 @@
 package com.TalneTec.IndianMusicPlayer.Activity;
 
+import static com.TalneTec.IndianMusicPlayer.AppHost.fromDrawer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -27,7 +27,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -57,14 +56,6 @@ public class PeopleTabsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Picks the drawer item in the hub and starts the screen it asks for. */
-    static FragmentActivity fromDrawer(int item, Class<? extends FragmentActivity> screen) {
-        NavigationDrawerActivity hub = Robolectric.buildActivity(NavigationDrawerActivity.class).setup().get();
-        ((NavigationView) hub.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        Intent intent = shadowOf(hub).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
 
     static RecyclerView list(FragmentActivity tabs, Class<? extends Fragment> type, int id) {
         for (Fragment fragment : tabs.getSupportFragmentManager().getFragments()) {

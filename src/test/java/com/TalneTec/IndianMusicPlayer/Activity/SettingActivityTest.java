@@ -1,5 +1,6 @@
 package com.TalneTec.IndianMusicPlayer.Activity;
 
+import static com.TalneTec.IndianMusicPlayer.AppHost.fromDrawer;
 import static com.TalneTec.IndianMusicPlayer.Activity.ProfileActivitiesTest.click;
 import static com.TalneTec.IndianMusicPlayer.Activity.ProfileActivitiesTest.tap;
 import static com.TalneTec.IndianMusicPlayer.Activity.ProfileActivitiesTest.text;
@@ -16,7 +17,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -53,14 +53,6 @@ public class SettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Picks the drawer item on the hub and opens the screen it started, with its Intent. */
-    static <T extends Activity> T fromDrawer(int item, Class<T> screen) {
-        NavigationDrawerActivity hub = Robolectric.buildActivity(NavigationDrawerActivity.class).setup().get();
-        ((NavigationView) hub.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        Intent started = shadowOf(hub).getNextStartedActivity();
-        assertEquals(screen.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, started).setup().get();
-    }
 
     static boolean checked(Activity screen, int id) {
         return ((CompoundButton) screen.findViewById(id)).isChecked();
