@@ -3,6 +3,7 @@ package com.TalneTec.IndianMusicPlayer.Activity;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -70,6 +71,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
+
+import app.model.Dialogue;
 
 public class PhotoActivity extends AppCompatActivity {
     int scrollCount = 0;
@@ -283,6 +286,14 @@ public class PhotoActivity extends AppCompatActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
+    }
+
+    /**
+     * Opens the editor on a dialogue's Hindi text, over the background colour its position picks.
+     */
+    public static Intent forDialogue(Context context, Dialogue dialogue, int position) {
+        return new Intent(context, PhotoActivity.class)
+                .putExtra("selected_dialogue", dialogue.hindi).putExtra("position_for_color", position);
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.TalneTec.IndianMusicPlayer.Adapter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,8 +51,7 @@ public class CardStackAdapter extends BaseAdapter {
         card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context.startActivity(new Intent(context, PhotoActivity.class)
-                        .putExtra("selected_dialogue", dialogue.hindi).putExtra("position_for_color", position));
+                context.startActivity(PhotoActivity.forDialogue(context, dialogue, position));
             }
         });
         return card;

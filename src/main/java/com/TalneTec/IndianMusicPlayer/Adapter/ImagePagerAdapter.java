@@ -1,7 +1,6 @@
 package com.TalneTec.IndianMusicPlayer.Adapter;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,8 +42,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         page.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.startActivity(new Intent(activity, PhotoActivity.class)
-                        .putExtra("selected_dialogue", dialogue.hindi).putExtra("position_for_color", position));
+                activity.startActivity(PhotoActivity.forDialogue(activity, dialogue, position));
             }
         });
         container.addView(page);
