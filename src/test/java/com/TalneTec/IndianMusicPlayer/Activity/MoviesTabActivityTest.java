@@ -12,7 +12,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.TalneTec.IndianMusicPlayer.AppHost;
 import com.TalneTec.IndianMusicPlayer.Fragment.Movies.CalendarMoviesFragment;
@@ -32,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -70,35 +68,16 @@ public class MoviesTabActivityTest {
 
     static View tab(MoviesTabActivity tabs, int index, Class<? extends Fragment> type) {
         ((TabLayout) tabs.findViewById(R.id.tab_layout)).getTabAt(index).select();
-        for (Fragment fragment : tabs.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment))
-                return fragment.getView();
-        }
-        throw new AssertionError(type.getSimpleName() + " not shown");
+        return SongsTabActivityTest.tab(tabs, type);
     }
 
     static RecyclerView list(View tab) {
-        for (int id : new int[]{R.id.rv_upcoming_movies, R.id.rv_new_release_movies, R.id.rv_old_movies, R.id.rv_calendar_movie}) {
-            if (tab.findViewById(id) != null)
-                return (RecyclerView) tab.findViewById(id);
-        }
-        throw new AssertionError("no movie list");
+        return SongsTabActivityTest.list(tab, R.id.rv_upcoming_movies, R.id.rv_new_release_movies, R.id.rv_old_movies, R.id.rv_calendar_movie);
     }
 
     /** The text of each movie row the list's adapter shows, in order. */
     static List<String> rows(RecyclerView list) {
-        List<String> rows = new ArrayList<>();
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(row, i);
-            for (int id : new int[]{R.id.tv_single_raw, R.id.tv_name_movie_cal}) {
-                TextView text = (TextView) row.itemView.findViewById(id);
-                if (text != null)
-                    rows.add(text.getText().toString());
-            }
-        }
-        return rows;
+        return SongsTabActivityTest.texts(list, R.id.tv_single_raw, R.id.tv_name_movie_cal);
     }
 
     static List<String> shown(final View tab) throws InterruptedException {

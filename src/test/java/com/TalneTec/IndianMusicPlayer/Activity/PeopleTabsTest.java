@@ -56,13 +56,8 @@ public class PeopleTabsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-
     static RecyclerView list(FragmentActivity tabs, Class<? extends Fragment> type, int id) {
-        for (Fragment fragment : tabs.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment))
-                return (RecyclerView) fragment.getView().findViewById(id);
-        }
-        throw new AssertionError(type.getSimpleName() + " not shown");
+        return (RecyclerView) SongsTabActivityTest.tab(tabs, type).findViewById(id);
     }
 
     /** Lays the list out and returns the row shown at position. */

@@ -14,6 +14,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -72,7 +73,7 @@ public class SongsTabActivityTest {
     }
 
     /** The page of the tab showing a fragment of the given type. */
-    static View tab(SongsTabActivity tabs, Class<? extends Fragment> type) {
+    static View tab(FragmentActivity tabs, Class<? extends Fragment> type) {
         for (Fragment fragment : tabs.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment))
                 return fragment.getView();
@@ -82,25 +83,37 @@ public class SongsTabActivityTest {
 
     /** The song list of a tab's page. */
     static RecyclerView list(View tab) {
-        for (int id : new int[]{R.id.rv_trending_song, R.id.rv_shuffle_song, R.id.rv_new_release_song}) {
+        return list(tab, R.id.rv_trending_song, R.id.rv_shuffle_song, R.id.rv_new_release_song);
+    }
+
+    /** The first of these lists that a tab's page holds. */
+    static RecyclerView list(View tab, int... ids) {
+        for (int id : ids) {
             if (tab.findViewById(id) != null)
                 return (RecyclerView) tab.findViewById(id);
         }
-        throw new AssertionError("no song list");
+        throw new AssertionError("no list of the tab");
     }
 
     /** The titles of the song rows the list's adapter shows, in order. */
     static List<String> titles(RecyclerView list) {
-        List<String> titles = new ArrayList<>();
+        return texts(list, R.id.tv_single_raw);
+    }
+
+    /** The text of these views in each row the list's adapter shows, in order. */
+    static List<String> texts(RecyclerView list, int... ids) {
+        List<String> texts = new ArrayList<>();
         RecyclerView.Adapter adapter = list.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
             adapter.bindViewHolder(row, i);
-            TextView title = (TextView) row.itemView.findViewById(R.id.tv_single_raw);
-            if (title != null)
-                titles.add(title.getText().toString());
+            for (int id : ids) {
+                TextView text = (TextView) row.itemView.findViewById(id);
+                if (text != null)
+                    texts.add(text.getText().toString());
+            }
         }
-        return titles;
+        return texts;
     }
 
     /** Lays the list out, then scrolls it as far down as it goes. */
