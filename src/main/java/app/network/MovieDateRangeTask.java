@@ -35,12 +35,12 @@ import app.model.RequestLog;
 public class MovieDateRangeTask extends AsyncTask<Void, Integer, String> {
 	List<NameValuePair> params;
 	/**
-	 * Static, so every instance of this class shares the stream and the response text.
+	 * Each task keeps its own stream and response text, so overlapping tasks get their own answers.
 	 */
-	static InputStream responseStream;
+	InputStream responseStream;
 	StringBuilder errorLog;
 	int requestId = -1;
-	static String responseText = "";
+	String responseText = "";
 	public DateRangeCallback listener = null;
 	private RequestLog requestInfo = new RequestLog();
 

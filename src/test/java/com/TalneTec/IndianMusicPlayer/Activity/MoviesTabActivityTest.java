@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -203,9 +202,7 @@ public class MoviesTabActivityTest {
         assertTrue(AppHost.runUntil(() -> rows(list).size() == 20));
         String allMovie = Constant.allMovie;
         final int asked = asked("GetAllMovie"), reported = asked("AddLogRecordDetail");
-        try (ServerSocket socket = new ServerSocket(0)) {
-            Constant.allMovie = "http://127.0.0.1:" + socket.getLocalPort() + "/Down?";
-        }
+        Constant.allMovie = SongsTabActivityTest.deadAddress();
         try {
             shadowOf(Looper.getMainLooper()).idle();
             list.scrollBy(0, 100000);
@@ -228,9 +225,7 @@ public class MoviesTabActivityTest {
         MoviesTabActivity tabs = null;
         List<Class<? extends Fragment>> pages = Arrays.asList(UpcomingMoviesFragment.class, NewReleaseMoviesFragment.class);
         for (int i = 0; i < pages.size(); i++) {
-            try (ServerSocket socket = new ServerSocket(0)) {
-                Constant.movieByDate = "http://127.0.0.1:" + socket.getLocalPort() + "/Down?";
-            }
+            Constant.movieByDate = SongsTabActivityTest.deadAddress();
             final View page;
             try {
                 if (tabs == null)
@@ -245,5 +240,29 @@ public class MoviesTabActivityTest {
             assertTrue(shown(page).size() > 0);
             assertEquals(View.GONE, page.findViewById(R.id.ll_no_data).getVisibility());
         }
+    }
+
+    @Test
+    public void upcomingRetriedWhileNewReleaseLoadsEachListTheirOwnMovies() throws Exception {
+        String movieByDate = Constant.movieByDate;
+        Constant.movieByDate = SongsTabActivityTest.deadAddress();
+        MoviesTabActivity tabs;
+        final View upcoming;
+        try {
+            tabs = openFromDrawer();
+            upcoming = tab(tabs, 0, UpcomingMoviesFragment.class);
+            assertTrue(AppHost.runUntil(() -> upcoming.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE));
+        } finally {
+            Constant.movieByDate = movieByDate;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        int asked = asked("GetMovieByDate");
+        upcoming.findViewById(R.id.btn_retry).performClick();
+        View newRelease = tab(tabs, 1, NewReleaseMoviesFragment.class);
+        // both requests are in flight before either tab is handed an answer
+        for (int i = 0; i < 400 && asked("GetMovieByDate") < asked + 2; i++)
+            Thread.sleep(50);
+        assertEquals(Arrays.asList("Sitaron Se Aage", "Band Baaja Dost", "Jugnu", "Kal Ka Hero"), shown(upcoming));
+        assertEquals(Arrays.asList("Chai Pe Charcha", "Raat Ki Rani", "Nukkad Natak"), shown(newRelease));
     }
 }
