@@ -159,6 +159,9 @@ public class NameListsTest {
         TextView first = names(screen).getView(0, null, list).findViewById(R.id.header_text);
         assertEquals(View.VISIBLE, first.getVisibility());
         assertEquals("A", first.getText().toString());
+        // the pinned letter stands in the rows' letter column, clear of the name beside it
+        View pinned = screen.getLayoutInflater().inflate(R.layout.pinned_header_listview_side_header, list, false);
+        assertEquals(((View) first.getParent()).getLayoutParams().width, pinned.getLayoutParams().width);
         assertEquals("(5)", ((TextView) names(screen).getView(5, null, list).findViewById(R.id.tv_count)).getText().toString());
         pick(screen, "Rohan Batra");
         assertEquals("Rohan Batra Dialogues", text(screen, R.id.tv_header_name));
