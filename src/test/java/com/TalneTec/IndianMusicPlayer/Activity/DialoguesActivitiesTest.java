@@ -169,7 +169,7 @@ public class DialoguesActivitiesTest {
         assertTrue(visible(movieDialogues(2), R.id.ll_no_internet));
         query.setText("monsoon");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals(search.getString(R.string.no_internet), snackbar(search));
+        assertTrue(AppHost.runUntil(() -> search.getString(R.string.no_internet).equals(snackbar(search))));
         DialoguesByCategoryActivity categories = Robolectric.buildActivity(DialoguesByCategoryActivity.class).setup().get();
         assertTrue(visible(categories, R.id.ll_no_internet_name));
         online(true);
