@@ -217,7 +217,7 @@ public class MovieLookupsTest {
         search(again, "ka");
         assertEquals(found, titles(list(again, R.id.lv_movie_list)));
         search(again, "zz");
-        assertEquals(screen.getString(R.string.no_internet), snackbar(again));
+        assertTrue(AppHost.runUntil(() -> screen.getString(R.string.no_internet).equals(snackbar(again))));
         assertEquals(before, asked("GetMovieByMovieName"));
     }
 
