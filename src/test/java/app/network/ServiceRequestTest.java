@@ -7,13 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.AsyncTask;
 import android.os.Looper;
 
+import com.TalneTec.IndianMusicPlayer.AppHost;
+
 import org.json.JSONArray;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -99,12 +100,8 @@ public class ServiceRequestTest {
                 com.TalneTec.IndianMusicPlayer.Utility.Constant.allProfileActorNameByType, "1000", 22, callback));
         assertEquals("22:[]\n", answers.get(0));
 
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
         finish(new ActorListRequest("com.TalneTec.IndianMusicPlayer", "127.0.0.1",
-                "http://127.0.0.1:" + closedPort + "/AllProfileActorNameByType?", "0", 11, callback));
+                AppHost.deadAddress(), "0", 11, callback));
         assertTrue(answers.get(1), answers.get(1).startsWith("11:error:Connection error"));
     }
 
@@ -122,12 +119,7 @@ public class ServiceRequestTest {
                 answers.add("error");
             }
         };
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        String[] urls = {com.TalneTec.IndianMusicPlayer.Utility.Constant.songBySingerName,
-                "http://127.0.0.1:" + closedPort + "/GetSongBySingerName?"};
+        String[] urls = {com.TalneTec.IndianMusicPlayer.Utility.Constant.songBySingerName, AppHost.deadAddress()};
         for (String url : urls) {
             UrlSearchTask task = new UrlSearchTask("com.TalneTec.IndianMusicPlayer", "127.0.0.1", "Kavya", url, "20", "0", 1);
             task.issue = callback;

@@ -17,6 +17,8 @@ import com.icegreen.greenmail.util.ServerSetupTest;
 
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -54,6 +56,13 @@ public class AppHost {
             Thread.sleep(50);
         }
         return done.getAsBoolean();
+    }
+
+    /** An address on this machine that nothing answers. */
+    public static String deadAddress() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort() + "/Down?";
+        }
     }
 
     /** Picks the drawer item in the hub and opens the screen it started, with its Intent. */

@@ -14,7 +14,6 @@ import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -67,21 +66,6 @@ public class DialoguesActivitiesTest {
     }
 
     /** The text of the snackbar shown in the activity's window, or null. */
-    static String snackbar(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView found = find(activity.getWindow().getDecorView());
-        return found == null ? null : found.getText().toString();
-    }
-
-    static TextView find(View view) {
-        if (view.getId() == R.id.snackbar_text) return (TextView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     static boolean visible(Activity activity, int id) {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
     }
@@ -163,13 +147,13 @@ public class DialoguesActivitiesTest {
         AutoCompleteTextView query = (AutoCompleteTextView) search.findViewById(R.id.ac_textview);
         query.setText("zzz");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(AppHost.runUntil(() -> search.getString(R.string.no_match_record_found).equals(snackbar(search))));
+        assertTrue(AppHost.runUntil(() -> search.getString(R.string.no_match_record_found).equals(MovieLookupsTest.snackbar(search))));
 
         online(false);
         assertTrue(visible(movieDialogues(2), R.id.ll_no_internet));
         query.setText("monsoon");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(AppHost.runUntil(() -> search.getString(R.string.no_internet).equals(snackbar(search))));
+        assertTrue(AppHost.runUntil(() -> search.getString(R.string.no_internet).equals(MovieLookupsTest.snackbar(search))));
         DialoguesByCategoryActivity categories = Robolectric.buildActivity(DialoguesByCategoryActivity.class).setup().get();
         assertTrue(visible(categories, R.id.ll_no_internet_name));
         online(true);

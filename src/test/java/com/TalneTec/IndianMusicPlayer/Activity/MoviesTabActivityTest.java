@@ -202,7 +202,7 @@ public class MoviesTabActivityTest {
         assertTrue(AppHost.runUntil(() -> rows(list).size() == 20));
         String allMovie = Constant.allMovie;
         final int asked = asked("GetAllMovie"), reported = asked("AddLogRecordDetail");
-        Constant.allMovie = SongsTabActivityTest.deadAddress();
+        Constant.allMovie = AppHost.deadAddress();
         try {
             shadowOf(Looper.getMainLooper()).idle();
             list.scrollBy(0, 100000);
@@ -225,7 +225,7 @@ public class MoviesTabActivityTest {
         MoviesTabActivity tabs = null;
         List<Class<? extends Fragment>> pages = Arrays.asList(UpcomingMoviesFragment.class, NewReleaseMoviesFragment.class);
         for (int i = 0; i < pages.size(); i++) {
-            Constant.movieByDate = SongsTabActivityTest.deadAddress();
+            Constant.movieByDate = AppHost.deadAddress();
             final View page;
             try {
                 if (tabs == null)
@@ -245,7 +245,7 @@ public class MoviesTabActivityTest {
     @Test
     public void upcomingRetriedWhileNewReleaseLoadsEachListTheirOwnMovies() throws Exception {
         String movieByDate = Constant.movieByDate;
-        Constant.movieByDate = SongsTabActivityTest.deadAddress();
+        Constant.movieByDate = AppHost.deadAddress();
         MoviesTabActivity tabs;
         final View upcoming;
         try {

@@ -37,8 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
-import java.io.IOException;
-import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -80,13 +78,6 @@ public class SongsTabActivityTest {
                 return fragment.getView();
         }
         throw new AssertionError(type.getSimpleName() + " not shown");
-    }
-
-    /** An address on this machine that nothing answers. */
-    static String deadAddress() throws IOException {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return "http://127.0.0.1:" + socket.getLocalPort() + "/Down?";
-        }
     }
 
     /** The song list of a tab's page. */
@@ -358,7 +349,7 @@ public class SongsTabActivityTest {
         SongsTabActivity tabs = null;
         List<Class<? extends Fragment>> pages = Arrays.asList(TrendingSongFragment.class, ShuffleSongFragment.class);
         for (int i = 0; i < pages.size(); i++) {
-            Constant.popularSong = Constant.shuffleSong = deadAddress();
+            Constant.popularSong = Constant.shuffleSong = AppHost.deadAddress();
             final View page;
             try {
                 if (tabs == null)
