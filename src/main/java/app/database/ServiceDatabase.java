@@ -1150,7 +1150,7 @@ public class ServiceDatabase extends SQLiteOpenHelper{
 		db = this.getWritableDatabase();
 		try
 		{
-			String sql = "Update TBL_SONG SET sisfavourite = \"false\" where sid = " + m_id;
+			String sql = "Update TBL_SONG SET sisfavourite = 0 where sid = " + m_id;
 			db.execSQL(sql);
 		}catch(SQLException e)
 		{
@@ -1878,7 +1878,7 @@ public class ServiceDatabase extends SQLiteOpenHelper{
 			ctv.put("DUPDATEDATE", dupdatedate);
 			ctv.put("D_RELEASE_DATE", d_release_date);
 
-			db.update("TBL_DIALOGUES", ctv, "DID = "+dmid, null);
+			db.update("TBL_DIALOGUES", ctv, "DID = ?", new String[]{String.valueOf(did)});
 
 		}
 		catch (Exception e) {

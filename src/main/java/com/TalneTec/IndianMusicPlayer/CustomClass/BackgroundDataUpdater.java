@@ -523,12 +523,10 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
         }
     }
 
-    /**
-     * Only reports the failure. The chain continues, and the running flag is not cleared here.
-     */
     @Override
     public void onDialoguesError(String result, RequestLog log) {
         settings.reportError(application.getApiKey(), result,
                 "OnErrorResult", log);
+        finish();
     }
 }

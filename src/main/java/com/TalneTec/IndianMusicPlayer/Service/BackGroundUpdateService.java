@@ -45,6 +45,7 @@ public class BackGroundUpdateService extends Service{
     String currentTime;
     String lastUpdateTime;
     ArrayList<Setting> items;
+    CountDownTimer countDownTimer;
 
     public BackGroundUpdateService(){
 
@@ -65,7 +66,7 @@ public class BackGroundUpdateService extends Service{
 
         // The timer counts down the whole update interval and ticks every 120 s. The update only
         // runs when a full countdown finishes.
-        CountDownTimer countDownTimer = new CountDownTimer(updateInterval, 120 * 1000) {
+        countDownTimer = new CountDownTimer(updateInterval, 120 * 1000) {
             public void onFinish() {
 
                 database = new ServiceDatabase(context);
@@ -160,6 +161,7 @@ public class BackGroundUpdateService extends Service{
     @Override
     public void onDestroy() {
         Log.d(LOG_TAG," on destroy");
+        countDownTimer.cancel();
         if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Intent intent = new Intent(this, BackGroundUpdateService.class);
             startService(intent);

@@ -82,9 +82,7 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
             targetCal.set(Calendar.YEAR, year);
             targetCal.set(Calendar.MONTH, month);
             targetCal.set(Calendar.DAY_OF_MONTH, day);
-            // Calendar.HOUR is the 12-hour field, so the stored hour is applied within the current
-            // AM/PM half of the day.
-            targetCal.set(Calendar.HOUR, AppPreferences.getAnniversaryHour(context));
+            targetCal.set(Calendar.HOUR_OF_DAY, AppPreferences.getAnniversaryHour(context));
             targetCal.set(Calendar.MINUTE, AppPreferences.getAnniversaryMinute(context));
             // Milliseconds are left as they were, so the trigger time can be up to a second past
             // the set minute.
@@ -115,7 +113,7 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
             targetCal.set(Calendar.YEAR, calYear);
             targetCal.set(Calendar.MONTH, calMonth);
             targetCal.set(Calendar.DAY_OF_MONTH, day);
-            targetCal.set(Calendar.HOUR, AppPreferences.getBirthdayHour(context));
+            targetCal.set(Calendar.HOUR_OF_DAY, AppPreferences.getBirthdayHour(context));
             targetCal.set(Calendar.MINUTE, AppPreferences.getBirthdayMinute(context));
             targetCal.set(Calendar.SECOND, 0);
             // schedule the alarm

@@ -52,6 +52,7 @@ public class NotificationService extends Service {
     int currentIndex = 0;
     Context context = this;
     String logTag ="&&&&&&";
+    CountDownTimer countDownTimer;
 
 
     @Override
@@ -63,7 +64,7 @@ public class NotificationService extends Service {
         settings=new AppUtils(context);
         Log.d(logTag,"onCreate Notification service");
         // Ticks every two minutes; each tick checks the screen state.
-        new CountDownTimer(timerDurationMillis,  2 * 60 * 1000) {
+        countDownTimer = new CountDownTimer(timerDurationMillis,  2 * 60 * 1000) {
 
             public void onTick(long millisUntilFinished) {
                 // the countdown starts over while the screen is on
@@ -118,6 +119,7 @@ public class NotificationService extends Service {
     @Override
     public void onDestroy() {
         Log.d(logTag," on destroy");
+        countDownTimer.cancel();
         if (Build.VERSION.SDK_INT < 26) {
             startService(new Intent(NotificationService.this, NotificationService.class));
         }

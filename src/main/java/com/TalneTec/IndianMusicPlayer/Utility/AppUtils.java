@@ -263,9 +263,9 @@ public class AppUtils {
         // Mobile is checked before Wi-Fi, so if both report connected or connecting this returns
         // the mobile type. Returns "" when neither is, which the size helpers treat as the
         // non-Wi-Fi default.
-        if (check.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()) {
+        if (check.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && check.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()) {
             return Constant.mobileDataNetwork;
-        } else if (check.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting()) {
+        } else if (check.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && check.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting()) {
             return Constant.wifiDataNetwork;
         } else {
             return "";
@@ -470,7 +470,6 @@ public class AppUtils {
                 sortOrder = SONG + " COLLATE LOCALIZED ASC";
         }
 
-        // The cursor is not closed after the rows are read.
         final Cursor cursor = context.getContentResolver().query(uri, projection, selection, null, sortOrder);
         if (cursor != null && cursor.moveToFirst()) {
             do {
@@ -497,6 +496,9 @@ public class AppUtils {
                 }
             } while (cursor.moveToNext());
 
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return songsList;
 

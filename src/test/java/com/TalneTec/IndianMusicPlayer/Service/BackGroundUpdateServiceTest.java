@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.Display;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDisplay;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 
@@ -59,5 +62,43 @@ public class BackGroundUpdateServiceTest {
                 AppHost.service().requests("GetAllMovie").get(asked + 1).get("Offset"));
         shadowOf(ShadowDisplay.getDefaultDisplay()).setState(Display.STATE_ON);
         assertTrue(AppHost.runUntil(() -> !Constant.isUpdateRunning));
+    }
+
+    static void screenOffOnBattery(Application app) {
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setState(Display.STATE_OFF);
+    }
+
+    @Test
+    public void onAWifiOnlyTabletTheUpdatePagesOnInWifiSizedPages() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        screenOffOnBattery(app);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(wifi);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+
+        final int asked = AppHost.service().requests("GetAllMovie").size();
+        Robolectric.buildService(BackGroundUpdateService.class).create();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(Constant.requestTimeout + 1));
+        assertTrue(AppHost.runUntil(() -> AppHost.service().requests("GetAllMovie").size() == asked + 2));
+        assertEquals("50", AppHost.service().requests("GetAllMovie").get(asked + 1).get("limit"));
+    }
+
+    @Test
+    public void servicesStoppedBeforeTheirIntervalIsOverDoNothingLater() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        screenOffOnBattery(app);
+        final int asked = AppHost.service().requests("GetAllMovie").size();
+        Robolectric.buildService(BackGroundUpdateService.class).create().destroy();
+        Robolectric.buildService(NotificationService.class).create().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1));
+        Thread.sleep(500);
+        assertFalse(Constant.isUpdateRunning);
+        assertEquals(asked, AppHost.service().requests("GetAllMovie").size());
+        assertEquals(0, shadowOf(app.getSystemService(android.app.NotificationManager.class)).size());
     }
 }

@@ -32,7 +32,9 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import app.database.ServiceDatabase;
 
@@ -147,6 +149,24 @@ public class BirthdayAlarmTest {
         alarms().getNextScheduledAlarm(); // taken off the schedule, so a new one would show
         dailyAlarm();
         assertEquals("the same day again schedules nothing", 0, birthdayAlarms().size());
+    }
+
+    @Test
+    public void inTheAfternoonTheDaysAlarmIsSetForTheChosenHourOfToday() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        int hour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - hour))); // just past noon
+        try {
+            storeProfiles(TODAY);
+            AppPreferences.setBirthdayHour(app(), 20);
+            dailyAlarm();
+            Calendar at = Calendar.getInstance();
+            at.setTimeInMillis(birthdayAlarms().get(0).triggerAtTime);
+            assertEquals(LocalDate.now().getDayOfMonth(), at.get(Calendar.DAY_OF_MONTH));
+            assertEquals(20, at.get(Calendar.HOUR_OF_DAY));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
