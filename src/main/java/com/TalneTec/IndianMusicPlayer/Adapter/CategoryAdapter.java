@@ -255,10 +255,9 @@ public class CategoryAdapter extends BaseAdapter {
                 if (charSequence != null) {
                     if (allCategories != null && allCategories.size() > 0) {
                         for (Category m : allCategories) {
-                            // Only the category name is lowercased; the query is compared exactly
-                            // as given, so with a query like "Mus", "Music" does not match, while
-                            // "mus" does.
-                            if (m.getName().toLowerCase().contains(charSequence.toString())) {
+                            // Name and query are both lowercased, so "Mus" and "mus" both match
+                            // "Music".
+                            if (m.getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
                                 FilteredArrayData.add(m);
                             }
                         }
@@ -273,9 +272,9 @@ public class CategoryAdapter extends BaseAdapter {
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // An empty match leaves the previously shown list in place; only a non-empty
-                // result replaces it and refreshes the view.
-                if (((ArrayList<Category>) filterResults.values).size() > 0) {
+                // A null query leaves the shown list in place; any other result, empty or not,
+                // replaces it and refreshes the view.
+                if (filterResults.values != null) {
                     // After this, getCount and getView read the filtered list, while allCategories
                     // keeps the full set for later queries.
                     categories = (ArrayList<Category>) filterResults.values;

@@ -58,7 +58,7 @@ public class FilterableSongListAdapter extends BaseAdapter {
                 requestAd();
                 // clickedPosition indexes the currently filtered list, which is what the row click
                 // saw.
-                Song song = songs.get(clickedPosition);
+                Song song = FilterableSongListAdapter.this.songs.get(clickedPosition);
                 Intent i = new Intent(context, LyricsScrollingActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 i.putExtra("Position", clickedPosition);
@@ -82,9 +82,8 @@ public class FilterableSongListAdapter extends BaseAdapter {
             @Override
             protected void publishResults(CharSequence constraint,
                                           FilterResults results) {
-                // An empty match keeps the previous list on screen. A null constraint leaves
-                // values null, and the cast then throws.
-                if(((List<Song>)results.values).size()>0) {
+                // A null constraint leaves values null, and the list stays as it is.
+                if(results.values != null) {
                     songs = (List<Song>) results.values;
                     notifyDataSetChanged();
                 }
@@ -103,11 +102,9 @@ public class FilterableSongListAdapter extends BaseAdapter {
 
                     if (allSongs != null && allSongs.size() > 0) {
                         for (final Song g : allSongs) {
-                            // Title and artist are lowercased but the constraint is not, so a
-                            // constraint with capitals only matches where the stored text has
-                            // none.
-                            if (g.getTitle().toLowerCase().contains(constraint.toString()) ||
-                                    g.getArtist().toLowerCase().contains(constraint.toString()))
+                            // Title, artist and constraint are lowercased, so the match ignores case.
+                            if (g.getTitle().toLowerCase().contains(constraint.toString().toLowerCase()) ||
+                                    g.getArtist().toLowerCase().contains(constraint.toString().toLowerCase()))
                                 fSongs.add(g);
                         }
                     }

@@ -61,8 +61,6 @@ public class SongListAdapter extends BaseAdapter {
                 bundle.putParcelable("SongList", withofSong);
                 i.putExtras(bundle);
                 context.startActivity(i);
-                // The listener is only told about clicks that went through the ad; the direct path
-                // below does not call it.
                 clickListener.onSongClick(withofSong, clickedPosition);
             }
         });
@@ -130,6 +128,7 @@ public class SongListAdapter extends BaseAdapter {
                     bundle.putParcelable("SongList", song);
                     i.putExtras(bundle);
                     context.startActivity(i);
+                    clickListener.onSongClick(song, position);
                 }
             }
         });

@@ -194,9 +194,7 @@ public class YearListAdapter extends RecyclerView.Adapter<YearListAdapter.MyView
 
         @Override
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-            // An empty result is ignored, so a query with no matches leaves the previous list on
-            // screen.
-            if (((ArrayList) filterResults.values).size() > 0) {
+            if (filterResults.values != null) {
                 this.adapter.years = (ArrayList) filterResults.values;
                 this.adapter.notifyDataSetChanged();
             }

@@ -121,6 +121,8 @@ public class DialoguesActivitiesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Comedy", text(grid.getChildAt(0), R.id.tv_single_raw));
         assertEquals(screen.getString(R.string.ic_empire), text(grid.getChildAt(0), R.id.tv_font_image));
+        filter.setText("no such category");
+        assertTrue("a filter that matches nothing empties the grid", AppHost.runUntil(() -> grid.getAdapter().getCount() == 0));
         filter.setText("");
         assertTrue(AppHost.runUntil(() -> grid.getAdapter().getCount() == 5));
         pick(grid, "Comedy");

@@ -227,6 +227,8 @@ public class MovieLookupsTest {
         final RecyclerView years = (RecyclerView) screen.findViewById(R.id.rv_year);
         assertEquals(LocalDate.now().getYear() - 1929, years.getAdapter().getItemCount());
 
+        ((EditText) screen.findViewById(R.id.et_search)).setText("1800");
+        assertTrue("a search that matches no year empties the grid", AppHost.runUntil(() -> years.getAdapter().getItemCount() == 0));
         ((EditText) screen.findViewById(R.id.et_search)).setText("1992");
         assertTrue(AppHost.runUntil(() -> years.getAdapter().getItemCount() == 1));
         years.measure(0, 0);

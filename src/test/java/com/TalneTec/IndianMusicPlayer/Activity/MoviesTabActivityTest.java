@@ -157,6 +157,8 @@ public class MoviesTabActivityTest {
         assertEquals(View.VISIBLE, upcoming.findViewById(R.id.ll_search).getVisibility());
         ((EditText) upcoming.findViewById(R.id.et_search)).setText("JUG");
         assertTrue(AppHost.runUntil(() -> rows(upcomingList).equals(Arrays.asList("Jugnu"))));
+        ((EditText) upcoming.findViewById(R.id.et_search)).setText("no such movie");
+        assertTrue("a search that matches nothing empties the list", AppHost.runUntil(() -> rows(upcomingList).isEmpty()));
 
         View calendar = tab(tabs, 3, CalendarMoviesFragment.class);
         final RecyclerView calendarList = list(calendar);

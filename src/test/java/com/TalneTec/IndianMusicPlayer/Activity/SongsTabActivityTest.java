@@ -192,6 +192,8 @@ public class SongsTabActivityTest {
         assertTrue(AppHost.runUntil(() -> titles(list).equals(bySinger)));
         search.setText("chai");
         assertTrue(AppHost.runUntil(() -> titles(list).equals(Arrays.asList("Cutting Chai"))));
+        search.setText("no such song");
+        assertTrue("a search that matches nothing empties the list", AppHost.runUntil(() -> titles(list).isEmpty()));
 
         trending.findViewById(R.id.iv_search_cancel).performClick();
         assertEquals("", search.getText().toString());

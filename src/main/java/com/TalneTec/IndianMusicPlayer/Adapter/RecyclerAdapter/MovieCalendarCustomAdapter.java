@@ -117,9 +117,8 @@ public class MovieCalendarCustomAdapter extends BaseRecyclerAdapter<Movie> imple
 
             // Row numbers start at 1: position 0 shows "1".
             lineNumberText = String.valueOf(position+1);
-            // position is used directly as an index into items, with no offset for an enabled
-            // header.
-            final Movie movie = items.get(position);
+            // An enabled header takes position 0, so items start one position later.
+            final Movie movie = items.get(headerEnabled ? position - 1 : position);
             MyViewHolder viewHolder = (MyViewHolder) holder;
             viewHolder.tv_line_number.setText(lineNumberText);
             viewHolder.tv_single_raw.setText(Html.fromHtml(helper.buildFontLabel(movie.getTitle(),helper.formatDateDmyFromIso(movie.getReleaseDate()))));
@@ -131,7 +130,7 @@ public class MovieCalendarCustomAdapter extends BaseRecyclerAdapter<Movie> imple
                     // screen opens at once.
                     if(interstitialAd.isLoaded()){
                         interstitialAd.show();
-                        clickedPosition = position;
+                        clickedPosition = headerEnabled ? position - 1 : position;
                     }
                     else{
                         Intent intent = new Intent(context, InfoScrollingActivity.class);
@@ -222,9 +221,7 @@ public class MovieCalendarCustomAdapter extends BaseRecyclerAdapter<Movie> imple
 
         @Override
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-            // An empty result is not published, so a query that matches nothing leaves the
-            // previous rows on screen.
-            if(((ArrayList<Movie>)filterResults.values).size() > 0){
+            if(filterResults.values != null){
                 adapter.items = (ArrayList<Movie>) filterResults.values;
                 adapter.notifyDataSetChanged();
             }

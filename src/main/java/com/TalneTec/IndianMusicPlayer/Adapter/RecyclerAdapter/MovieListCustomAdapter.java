@@ -114,7 +114,7 @@ public class MovieListCustomAdapter extends BaseRecyclerAdapter<Movie> implement
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof MyViewHolder) {
             lineNumberText = String.valueOf(position+1);
-            final Movie movie = items.get(position);
+            final Movie movie = items.get(headerEnabled ? position - 1 : position);
             // The return value is discarded, so this call has no effect on the row.
             helper.getYearOf(movie.getReleaseDate());
             MyViewHolder viewHolder = (MyViewHolder) holder;
@@ -130,7 +130,7 @@ public class MovieListCustomAdapter extends BaseRecyclerAdapter<Movie> implement
                     // otherwise it opens immediately.
                     if(interstitialAd.isLoaded()){
                         interstitialAd.show();
-                        clickedPosition = position;
+                        clickedPosition = headerEnabled ? position - 1 : position;
                     }
                     else{
                         Intent intent = new Intent(context, InfoScrollingActivity.class);
@@ -224,8 +224,7 @@ public class MovieListCustomAdapter extends BaseRecyclerAdapter<Movie> implement
 
         @Override
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-            // Results with no matches are dropped and the current rows stay visible.
-            if(((ArrayList<Movie>)filterResults.values).size() > 0){
+            if(filterResults.values != null){
                 adapter.items = (ArrayList<Movie>) filterResults.values;
                 adapter.notifyDataSetChanged();
             }

@@ -126,9 +126,8 @@ public class SongListCustomAdapter extends BaseRecyclerAdapter<Song> implements 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // Header and footer holders are not MyViewHolder and get no binding.
         if (holder instanceof SongListCustomAdapter.MyViewHolder) {
-            // The adapter position is used directly as the index into visibleSongs, with no shift
-            // for a header row.
-            final Song song = visibleSongs.get(position);
+            // A shown header takes position 0, so visibleSongs start one position later.
+            final Song song = visibleSongs.get(showHeader ? position - 1 : position);
             utils.getYearOf(song.getReleaseDate());
             // The displayed number is one-based: position 0 shows "1".
             positionText = String.valueOf(position + 1);
@@ -145,7 +144,7 @@ public class SongListCustomAdapter extends BaseRecyclerAdapter<Song> implements 
                         interstitialAd.show();
                         // The position is stored after show(); the ad is full-screen, so
                         // onAdClosed runs later and still sees this value.
-                        SongListCustomAdapter.this.position = position;
+                        SongListCustomAdapter.this.position = showHeader ? position - 1 : position;
                     } else {
                         Intent intent = new Intent(context, LyricsScrollingActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -271,9 +270,7 @@ public class SongListCustomAdapter extends BaseRecyclerAdapter<Song> implements 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
 
-            // An empty result is never published, so a query with no matches leaves the last
-            // non-empty list on screen.
-            if (((ArrayList<Song>) results.values).size() > 0) {
+            if (results.values != null) {
                 adapter.visibleSongs = (ArrayList<Song>) results.values;
                 adapter.notifyDataSetChanged();
             }
