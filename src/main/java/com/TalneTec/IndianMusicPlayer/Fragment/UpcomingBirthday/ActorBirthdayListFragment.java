@@ -98,12 +98,16 @@ public class ActorBirthdayListFragment extends Fragment {
             }
 
             // The last group is never closed by the else branch, so it is added here after the
-            // final element. This runs outside the try, so a bad date in the last group escapes
-            // the loop.
+            // final element. A bad date heading the last group is logged and that group is left
+            // out.
             if (i == birthdays.size() - 1) {
-                ActorBirthdayGroup singerBirthdayGroup =
-                        new ActorBirthdayGroup(Constant.monthNames.get(Integer.valueOf(actors.get(0).getBirthDate().substring(0, 2)) - 1), actors);
-                groups.add(singerBirthdayGroup);
+                try {
+                    ActorBirthdayGroup singerBirthdayGroup =
+                            new ActorBirthdayGroup(Constant.monthNames.get(Integer.valueOf(actors.get(0).getBirthDate().substring(0, 2)) - 1), actors);
+                    groups.add(singerBirthdayGroup);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
         }

@@ -104,16 +104,19 @@ public class SingerBirthdayListFragment extends Fragment {
             // Closes the final open group, because the else branch only flushes a group when the
             // month changes.
             if (i == birthdays.size() - 1) {
-                SingerBirthdayGroup singerBirthdayGroup =
-                        new SingerBirthdayGroup(Constant.monthNames.get(Integer.valueOf(singers.get(0).getBirthDate().substring(0, 2)) - 1), singers);
-                groups.add(singerBirthdayGroup);
+                try {
+                    SingerBirthdayGroup singerBirthdayGroup =
+                            new SingerBirthdayGroup(Constant.monthNames.get(Integer.valueOf(singers.get(0).getBirthDate().substring(0, 2)) - 1), singers);
+                    groups.add(singerBirthdayGroup);
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
             }
 
         }
 
-        // Unlike the actor list, this checks the raw list size. If entries exist but no group was
-        // built, setupAdapter still runs with an empty group list.
-        if (birthdays.size()>0){
+        // The empty state is chosen from the number of groups, as in the actor list.
+        if (groups.size()>0){
             setupAdapter();
         }
         else {
