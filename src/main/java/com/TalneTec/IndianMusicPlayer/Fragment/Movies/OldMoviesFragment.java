@@ -357,6 +357,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
 
             case 4:
                 if (result.equals("\"No Record Found\"")) {
+                    showCachedData();
                     adapter.hideFooter();
                     loading = true;
                 } else {
@@ -379,6 +380,9 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
                             }
                         }
 
+                        // Mode 3 showed nothing before asking for the gap, so the list is shown
+                        // here from the cache, which now holds the gap too.
+                        showCachedData();
                         adapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         networkUtil.reportError(app.getApiKey(), e.toString(), "OnProcessFinish -> case Constant.LOAD_UN_MATCH_DATA_METHOD:", requestLog);
