@@ -244,7 +244,7 @@ public class ActorNameListFragment extends Fragment implements ActorListRequest.
 
     /**
      * Shared by both retry buttons. All panels are reset first. A first-page request (code 11) is
-     * then sent from the current offset, or the no-internet panel is shown again when offline.
+     * then sent from offset zero, or the no-internet panel is shown again when offline.
      */
     @OnClick({R.id.btn_retry, R.id.btn_retry_internet})
     public void SetRetry()
@@ -259,6 +259,7 @@ public class ActorNameListFragment extends Fragment implements ActorListRequest.
         if (connectionChecker.isNetworkConnected())
         {
             progressDialog.show();
+            offset = 0;
             new ActorListRequest(Constant.GetAppPackage(context), app.getApiKey(), Constant.allProfileActorNameByType,
                     Integer.toString(offset), 11, this);
             isLoading = true;

@@ -217,7 +217,7 @@ public class SingerNameListFragment extends Fragment implements SingerListReques
 
     /**
      * Shared by both retry buttons. Panels are reset, then a first-page request (code 33) is sent
-     * from the current offset, or the no-internet panel returns when offline.
+     * from offset zero, or the no-internet panel returns when offline.
      */
     @OnClick({R.id.btn_retry, R.id.btn_retry_internet})
     public void SetRetry()
@@ -232,6 +232,7 @@ public class SingerNameListFragment extends Fragment implements SingerListReques
         if (connectionChecker.isNetworkConnected())
         {
             progressDialog.show();
+            offset = 0;
             new SingerListRequest(Constant.GetAppPackage(context), app.getApiKey(), Constant.allProfileSingerNameByType,
                     Integer.toString(offset), 33, this).execute();
             isLoading = true;
