@@ -93,6 +93,7 @@ public class ShuffleSongFragment extends Fragment implements YearSearchTask.Year
     private SensorManager sensorManager;
     private Sensor accelerometer;
     private ShakeDetector shakeDetector;
+    private YearSearchTask yearSearchTask;
     GuideOverlay guideOverlay;
     boolean loading = false;
     /**
@@ -209,7 +210,7 @@ public class ShuffleSongFragment extends Fragment implements YearSearchTask.Year
         // Online, the request asks for songs of the current calendar year, for example "2024" when
         // the clock reads that year. loading stays true until onSuccess or onError.
         if (localStore.isNetworkConnected()) {
-            YearSearchTask yearSearchTask = new YearSearchTask(Constant.GetAppPackage(context), app.getApiKey(), String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
+            yearSearchTask = new YearSearchTask(Constant.GetAppPackage(context), app.getApiKey(), String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
             yearSearchTask.issue = this;
             yearSearchTask.execute();
             loading = true;
@@ -393,6 +394,17 @@ public class ShuffleSongFragment extends Fragment implements YearSearchTask.Year
             if (sensorManager != null)
                 sensorManager.registerListener(shakeDetector, accelerometer, SensorManager.SENSOR_DELAY_UI);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The screen is gone: its dialog is closed and a request still running no longer
+        // answers here.
+        if (progressDialog != null)
+            progressDialog.dismiss();
+        if (yearSearchTask != null)
+            yearSearchTask.issue = null;
     }
 
     @Override
