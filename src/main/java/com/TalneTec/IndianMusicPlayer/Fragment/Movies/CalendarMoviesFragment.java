@@ -82,6 +82,11 @@ public class CalendarMoviesFragment extends Fragment implements MoviePageTask.Mo
      * more records, which stops infinite scroll until a refresh.
      */
     boolean loading = false;
+    /**
+     * Set once the server reports no more records, so a refresh still loads although loading
+     * stays true.
+     */
+    boolean noMoreRecords = false;
     boolean searching = false;
     /**
      * Extra items of slack allowed when the scroll listener compares first and last positions.
@@ -158,7 +163,7 @@ public class CalendarMoviesFragment extends Fragment implements MoviePageTask.Mo
                 // This reset has no effect while a load is running, because loadFromServer resets
                 // the offset again before its own request.
                 itemCount = 0;
-                if (!loading)
+                if (!loading || noMoreRecords)
                     loadFromServer();
                 else
                     swipeRefreshLayout.setRefreshing(false);
@@ -188,6 +193,7 @@ public class CalendarMoviesFragment extends Fragment implements MoviePageTask.Mo
             // A fresh load always starts at offset 0, for example "0" with PAGE_SIZE rows.
             itemCount = 0;
             loading = true;
+            noMoreRecords = false;
             MoviePageTask task = new MoviePageTask(Constant.GetAppPackage(context), app.getApiKey(),
                     Integer.toString(Constant.pageSize), Integer.toString(itemCount), 1);
             task.listener = this;
@@ -359,6 +365,7 @@ public class CalendarMoviesFragment extends Fragment implements MoviePageTask.Mo
                 // quotes included. Leaving loading true stops further paging.
                 if (json.equals("\"No Record Found\"")) {
                     loading = true;
+                    noMoreRecords = true;
                     return;
                 }
                 try {
@@ -395,6 +402,7 @@ public class CalendarMoviesFragment extends Fragment implements MoviePageTask.Mo
                 if (json.equals("\"No Record Found\"")) {
                     // End of data: paging stays blocked and the loading footer is removed.
                     loading = true;
+                    noMoreRecords = true;
                     adapter.hideFooter();
                     return;
                 }
