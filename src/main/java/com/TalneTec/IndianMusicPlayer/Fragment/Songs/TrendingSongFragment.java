@@ -602,6 +602,7 @@ public class TrendingSongFragment extends Fragment implements MovieSimpleTask.Si
                 ll_no_data.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
+                progressDialog.dismiss();
                 loading = false;
                 break;
             case Constant.LOAD_MORE_DATA_METHOD:
