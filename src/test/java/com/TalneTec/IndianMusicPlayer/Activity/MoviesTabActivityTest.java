@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -197,6 +199,22 @@ public class MoviesTabActivityTest {
     }
 
     @Test
+    public void aStaleNinetiesCacheWhoseKeptRowsTheFetchedBatchDoesNotReachIsShownWithTheBatch() throws Exception {
+        shown(tab(openFromDrawer(), 2, OldMoviesFragment.class));
+        ServiceDatabase cache = new ServiceDatabase(RuntimeEnvironment.getApplication());
+        for (int id = 9001; id <= 9031; id++)
+            cache.insertOldMovie(id, "1989-01-01", "Stored " + id, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
+        Calendar eightDaysAgo = Calendar.getInstance();
+        eightDaysAgo.add(Calendar.DAY_OF_MONTH, -8);
+        cache.updateSetting(2, new SimpleDateFormat("dd-MM-yyy HH:mm:ss").format(eightDaysAgo.getTime()));
+
+        // 37 stored; the 30 newest are asked for again, and the gap after them is empty.
+        List<String> rows = shown(tab(openFromDrawer(), 2, OldMoviesFragment.class));
+        assertEquals(NINETIES, rows.subList(0, 6));
+        assertEquals(13, rows.size());
+    }
+
+    @Test
     public void theCalendarPagesOnScrollAndAFailedPageCanBeAskedForAgain() throws Exception {
         final RecyclerView list = list(tab(openFromDrawer(), 3, CalendarMoviesFragment.class));
         assertTrue(AppHost.runUntil(() -> rows(list).size() == 20));
@@ -217,6 +235,28 @@ public class MoviesTabActivityTest {
         assertEquals(asked + 1, asked("GetAllMovie"));
         assertEquals("20", last("GetAllMovie").get("Offset"));
         assertEquals(25, new ServiceDatabase(list.getContext()).getAllMovies().size());
+    }
+
+    @Test
+    public void aPullToRefreshAfterTheCalendarsLastPageLoadsItsFirstPageAgain() throws Exception {
+        View calendar = tab(openFromDrawer(), 3, CalendarMoviesFragment.class);
+        final RecyclerView list = list(calendar);
+        assertTrue(AppHost.runUntil(() -> rows(list).size() == 20));
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollBy(0, 100000);
+        assertTrue(AppHost.runUntil(() -> rows(list).size() == 25));
+        list.scrollBy(0, -300);
+        list.scrollBy(0, 100000);
+        // no movie is left: the footer goes
+        assertTrue(AppHost.runUntil(() -> list.getAdapter().getItemCount() == 25));
+        final int asked = asked("GetAllMovie");
+
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(calendar.findViewById(R.id.swipe_refresh_calendar_movies))).onRefresh();
+        assertTrue(AppHost.runUntil(() -> asked("GetAllMovie") == asked + 1));
+        assertEquals("0", last("GetAllMovie").get("Offset"));
+        assertTrue(AppHost.runUntil(() -> rows(list(calendar)).size() == 20));
     }
 
     @Test

@@ -38,6 +38,7 @@ import java.util.List;
 
 import app.database.ServiceDatabase;
 import app.model.Actor;
+import app.model.Singer;
 
 /**
  * The people screens opened from the hub's drawer: the actors' and singers' name lists, and the
@@ -147,6 +148,36 @@ public class PeopleTabsTest {
     }
 
     @Test
+    public void retryAfterAFailedFurtherPageLoadsTheNamesFromTheFirstOn() throws Exception {
+        ServiceDatabase database = new ServiceDatabase(RuntimeEnvironment.getApplication());
+        for (String name : new String[]{"Aditya Sood", "Ishaan Mehra"}) {
+            Actor actor = new Actor();
+            actor.id = database.getAllActors().size() + 1;
+            actor.name = name;
+            database.insertActor(actor);
+        }
+        AppPreferences.setActorProfileName(RuntimeEnvironment.getApplication(), true);
+        String names = Constant.allProfileActorNameByType;
+        Constant.allProfileActorNameByType = AppHost.deadAddress();
+        final RecyclerView actors;
+        final View page;
+        try {
+            actors = list(fromDrawer(R.id.nav_profiles, ProfilesTabActivity.class), ActorNameListFragment.class, R.id.recycler_view);
+            page = (View) actors.getParent().getParent();
+            // The two stored names fit, so the next page is asked for, and it fails.
+            assertTrue(AppHost.runUntil(() -> page.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE));
+        } finally {
+            Constant.allProfileActorNameByType = names;
+        }
+        int asked = AppHost.service().requests("AllProfileActorNameByType").size();
+        page.findViewById(R.id.btn_retry).performClick();
+        assertTrue(AppHost.runUntil(() -> actors.getAdapter().getItemCount() == 8));
+        assertEquals("0", AppHost.service().requests("AllProfileActorNameByType").get(asked).get("Offset"));
+        assertEquals(Arrays.asList("Aditya Sood", "Ishaan Mehra", "Kabir Lalwani", "Meera Joshi", "Naina Rawal",
+                "Rohan Batra", "Tara Deshmukh", "Veer Sahni"), rows(actors));
+    }
+
+    @Test
     public void birthdaysOfTheStoredPeopleStartWithThisMonthAndOpenProfileAndCard() throws Exception {
         fromDrawer(R.id.nav_profiles, ProfilesTabActivity.class);
         ServiceDatabase database = new ServiceDatabase(RuntimeEnvironment.getApplication());
@@ -203,5 +234,24 @@ public class PeopleTabsTest {
         // A closed month opens on a tap on its header.
         row(list, 3).performClick();
         assertEquals(Arrays.asList(month(0), "Older Today", "Born Today", month(1), "Next Month", month(-1)), rows(list));
+    }
+
+    @Test
+    public void aBirthDateOfAnotherFormHeadingTheLastGroupIsLeftOutAndTheOthersAreListed() throws Exception {
+        ServiceDatabase database = new ServiceDatabase(RuntimeEnvironment.getApplication());
+        String[][] people = {{"Born Today", LocalDate.now().format(DateTimeFormatter.ofPattern("MM/dd/1980"))},
+                {"Other Form", "1980-06-15"}};
+        for (int i = 0; i < people.length; i++) {
+            Actor actor = new Actor();
+            Singer singer = new Singer();
+            actor.id = singer.id = i + 1;
+            actor.name = singer.name = people[i][0];
+            actor.dateOfBirth = singer.dateOfBirth = people[i][1];
+            database.insertActor(actor);
+            database.insertSinger(singer);
+        }
+        FragmentActivity tabs = fromDrawer(R.id.nav_upcoming_birthday, UpcomingBirthdayTabActivity.class);
+        assertEquals(Arrays.asList(month(0), "Born Today"), rows(list(tabs, ActorBirthdayListFragment.class, R.id.rv_upcoming_birthday)));
+        assertEquals(Arrays.asList(month(0), "Born Today"), rows(list(tabs, SingerBirthdayListFragment.class, R.id.rv_upcoming_birthday)));
     }
 }

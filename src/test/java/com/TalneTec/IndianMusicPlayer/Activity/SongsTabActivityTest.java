@@ -2,9 +2,11 @@ package com.TalneTec.IndianMusicPlayer.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
@@ -34,7 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.text.SimpleDateFormat;
@@ -298,6 +302,26 @@ public class SongsTabActivityTest {
     }
 
     @Test
+    public void leavingWhileTheShuffleTabLoadsClosesItsProgressAndTheLateAnswerIsNotShown() throws Exception {
+        ActivityController<SongsTabActivity> screen = Robolectric.buildActivity(SongsTabActivity.class).setup();
+        final RecyclerView trending = list(tab(screen.get(), TrendingSongFragment.class));
+        assertTrue(AppHost.runUntil(() -> titles(trending).size() > 0));
+        final int asked = asked("GetShuffleSong");
+        ((TabLayout) screen.get().findViewById(R.id.tab_layout)).getTabAt(1).select();
+        View page = tab(screen.get(), ShuffleSongFragment.class);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        screen.pause().stop().destroy();
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
+            assertFalse(dialog.isShowing());
+        assertTrue(AppHost.runUntil(() -> asked("GetShuffleSong") == asked + 1));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(list(page).getAdapter());
+        assertEquals(View.GONE, page.findViewById(R.id.ll_no_data).getVisibility());
+    }
+
+    @Test
     public void theNewReleaseTabListsSongsUpToTodayNewestFirstAndPagesOnScroll() throws Exception {
         SongsTabActivity tabs = open();
         ((TabLayout) tabs.findViewById(R.id.tab_layout)).getTabAt(2).select();
@@ -357,6 +381,8 @@ public class SongsTabActivityTest {
                 ((TabLayout) tabs.findViewById(R.id.tab_layout)).getTabAt(i).select();
                 page = tab(tabs, pages.get(i));
                 assertTrue(AppHost.runUntil(() -> page.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE));
+                for (Dialog dialog : ShadowDialog.getShownDialogs())
+                    assertFalse("no progress is left over the panel", dialog.isShowing());
             } finally {
                 Constant.popularSong = popular;
                 Constant.shuffleSong = shuffle;
