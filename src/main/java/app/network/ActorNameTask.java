@@ -37,11 +37,11 @@ import org.apache.http.params.HttpParams;
 
 public class ActorNameTask extends AsyncTask<Void, Integer, String> {
     private RequestLog log = new RequestLog();
-    static String result = "";
+    String result = "";
     private String tag = "_AllActorNameServiceTask_";
     public ActorNameCallback listener = null;
     StringBuilder errors = new StringBuilder();
-    static InputStream responseStream = null;
+    InputStream responseStream = null;
     String url;
     ArrayList<NameValuePair> params;
     int page;
@@ -71,7 +71,7 @@ public class ActorNameTask extends AsyncTask<Void, Integer, String> {
 
     /**
      * A method other than POST or GET sends nothing and falls through to the read with the old
-     * static stream.
+     * stream, which is still null.
      */
     private String executeRequest(String url, String method, List<NameValuePair> params) {
 
@@ -123,8 +123,7 @@ public class ActorNameTask extends AsyncTask<Void, Integer, String> {
         }
 
 
-        // Executes even on connection failure. A null stream throws, and the previous static
-        // result remains.
+        // Executes even on connection failure. A null stream throws, and result stays "".
         try {
 
             BufferedReader reader = new BufferedReader(new InputStreamReader(
@@ -155,10 +154,9 @@ public class ActorNameTask extends AsyncTask<Void, Integer, String> {
 
         try {
 
-            // Uses the static result shared by all ActorNameTask instances, not the argument,
-            // which is always null.
-            if (ActorNameTask.result.length() > 0) {
-                listener.onSuccess2(ActorNameTask.result, page, log);
+            // Uses this task's result field, not the argument, which is always null.
+            if (this.result.length() > 0) {
+                listener.onSuccess2(this.result, page, log);
             } else {
                 listener.onFailure(errors.toString(), page, log);
             }

@@ -36,12 +36,12 @@ import org.apache.http.params.HttpParams;
  */
 public class AppDetailsTask extends AsyncTask<Void, String, String> {
     private RequestLog log = new RequestLog();
-    static String result = "";
+    String result = "";
 
     public AppDetailsCallback listener = null;
 
     StringBuilder errors = new StringBuilder();
-    static InputStream responseStream = null;
+    InputStream responseStream = null;
 
     /**
      * Sends PackageName, IPAddress and id in this order.
@@ -121,7 +121,7 @@ public class AppDetailsTask extends AsyncTask<Void, String, String> {
 
 
         // Runs even when the request failed. A null stream throws inside this try, and result
-        // stays at its last value.
+        // stays "".
         try {
             BufferedReader reader = new BufferedReader(new InputStreamReader(
                     responseStream, "UTF-8"));
@@ -146,15 +146,14 @@ public class AppDetailsTask extends AsyncTask<Void, String, String> {
     }
 
     /**
-     * Success is decided by the static result length, which is shared across AppDetailsTask
-     * instances, so a value left over from an earlier run also counts.
+     * Success is decided by the length of this task's own result.
      */
     @Override
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
         try {
-            if (AppDetailsTask.result.length() > 0) {
-                listener.onSuccess(AppDetailsTask.result, log);
+            if (this.result.length() > 0) {
+                listener.onSuccess(this.result, log);
             } else {
                 listener.onFailure(errors.toString(), log);
             }

@@ -35,13 +35,13 @@ import app.model.RequestLog;
 public class CategoryTask extends AsyncTask<Void, String, String> {
 
 	/**
-	 * Static, so it is shared among all CategoryTask instances at the same time.
+	 * Each task keeps its own stream and result, so overlapping tasks get their own answers.
 	 */
-	static InputStream stream = null;
+	InputStream stream = null;
 	/**
 	 * Reset before each fetch.
 	 */
-	static String result = "";
+	String result = "";
 
 	StringBuilder errorText;
 
@@ -82,7 +82,7 @@ public class CategoryTask extends AsyncTask<Void, String, String> {
 
 	@Override
 	protected String doInBackground(Void... params) {
-		// The return value is unused. onPostExecute reads the static result.
+		// The return value is unused. onPostExecute reads the result field.
 		result = "";
 		fetch(Constant.dialoguesByCategory, Constant.httpMethod, this.params);
 		return null;
@@ -182,10 +182,10 @@ public class CategoryTask extends AsyncTask<Void, String, String> {
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
 		try {
-			// Success depends only on whether the shared result is non-empty. A missing listener
+			// Success depends only on whether this task's result is non-empty. A missing listener
 			// throws inside the try and is only printed.
-			if (CategoryTask.result.length() > 0)
-				listener.onSuccess3(CategoryTask.result, requestCode, logger);
+			if (this.result.length() > 0)
+				listener.onSuccess3(this.result, requestCode, logger);
 			else
 				listener.onError(errorText.toString(), requestCode, logger);
 		} catch (Exception e) {

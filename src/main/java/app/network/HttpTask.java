@@ -39,18 +39,17 @@ public class HttpTask extends AsyncTask<Void, String, String> {
     ErrorListener errorListener;
     ResultListener resultListener;
     /**
-     * Static, so a non-empty value left by an earlier task stays visible to later tasks and can
-     * make a failed request look successful.
+     * Each task keeps its own result, so a failed request starts empty and is reported as one.
      */
-    static String result = "";
+    String result = "";
     private RequestLog logger = new RequestLog();
     List<NameValuePair> params = new ArrayList<NameValuePair>();
     StringBuilder errors = new StringBuilder();
     /**
-     * Static and shared across tasks. If a request throws before the assignment, the reader below
-     * uses whatever stream an earlier task left here.
+     * Each task keeps its own stream. If a request throws before the assignment, it stays null and
+     * the reader below fails into errors.
      */
-    static InputStream stream;
+    InputStream stream;
 
 
     public HttpTask(String packageName, String IPAddress, String id, ResultListener resultListener, ErrorListener errorListener) {
@@ -68,7 +67,7 @@ public class HttpTask extends AsyncTask<Void, String, String> {
     @Override
     protected String doInBackground(Void... strings) {
         request(Constant.versionCodeByAppPackageName, Constant.httpMethod, params);
-        // Always returns null. onPostExecute reads the static result and not this value.
+        // Always returns null. onPostExecute reads the result field and not this value.
         return null;
     }
 

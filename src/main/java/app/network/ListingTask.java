@@ -36,10 +36,10 @@ import app.listener.PageListener;
 public class ListingTask extends AsyncTask<Void, Integer, String> {
 
 	/**
-	 * Shared by every ListingTask, so tasks running at once can overwrite each other's stream.
+	 * Each task keeps its own stream and result, so tasks running at once get their own pages.
 	 */
-	static InputStream stream = null;
-	static String result = "";
+	InputStream stream = null;
+	String result = "";
 
 	/**
 	 * Kept so the listener can tell which section and which page window the data belongs to.
@@ -76,8 +76,7 @@ public class ListingTask extends AsyncTask<Void, Integer, String> {
 	protected String doInBackground(Void... params) {
 
 		publishProgress(10);
-		// Cleared before each fetch so a failed request does not report the previous page. Because
-		// result is static, another running task can still change it.
+		// Cleared before each fetch so a failed request does not report the previous page.
 		result = "";
 		fetch(Constant.allMovie, Constant.httpMethod, this.params);
 
@@ -196,8 +195,8 @@ public class ListingTask extends AsyncTask<Void, Integer, String> {
 		super.onPostExecute(result);
 		try {
 			// With no data nothing is called, so a listener waiting on a failure never hears back.
-			if (ListingTask.result.length() > 0)
-				listener.onPageLoaded(ListingTask.result, sectionId, limit, offset);
+			if (this.result.length() > 0)
+				listener.onPageLoaded(this.result, sectionId, limit, offset);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

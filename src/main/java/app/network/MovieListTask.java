@@ -37,12 +37,12 @@ import org.apache.http.params.HttpParams;
 
 public class MovieListTask extends AsyncTask<Void, Integer, String> {
     private RequestLog log = new RequestLog();
-    static String result = "";
+    String result = "";
 
     public MovieListCallback listener = null;
 
     StringBuilder errors = new StringBuilder();
-    static InputStream responseStream = null;
+    InputStream responseStream = null;
 
     /**
      * The constructor starts the task itself, so callers must not call execute() again; AsyncTask
@@ -142,8 +142,7 @@ public class MovieListTask extends AsyncTask<Void, Integer, String> {
         }
 
 
-        // Runs even after a failed request. A null stream throws here, and result keeps its
-        // earlier static value.
+        // Runs even after a failed request. A null stream throws here, and result stays "".
         try {
             publishProgress(88);
             BufferedReader reader = new BufferedReader(new InputStreamReader(
@@ -173,9 +172,9 @@ public class MovieListTask extends AsyncTask<Void, Integer, String> {
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
         try {
-            if (MovieListTask.result.length() > 0) {
+            if (this.result.length() > 0) {
                 // The request id is always 0 for this task.
-                listener.onSuccess(MovieListTask.result, 0, log);
+                listener.onSuccess(this.result, 0, log);
             } else {
                 listener.onFailure(errors.toString(), 0, log);
             }

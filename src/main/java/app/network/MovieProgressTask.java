@@ -35,12 +35,12 @@ import app.model.RequestLog;
 public class MovieProgressTask extends AsyncTask<Void, Integer, String> {
 	List<NameValuePair> params;
 	/**
-	 * Static, so every instance of this class shares the stream and the response text.
+	 * Each task keeps its own stream and response text, so overlapping tasks get their own answers.
 	 */
-	static InputStream responseStream;
+	InputStream responseStream;
 	StringBuilder errorLog;
 	int requestId = -1;
-	static String responseText = "";
+	String responseText = "";
 	private RequestLog requestInfo = new RequestLog();
 
 	public ProgressCallback listener = null;
@@ -137,7 +137,7 @@ public class MovieProgressTask extends AsyncTask<Void, Integer, String> {
 		}
 		try {
 			publishProgress(88);
-			// A failed request leaves responseStream null or stale. Any exception lands in
+			// A failed request leaves responseStream null. Any exception lands in
 			// errorLog.
 			BufferedReader reader = new BufferedReader(new InputStreamReader(responseStream, "UTF-8"));
 

@@ -37,10 +37,10 @@ import org.apache.http.params.HttpParams;
 
 public class MovieSearchTask extends AsyncTask<Void, Integer, String> {
     private RequestLog log = new RequestLog();
-    static String result = "";
+    String result = "";
     public MovieSearchCallback listener = null;
     StringBuilder errors = new StringBuilder();
-    static InputStream responseStream = null;
+    InputStream responseStream = null;
     int requestId = -1;
 
     /**
@@ -74,7 +74,7 @@ public class MovieSearchTask extends AsyncTask<Void, Integer, String> {
 
     /**
      * Only "POST" and "GET" send anything. Any other method leaves responseStream as it was, so
-     * the read below works on whatever stream an earlier request left, or fails on null.
+     * the read below fails on null.
      */
     private String executeRequest(String url, String method, List<NameValuePair> params) {
 
@@ -132,7 +132,7 @@ public class MovieSearchTask extends AsyncTask<Void, Integer, String> {
 
 
         // Runs even after a failed request. A null responseStream makes the reader throw, the
-        // catch records it, and result keeps its previous value.
+        // catch records it, and result stays "".
         try {
             publishProgress(88);
             BufferedReader reader = new BufferedReader(new InputStreamReader(
@@ -163,16 +163,15 @@ public class MovieSearchTask extends AsyncTask<Void, Integer, String> {
     }
 
     /**
-     * Reads the static result, not the null argument from doInBackground. Because result is
-     * static, it is shared by all MovieSearchTask instances. A null listener throws here, and the
-     * catch only prints it.
+     * Reads this task's result field, not the null argument from doInBackground. A null listener
+     * throws here, and the catch only prints it.
      */
     @Override
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
         try {
-            if (MovieSearchTask.result.length() > 0) {
-                listener.onSuccess(MovieSearchTask.result,requestId,log);
+            if (this.result.length() > 0) {
+                listener.onSuccess(this.result,requestId,log);
             } else {
                 listener.onFailure(errors.toString(),requestId,log);
             }

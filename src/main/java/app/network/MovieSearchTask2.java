@@ -38,16 +38,15 @@ public class MovieSearchTask2 extends AsyncTask<Void, Integer, String> {
 	List<NameValuePair> params;
 	public SearchCallback listener = null;
 	/**
-	 * Static, so every instance of this class shares the stream.
+	 * Each task keeps its own stream.
 	 */
-	static InputStream responseStream;
+	InputStream responseStream;
 	StringBuilder errorLog;
 	int requestId = -1;
 	/**
-	 * Static, so every instance shares the result. Overlapping tasks can overwrite each other's
-	 * text.
+	 * Each task keeps its own result, so overlapping tasks cannot overwrite each other's text.
 	 */
-	static String responseText = "";
+	String responseText = "";
 	private RequestLog requestInfo = new RequestLog();
 
 	public interface SearchCallback {

@@ -32,11 +32,11 @@ import app.model.RequestLog;
  */
 public class MovieSearchTask3 extends AsyncTask<Void, Integer, String> {
     /**
-     * Static, so every instance shares this stream and result; two searches running at once can
-     * overwrite each other's response.
+     * Each task keeps its own stream and result, so two searches running at once get their own
+     * responses.
      */
-    static InputStream is = null;
-    static String responseString = "";
+    InputStream is = null;
+    String responseString = "";
     private RequestLog log = new RequestLog();
     public MovieSearchCallback issue = null;
     int reqC = -1;
@@ -100,7 +100,7 @@ public class MovieSearchTask3 extends AsyncTask<Void, Integer, String> {
         }
 
         try {
-            // If no request succeeded, is is null or still the stream from an earlier call, so
+            // If no request succeeded, is is null, so
             // this read either fails into errMsg or rereads old data.
             BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
             StringBuilder sb = new StringBuilder();
@@ -128,7 +128,7 @@ public class MovieSearchTask3 extends AsyncTask<Void, Integer, String> {
 
     @Override
     protected String doInBackground(Void... params) {
-        // The return value is ignored; onPostExecute reads the static responseString instead of
+        // The return value is ignored; onPostExecute reads the responseString field instead of
         // its result argument.
         responseString = "";
         sendRequest(Constant.movieByMovieName,Constant.httpMethod,nvp);

@@ -35,12 +35,12 @@ import app.model.RequestLog;
 public class MovieSimpleTask extends AsyncTask<Void, Integer, String> {
 	List<NameValuePair> params;
 	/**
-	 * Static, so every instance of this class shares the stream and the response text.
+	 * Each task keeps its own stream and response text, so overlapping tasks get their own answers.
 	 */
-	static InputStream responseStream;
+	InputStream responseStream;
 	int requestId = -1;
 	StringBuilder errorLog;
-	static String responseText = "";
+	String responseText = "";
 	private RequestLog requestInfo = new RequestLog();
 
 	public SimpleCallback listener = null;

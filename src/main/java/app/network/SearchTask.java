@@ -35,14 +35,13 @@ import app.model.RequestLog;
 public class SearchTask extends AsyncTask<Void, String, String> {
 
 	/**
-	 * Static, so it is shared across all SearchTask instances and running tasks can overwrite each
-	 * other's stream.
+	 * Each task keeps its own stream, so running tasks cannot overwrite each other's.
 	 */
-	static InputStream stream = null;
+	InputStream stream = null;
 	/**
-	 * Static, and cleared before each fetch.
+	 * Each task's own, and cleared before each fetch.
 	 */
-	static String result = "";
+	String result = "";
 
 	StringBuilder errorText;
 
@@ -84,7 +83,7 @@ public class SearchTask extends AsyncTask<Void, String, String> {
 
 	@Override
 	protected String doInBackground(Void... params) {
-		// The returned string is discarded. onPostExecute uses the static result.
+		// The returned string is discarded. onPostExecute uses the result field.
 		result = "";
 		fetch(Constant.dialoguesByActorName, Constant.httpMethod, this.params);
 		return null;
@@ -187,10 +186,10 @@ public class SearchTask extends AsyncTask<Void, String, String> {
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
 		try {
-			// An empty shared result is treated as failure, and the error text is sent with the
+			// An empty result is treated as failure, and the error text is sent with the
 			// same request code.
-			if (SearchTask.result.length() > 0)
-				listener.onSuccess(SearchTask.result, requestCode, logger);
+			if (this.result.length() > 0)
+				listener.onSuccess(this.result, requestCode, logger);
 			else
 				listener.onError(errorText.toString(), requestCode, logger);
 		} catch (Exception e) {

@@ -30,19 +30,18 @@ import app.model.RequestLog;
 
 /**
  * Runs one request on a background thread and hands the unwrapped response body to the listener on
- * the UI thread. The response text lives in a static field, so it is shared by every instance of
- * this class.
+ * the UI thread. Each task keeps its own response text.
  */
 public class ShowtimeTask extends AsyncTask<Void, Integer, String> {
 
 	/**
-	 * Static, so two tasks running at once can overwrite each other's stream before it is read.
+	 * Each task keeps its own, so two tasks running at once cannot overwrite each other's stream.
 	 */
-	static InputStream stream = null;
+	InputStream stream = null;
 	/**
-	 * Static, and reset before each fetch.
+	 * Each task's own, and reset before each fetch.
 	 */
-	static String result = "";
+	String result = "";
 
 	StringBuilder errorText;
 
@@ -101,7 +100,7 @@ public class ShowtimeTask extends AsyncTask<Void, Integer, String> {
 	@Override
 	protected String doInBackground(Void... params) {
 
-		// The return value is ignored. onPostExecute reads the static result instead of its own
+		// The return value is ignored. onPostExecute reads the result field instead of its own
 		// argument.
 		result = "";
 		fetch(Constant.todayReleaseMovie, Constant.httpMethod, this.params);
@@ -211,10 +210,10 @@ public class ShowtimeTask extends AsyncTask<Void, Integer, String> {
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
 		try {
-			// Success is judged only by whether the shared result is non-empty. A null listener
+			// Success is judged only by whether this task's result is non-empty. A null listener
 			// throws inside the try and is only printed.
-			if (ShowtimeTask.result.length() > 0)
-				listener.onSuccess(ShowtimeTask.result, logger);
+			if (this.result.length() > 0)
+				listener.onSuccess(this.result, logger);
 			else
 				listener.onError(errorText.toString(), logger);
 		} catch (Exception e) {

@@ -32,11 +32,11 @@ import app.model.RequestLog;
  */
 public class UrlSearchTask extends AsyncTask<Void, Integer, String> {
     /**
-     * Static and shared with every UrlSearchTask instance, so concurrent tasks can read each
-     * other's stream and response.
+     * Each task keeps its own stream and response, so concurrent tasks cannot read each
+     * other's.
      */
-    static InputStream is = null;
-    static String responseString = "";
+    InputStream is = null;
+    String responseString = "";
     String url = "";
     private RequestLog log = new RequestLog();
     public UrlSearchCallback issue = null;
@@ -102,7 +102,7 @@ public class UrlSearchTask extends AsyncTask<Void, Integer, String> {
         }
 
         try {
-            // is may be null or left over from an earlier call when the request failed; a failure
+            // is is null when the request failed; a failure
             // here is added to errMsg.
             BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
             StringBuilder sb = new StringBuilder();
@@ -129,7 +129,7 @@ public class UrlSearchTask extends AsyncTask<Void, Integer, String> {
 
     @Override
     protected String doInBackground(Void... params) {
-        // The returned string is dropped; the callback reads the static field instead.
+        // The returned string is dropped; the callback reads the field instead.
         responseString = "";
         sendRequest(url,Constant.httpMethod,nvp);
         return null;

@@ -32,10 +32,10 @@ import app.model.RequestLog;
  */
 public class YearSearchTask extends AsyncTask<Void, Integer, String> {
     /**
-     * Shared across all instances; running two of these tasks at once can mix their responses.
+     * Each task keeps its own, so two of these tasks running at once get their own responses.
      */
-    static InputStream is = null;
-    static String responseString = "";
+    InputStream is = null;
+    String responseString = "";
     private RequestLog log = new RequestLog();
     public YearSearchCallback issue = null;
     StringBuilder errMsg = new StringBuilder();
@@ -96,7 +96,7 @@ public class YearSearchTask extends AsyncTask<Void, Integer, String> {
         }
 
         try {
-            // With no new stream, is is null or left from an earlier call; any failure goes to
+            // With no new stream, is is null; any failure goes to
             // errMsg.
             BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
             StringBuilder sb = new StringBuilder();

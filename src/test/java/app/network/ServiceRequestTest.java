@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -127,5 +128,39 @@ public class ServiceRequestTest {
             finish(task);
         }
         assertEquals("[songs, error]", answers.toString());
+    }
+
+    @Test
+    public void twoCategoriesLoadingTogetherEachGetTheirOwnDialogues() throws Exception {
+        final List<String> answers = new ArrayList<>();
+        CategoryTask.CategoryResultListener callback = new CategoryTask.CategoryResultListener() {
+            @Override
+            public void onSuccess3(String response, int requestCode, RequestLog logger) {
+                try {
+                    answers.add(requestCode + ":" + new JSONArray(response).getJSONObject(0).getString("Category"));
+                } catch (Exception e) {
+                    answers.add(requestCode + ":" + e);
+                }
+            }
+
+            @Override
+            public void onError(String response, int requestCode, RequestLog logger) {
+                answers.add(requestCode + ":error");
+            }
+        };
+        List<CategoryTask> tasks = new ArrayList<>();
+        String[] categories = {"Comedy", "Romantic"};
+        for (int i = 0; i < categories.length; i++) {
+            CategoryTask task = new CategoryTask("com.TalneTec.IndianMusicPlayer", "127.0.0.1", categories[i], "5", "0", i);
+            task.listener = callback;
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            tasks.add(task);
+        }
+        // both fetches are done before either task is handed its answer
+        for (CategoryTask task : tasks)
+            task.get(30, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        Collections.sort(answers);
+        assertEquals("[0:Comedy, 1:Romantic]", answers.toString());
     }
 }
