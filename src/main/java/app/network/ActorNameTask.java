@@ -101,6 +101,8 @@ public class ActorNameTask extends AsyncTask<Void, Integer, String> {
                     HttpGet httpGet = new HttpGet(url);
                     HttpResponse response = httpClient.execute(httpGet);
                     log.setStatusCode(response.getStatusLine().getStatusCode());
+                    if (response.getStatusLine().getStatusCode() >= 300)
+                        throw new IOException(response.getStatusLine().toString());
                     HttpEntity entity = response.getEntity();
                     responseStream = entity.getContent();
 

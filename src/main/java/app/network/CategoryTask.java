@@ -126,6 +126,8 @@ public class CategoryTask extends AsyncTask<Void, String, String> {
 					HttpGet httpget = new HttpGet(newURL);
 					HttpResponse httpResponse = httpClient.execute(httpget);
 					logger.setStatusCode(httpResponse.getStatusLine().getStatusCode());
+					if (httpResponse.getStatusLine().getStatusCode() >= 300)
+						throw new IOException(httpResponse.getStatusLine().toString());
 					HttpEntity httpEntity = httpResponse.getEntity();
 
 					stream = httpEntity.getContent();

@@ -77,7 +77,7 @@ public class HttpTask extends AsyncTask<Void, String, String> {
         super.onPostExecute(response);
 
         try {
-            // A non-empty body counts as success even if the server returned an error status code.
+            // A non-empty body counts as success; an error status code has left the body empty.
             if (result.length() > 0) //if server return response without error
             {
                 resultListener.onResult(result, -1, logger);
@@ -123,6 +123,8 @@ public class HttpTask extends AsyncTask<Void, String, String> {
 
                     HttpResponse httpResponse = httpClient.execute(httpGet);
                     logger.setStatusCode(httpResponse.getStatusLine().getStatusCode());
+                    if (httpResponse.getStatusLine().getStatusCode() >= 300)
+                        throw new IOException(httpResponse.getStatusLine().toString());
                     HttpEntity httpEntity = httpResponse.getEntity();
                     stream = httpEntity.getContent();
 

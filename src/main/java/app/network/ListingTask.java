@@ -130,6 +130,8 @@ public class ListingTask extends AsyncTask<Void, Integer, String> {
 
 					publishProgress(58);
 					HttpResponse httpResponse = httpClient.execute(httpget);
+					if (httpResponse.getStatusLine().getStatusCode() >= 300)
+						throw new IOException(httpResponse.getStatusLine().toString());
 
 					publishProgress(65);
 					HttpEntity httpEntity = httpResponse.getEntity();

@@ -115,6 +115,8 @@ public class MovieDateRangeTask extends AsyncTask<Void, Integer, String> {
 					HttpGet httpGet = new HttpGet(url);
 					HttpResponse httpResponse = httpClient.execute(httpGet);
 					requestInfo.setStatusCode(httpResponse.getStatusLine().getStatusCode());
+					if (httpResponse.getStatusLine().getStatusCode() >= 300)
+						throw new IOException(httpResponse.getStatusLine().toString());
 					HttpEntity httpEntity = httpResponse.getEntity();
 					responseStream = httpEntity.getContent();
 				} catch (Exception e) {

@@ -124,6 +124,8 @@ public class MovieListTask extends AsyncTask<Void, Integer, String> {
                     publishProgress(65);
                     responseStream = entity.getContent();
 
+                    if (response.getStatusLine().getStatusCode() >= 300)
+                        throw new IOException(response.getStatusLine().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                     errors.append("Connection error:");

@@ -108,6 +108,8 @@ public class MovieSearchTask extends AsyncTask<Void, Integer, String> {
                     HttpGet httpGet = new HttpGet(url);
                     HttpResponse response = httpClient.execute(httpGet);
                     log.setStatusCode(response.getStatusLine().getStatusCode());
+                    if (response.getStatusLine().getStatusCode() >= 300)
+                        throw new IOException(response.getStatusLine().toString());
                     HttpEntity entity = response.getEntity();
                     // Progress steps 65, 88 and 97 are percentages passed to onProgressUpdate.
                     publishProgress(65);

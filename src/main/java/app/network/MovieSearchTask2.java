@@ -104,8 +104,8 @@ public class MovieSearchTask2 extends AsyncTask<Void, Integer, String> {
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
 		try {
-			// Success is judged only by non-empty text, not by status code. A null listener throws
-			// here, and the catch swallows it.
+			// Success is judged by non-empty text; an error status leaves it empty. A null listener
+			// throws here, and the catch swallows it.
 			if (responseText.length() > 0) {
 				listener.onResult(responseText, this.requestId, requestInfo);
 			} else {
@@ -136,6 +136,8 @@ public class MovieSearchTask2 extends AsyncTask<Void, Integer, String> {
 					String paramString = URLEncodedUtils.format(postParams, "utf-8");
 					// Joins with "&", so Constant.allMovie must already carry a "?" query part.
 					url = url + "&" + paramString;
+					if (httpResponse.getStatusLine().getStatusCode() >= 300)
+						throw new IOException(httpResponse.getStatusLine().toString());
 					AppUtils.logDebug("MyApplication", "Url: " + url);
 					requestInfo.setUrl(url);
 					HttpGet httpGet = new HttpGet(url);

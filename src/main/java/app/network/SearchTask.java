@@ -130,6 +130,8 @@ public class SearchTask extends AsyncTask<Void, String, String> {
 					HttpResponse httpResponse = httpClient.execute(httpget);
 
 					logger.setStatusCode(httpResponse.getStatusLine().getStatusCode());
+					if (httpResponse.getStatusLine().getStatusCode() >= 300)
+						throw new IOException(httpResponse.getStatusLine().toString());
 					HttpEntity httpEntity = httpResponse.getEntity();
 
 					stream = httpEntity.getContent();

@@ -3,6 +3,7 @@ package app.network;
 import android.os.AsyncTask;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -70,6 +71,8 @@ public abstract class ServiceRequest extends AsyncTask<Void, Void, String> {
             requestInfo.setUrl(url);
             HttpResponse httpResponse = new DefaultHttpClient(p).execute(new HttpGet(url));
             requestInfo.setStatusCode(httpResponse.getStatusLine().getStatusCode());
+            if (httpResponse.getStatusLine().getStatusCode() >= 300)
+                throw new IOException(httpResponse.getStatusLine().toString());
             BufferedReader reader = new BufferedReader(new InputStreamReader(httpResponse.getEntity().getContent(), "UTF-8"));
             StringBuilder sb = new StringBuilder();
             String line;

@@ -150,6 +150,8 @@ public class ShowtimeTask extends AsyncTask<Void, Integer, String> {
 					HttpResponse httpResponse = httpClient.execute(httpget);
 
 					logger.setStatusCode(httpResponse.getStatusLine().getStatusCode());
+					if (httpResponse.getStatusLine().getStatusCode() >= 300)
+						throw new IOException(httpResponse.getStatusLine().toString());
 					HttpEntity httpEntity = httpResponse.getEntity();
 
 					stream = httpEntity.getContent();

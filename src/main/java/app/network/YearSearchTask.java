@@ -73,6 +73,8 @@ public class YearSearchTask extends AsyncTask<Void, Integer, String> {
                     log.setUrl(url);
                     HttpResponse httpresponse = httpclient.execute(new HttpGet(url));
                     log.setStatusCode(httpresponse.getStatusLine().getStatusCode());
+                    if (httpresponse.getStatusLine().getStatusCode() >= 300)
+                        throw new IOException(httpresponse.getStatusLine().toString());
                     is = httpresponse.getEntity().getContent();
                 } catch (Exception e) {
                     try {

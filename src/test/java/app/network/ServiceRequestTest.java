@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.TalneTec.IndianMusicPlayer.AppHost;
+import com.TalneTec.IndianMusicPlayer.Utility.Constant;
 
 import org.json.JSONArray;
 import org.junit.BeforeClass;
@@ -120,14 +121,37 @@ public class ServiceRequestTest {
                 answers.add("error");
             }
         };
-        String[] urls = {com.TalneTec.IndianMusicPlayer.Utility.Constant.songBySingerName, AppHost.deadAddress()};
+        String[] urls = {com.TalneTec.IndianMusicPlayer.Utility.Constant.songBySingerName, AppHost.deadAddress(), missing()};
         for (String url : urls) {
             UrlSearchTask task = new UrlSearchTask("com.TalneTec.IndianMusicPlayer", "127.0.0.1", "Kavya", url, "20", "0", 1);
             task.issue = callback;
             task.execute();
             finish(task);
         }
-        assertEquals("[songs, error]", answers.toString());
+        assertEquals("[songs, error, error]", answers.toString());
+    }
+
+    /** An endpoint the stand-in service does not have: it answers 404 with a body. */
+    static String missing() {
+        return StubService.start().baseUrl() + "Missing?";
+    }
+
+    @Test
+    public void aValidationAfterASuccessfulOneReportsItsOwnFailureOrErrorStatus() throws Exception {
+        final List<String> answers = new ArrayList<>();
+        String versionCode = Constant.versionCodeByAppPackageName;
+        String[] urls = {StubService.start().baseUrl() + "AddLogRecordDetail?", AppHost.deadAddress(), missing()};
+        try {
+            for (String url : urls) {
+                Constant.versionCodeByAppPackageName = url;
+                finish(new HttpTask("com.TalneTec.IndianMusicPlayer", "127.0.0.1", "1",
+                        (response, requestCode, log) -> answers.add(response),
+                        (error, requestCode, log) -> answers.add("error")));
+            }
+        } finally {
+            Constant.versionCodeByAppPackageName = versionCode;
+        }
+        assertEquals("[Success, error, error]", answers.toString());
     }
 
     @Test
