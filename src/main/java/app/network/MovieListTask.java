@@ -50,12 +50,16 @@ public class MovieListTask extends AsyncTask<Void, Integer, String> {
      * thread, listener can still be assigned right after construction on that thread.
      */
     public MovieListTask(String packageName, String ip_address) {
-        // An empty or "0" ip_address triggers a blocking get() on IpAddressTask, which stalls
-        // the calling thread until it finishes. Its result is then sent as the IPAddress value.
+        // An empty or "0" ip_address starts IpAddressTask, off the calling thread. The request
+        // starts when it answers, with its result sent as the IPAddress value.
         if (ip_address.equals("") || ip_address.equals("0"))
             try {
-                String ipAddress = new IpAddressTask().execute().get();
-                startRequest(packageName, ipAddress);
+                new IpAddressTask() {
+                    @Override
+                    protected void onPostExecute(String ipAddress) {
+                        startRequest(packageName, ipAddress);
+                    }
+                }.execute();
             } catch (Exception interruptedException) {
                 interruptedException.printStackTrace();
             }
@@ -120,12 +124,12 @@ public class MovieListTask extends AsyncTask<Void, Integer, String> {
                     HttpGet httpGet = new HttpGet(url);
                     HttpResponse response = httpClient.execute(httpGet);
                     log.setStatusCode(response.getStatusLine().getStatusCode());
+                    if (response.getStatusLine().getStatusCode() >= 300)
+                        throw new IOException(response.getStatusLine().toString());
                     HttpEntity entity = response.getEntity();
                     publishProgress(65);
                     responseStream = entity.getContent();
 
-                    if (response.getStatusLine().getStatusCode() >= 300)
-                        throw new IOException(response.getStatusLine().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                     errors.append("Connection error:");

@@ -12,7 +12,6 @@ import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -57,24 +56,20 @@ public class MovieSearchTask2 extends AsyncTask<Void, Integer, String> {
 
 
 	/**
-	 * An ipAddress of "" or "0" means the address is looked up first. The get() call blocks the
-	 * calling thread until that lookup finishes.
+	 * An ipAddress of "" or "0" means the address is looked up first, off the calling thread; the
+	 * request starts when the lookup answers.
 	 */
 	public MovieSearchTask2(String packageName, String ipAddress, String limit, String searchOffset, int reqID) {
 		this.requestId = reqID;
 		params = new ArrayList<NameValuePair>();
 		if (ipAddress.equals("") || ipAddress.equals("0")) {
 			// no address given: look it up first, then start the request
-			try {
-				// If the lookup is interrupted or fails, initRequest never runs. The task then
-				// never executes and listener is never called.
-				ipAddress = new IpAddressTask().execute().get();
-				initRequest(packageName, ipAddress, limit, searchOffset);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			} catch (ExecutionException e) {
-				e.printStackTrace();
-			}
+			new IpAddressTask() {
+				@Override
+				protected void onPostExecute(String address) {
+					initRequest(packageName, address, limit, searchOffset);
+				}
+			}.execute();
 		} else
 			initRequest(packageName, ipAddress, limit, searchOffset);
 	}
@@ -136,13 +131,13 @@ public class MovieSearchTask2 extends AsyncTask<Void, Integer, String> {
 					String paramString = URLEncodedUtils.format(postParams, "utf-8");
 					// Joins with "&", so Constant.allMovie must already carry a "?" query part.
 					url = url + "&" + paramString;
-					if (httpResponse.getStatusLine().getStatusCode() >= 300)
-						throw new IOException(httpResponse.getStatusLine().toString());
 					AppUtils.logDebug("MyApplication", "Url: " + url);
 					requestInfo.setUrl(url);
 					HttpGet httpGet = new HttpGet(url);
 					HttpResponse httpResponse = httpClient.execute(httpGet);
 					requestInfo.setStatusCode(httpResponse.getStatusLine().getStatusCode());
+					if (httpResponse.getStatusLine().getStatusCode() >= 300)
+						throw new IOException(httpResponse.getStatusLine().toString());
 					HttpEntity httpEntity = httpResponse.getEntity();
 					responseStream = httpEntity.getContent();
 				} catch (Exception e) {

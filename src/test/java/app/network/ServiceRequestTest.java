@@ -1,6 +1,7 @@
 package app.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,12 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.core.common.network.MoviePageTask;
 import app.model.Movie;
@@ -186,5 +189,55 @@ public class ServiceRequestTest {
         shadowOf(Looper.getMainLooper()).idle();
         Collections.sort(answers);
         assertEquals("[0:Comedy, 1:Romantic]", answers.toString());
+    }
+
+    @Test
+    public void tasksWithoutAnAddressLookItUpOffTheMainThread() throws Exception {
+        final List<String> answers = new ArrayList<>();
+        String ip = Constant.ip;
+        final ServerSocket silent = new ServerSocket(0);
+        // takes the lookup's connection and never answers; closed at the latest after 5 s
+        Constant.ip = "http://127.0.0.1:" + silent.getLocalPort() + "/GetIp?";
+        final AtomicBoolean blocked = new AtomicBoolean();
+        new Thread(() -> {
+            try {
+                Thread.sleep(5000);
+                blocked.set(!silent.isClosed());
+                silent.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }).start();
+        try {
+            new MovieSearchTask2("com.TalneTec.IndianMusicPlayer", "", "5", "0", 1).listener = new MovieSearchTask2.SearchCallback() {
+                @Override
+                public void onResult(String result, int request_id, RequestLog reqInfo) {
+                    answers.add("movies");
+                }
+
+                @Override
+                public void onError(String result, int reqType, RequestLog reqInfo) {
+                    answers.add("error");
+                }
+            };
+            new MovieListTask("com.TalneTec.IndianMusicPlayer", "").listener = new MovieListTask.MovieListCallback() {
+                @Override
+                public void onSuccess(String result, int requestId, RequestLog log) {
+                    answers.add("categories");
+                }
+
+                @Override
+                public void onFailure(String failureError, int requestId, RequestLog log) {
+                    answers.add("error");
+                }
+            };
+            silent.close();
+        } finally {
+            Constant.ip = ip;
+        }
+        assertTrue(AppHost.runUntil(() -> answers.size() == 2));
+        assertFalse("the constructors waited for the lookup", blocked.get());
+        Collections.sort(answers);
+        assertEquals("[categories, movies]", answers.toString());
     }
 }
