@@ -36,12 +36,12 @@ import org.apache.http.params.HttpParams;
  */
 public class AppDetailsTask extends AsyncTask<Void, String, String> {
     private RequestLog log = new RequestLog();
-    static String result = "";
+    String result = "";
 
     public AppDetailsCallback listener = null;
 
     StringBuilder errors = new StringBuilder();
-    static InputStream responseStream = null;
+    InputStream responseStream = null;
 
     /**
      * Sends PackageName, IPAddress and id in this order.
@@ -99,6 +99,8 @@ public class AppDetailsTask extends AsyncTask<Void, String, String> {
                     HttpGet httpGet = new HttpGet(url);
                     HttpResponse response = httpClient.execute(httpGet);
                     log.setStatusCode(response.getStatusLine().getStatusCode());
+                    if (response.getStatusLine().getStatusCode() >= 300)
+                        throw new IOException(response.getStatusLine().toString());
                     HttpEntity entity = response.getEntity();
                     responseStream = entity.getContent();
 
@@ -121,7 +123,7 @@ public class AppDetailsTask extends AsyncTask<Void, String, String> {
 
 
         // Runs even when the request failed. A null stream throws inside this try, and result
-        // stays at its last value.
+        // stays "".
         try {
             BufferedReader reader = new BufferedReader(new InputStreamReader(
                     responseStream, "UTF-8"));
@@ -146,15 +148,14 @@ public class AppDetailsTask extends AsyncTask<Void, String, String> {
     }
 
     /**
-     * Success is decided by the static result length, which is shared across AppDetailsTask
-     * instances, so a value left over from an earlier run also counts.
+     * Success is decided by the length of this task's own result.
      */
     @Override
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
         try {
-            if (AppDetailsTask.result.length() > 0) {
-                listener.onSuccess(AppDetailsTask.result, log);
+            if (this.result.length() > 0) {
+                listener.onSuccess(this.result, log);
             } else {
                 listener.onFailure(errors.toString(), log);
             }

@@ -37,12 +37,12 @@ import org.apache.http.params.HttpParams;
 
 public class MovieListTask extends AsyncTask<Void, Integer, String> {
     private RequestLog log = new RequestLog();
-    static String result = "";
+    String result = "";
 
     public MovieListCallback listener = null;
 
     StringBuilder errors = new StringBuilder();
-    static InputStream responseStream = null;
+    InputStream responseStream = null;
 
     /**
      * The constructor starts the task itself, so callers must not call execute() again; AsyncTask
@@ -50,12 +50,16 @@ public class MovieListTask extends AsyncTask<Void, Integer, String> {
      * thread, listener can still be assigned right after construction on that thread.
      */
     public MovieListTask(String packageName, String ip_address) {
-        // An empty or "0" ip_address triggers a blocking get() on IpAddressTask, which stalls
-        // the calling thread until it finishes. Its result is then sent as the IPAddress value.
+        // An empty or "0" ip_address starts IpAddressTask, off the calling thread. The request
+        // starts when it answers, with its result sent as the IPAddress value.
         if (ip_address.equals("") || ip_address.equals("0"))
             try {
-                String ipAddress = new IpAddressTask().execute().get();
-                startRequest(packageName, ipAddress);
+                new IpAddressTask() {
+                    @Override
+                    protected void onPostExecute(String ipAddress) {
+                        startRequest(packageName, ipAddress);
+                    }
+                }.execute();
             } catch (Exception interruptedException) {
                 interruptedException.printStackTrace();
             }
@@ -120,6 +124,8 @@ public class MovieListTask extends AsyncTask<Void, Integer, String> {
                     HttpGet httpGet = new HttpGet(url);
                     HttpResponse response = httpClient.execute(httpGet);
                     log.setStatusCode(response.getStatusLine().getStatusCode());
+                    if (response.getStatusLine().getStatusCode() >= 300)
+                        throw new IOException(response.getStatusLine().toString());
                     HttpEntity entity = response.getEntity();
                     publishProgress(65);
                     responseStream = entity.getContent();
@@ -142,8 +148,7 @@ public class MovieListTask extends AsyncTask<Void, Integer, String> {
         }
 
 
-        // Runs even after a failed request. A null stream throws here, and result keeps its
-        // earlier static value.
+        // Runs even after a failed request. A null stream throws here, and result stays "".
         try {
             publishProgress(88);
             BufferedReader reader = new BufferedReader(new InputStreamReader(
@@ -173,9 +178,9 @@ public class MovieListTask extends AsyncTask<Void, Integer, String> {
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
         try {
-            if (MovieListTask.result.length() > 0) {
+            if (this.result.length() > 0) {
                 // The request id is always 0 for this task.
-                listener.onSuccess(MovieListTask.result, 0, log);
+                listener.onSuccess(this.result, 0, log);
             } else {
                 listener.onFailure(errors.toString(), 0, log);
             }

@@ -12,7 +12,6 @@ import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -38,16 +37,15 @@ public class MovieSearchTask2 extends AsyncTask<Void, Integer, String> {
 	List<NameValuePair> params;
 	public SearchCallback listener = null;
 	/**
-	 * Static, so every instance of this class shares the stream.
+	 * Each task keeps its own stream.
 	 */
-	static InputStream responseStream;
+	InputStream responseStream;
 	StringBuilder errorLog;
 	int requestId = -1;
 	/**
-	 * Static, so every instance shares the result. Overlapping tasks can overwrite each other's
-	 * text.
+	 * Each task keeps its own result, so overlapping tasks cannot overwrite each other's text.
 	 */
-	static String responseText = "";
+	String responseText = "";
 	private RequestLog requestInfo = new RequestLog();
 
 	public interface SearchCallback {
@@ -58,24 +56,20 @@ public class MovieSearchTask2 extends AsyncTask<Void, Integer, String> {
 
 
 	/**
-	 * An ipAddress of "" or "0" means the address is looked up first. The get() call blocks the
-	 * calling thread until that lookup finishes.
+	 * An ipAddress of "" or "0" means the address is looked up first, off the calling thread; the
+	 * request starts when the lookup answers.
 	 */
 	public MovieSearchTask2(String packageName, String ipAddress, String limit, String searchOffset, int reqID) {
 		this.requestId = reqID;
 		params = new ArrayList<NameValuePair>();
 		if (ipAddress.equals("") || ipAddress.equals("0")) {
 			// no address given: look it up first, then start the request
-			try {
-				// If the lookup is interrupted or fails, initRequest never runs. The task then
-				// never executes and listener is never called.
-				ipAddress = new IpAddressTask().execute().get();
-				initRequest(packageName, ipAddress, limit, searchOffset);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			} catch (ExecutionException e) {
-				e.printStackTrace();
-			}
+			new IpAddressTask() {
+				@Override
+				protected void onPostExecute(String address) {
+					initRequest(packageName, address, limit, searchOffset);
+				}
+			}.execute();
 		} else
 			initRequest(packageName, ipAddress, limit, searchOffset);
 	}
@@ -105,8 +99,8 @@ public class MovieSearchTask2 extends AsyncTask<Void, Integer, String> {
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
 		try {
-			// Success is judged only by non-empty text, not by status code. A null listener throws
-			// here, and the catch swallows it.
+			// Success is judged by non-empty text; an error status leaves it empty. A null listener
+			// throws here, and the catch swallows it.
 			if (responseText.length() > 0) {
 				listener.onResult(responseText, this.requestId, requestInfo);
 			} else {
@@ -142,6 +136,8 @@ public class MovieSearchTask2 extends AsyncTask<Void, Integer, String> {
 					HttpGet httpGet = new HttpGet(url);
 					HttpResponse httpResponse = httpClient.execute(httpGet);
 					requestInfo.setStatusCode(httpResponse.getStatusLine().getStatusCode());
+					if (httpResponse.getStatusLine().getStatusCode() >= 300)
+						throw new IOException(httpResponse.getStatusLine().toString());
 					HttpEntity httpEntity = httpResponse.getEntity();
 					responseStream = httpEntity.getContent();
 				} catch (Exception e) {

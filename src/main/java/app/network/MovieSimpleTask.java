@@ -35,12 +35,12 @@ import app.model.RequestLog;
 public class MovieSimpleTask extends AsyncTask<Void, Integer, String> {
 	List<NameValuePair> params;
 	/**
-	 * Static, so every instance of this class shares the stream and the response text.
+	 * Each task keeps its own stream and response text, so overlapping tasks get their own answers.
 	 */
-	static InputStream responseStream;
+	InputStream responseStream;
 	int requestId = -1;
 	StringBuilder errorLog;
-	static String responseText = "";
+	String responseText = "";
 	private RequestLog requestInfo = new RequestLog();
 
 	public SimpleCallback listener = null;
@@ -110,6 +110,8 @@ public class MovieSimpleTask extends AsyncTask<Void, Integer, String> {
 					HttpGet httpGet = new HttpGet(url);
 					HttpResponse httpResponse = httpClient.execute(httpGet);
 					requestInfo.setStatusCode(httpResponse.getStatusLine().getStatusCode());
+					if (httpResponse.getStatusLine().getStatusCode() >= 300)
+						throw new IOException(httpResponse.getStatusLine().toString());
 					HttpEntity httpEntity = httpResponse.getEntity();
 					responseStream = httpEntity.getContent();
 				} catch (Exception e) {

@@ -1,6 +1,7 @@
 package app.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.TalneTec.IndianMusicPlayer.AppHost;
+import com.TalneTec.IndianMusicPlayer.Utility.Constant;
 
 import org.json.JSONArray;
 import org.junit.BeforeClass;
@@ -15,11 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.core.common.network.MoviePageTask;
 import app.model.Movie;
@@ -119,13 +124,120 @@ public class ServiceRequestTest {
                 answers.add("error");
             }
         };
-        String[] urls = {com.TalneTec.IndianMusicPlayer.Utility.Constant.songBySingerName, AppHost.deadAddress()};
+        String[] urls = {com.TalneTec.IndianMusicPlayer.Utility.Constant.songBySingerName, AppHost.deadAddress(), missing()};
         for (String url : urls) {
             UrlSearchTask task = new UrlSearchTask("com.TalneTec.IndianMusicPlayer", "127.0.0.1", "Kavya", url, "20", "0", 1);
             task.issue = callback;
             task.execute();
             finish(task);
         }
-        assertEquals("[songs, error]", answers.toString());
+        assertEquals("[songs, error, error]", answers.toString());
+    }
+
+    /** An endpoint the stand-in service does not have: it answers 404 with a body. */
+    static String missing() {
+        return StubService.start().baseUrl() + "Missing?";
+    }
+
+    @Test
+    public void aValidationAfterASuccessfulOneReportsItsOwnFailureOrErrorStatus() throws Exception {
+        final List<String> answers = new ArrayList<>();
+        String versionCode = Constant.versionCodeByAppPackageName;
+        String[] urls = {StubService.start().baseUrl() + "AddLogRecordDetail?", AppHost.deadAddress(), missing()};
+        try {
+            for (String url : urls) {
+                Constant.versionCodeByAppPackageName = url;
+                finish(new HttpTask("com.TalneTec.IndianMusicPlayer", "127.0.0.1", "1",
+                        (response, requestCode, log) -> answers.add(response),
+                        (error, requestCode, log) -> answers.add("error")));
+            }
+        } finally {
+            Constant.versionCodeByAppPackageName = versionCode;
+        }
+        assertEquals("[Success, error, error]", answers.toString());
+    }
+
+    @Test
+    public void twoCategoriesLoadingTogetherEachGetTheirOwnDialogues() throws Exception {
+        final List<String> answers = new ArrayList<>();
+        CategoryTask.CategoryResultListener callback = new CategoryTask.CategoryResultListener() {
+            @Override
+            public void onSuccess3(String response, int requestCode, RequestLog logger) {
+                try {
+                    answers.add(requestCode + ":" + new JSONArray(response).getJSONObject(0).getString("Category"));
+                } catch (Exception e) {
+                    answers.add(requestCode + ":" + e);
+                }
+            }
+
+            @Override
+            public void onError(String response, int requestCode, RequestLog logger) {
+                answers.add(requestCode + ":error");
+            }
+        };
+        List<CategoryTask> tasks = new ArrayList<>();
+        String[] categories = {"Comedy", "Romantic"};
+        for (int i = 0; i < categories.length; i++) {
+            CategoryTask task = new CategoryTask("com.TalneTec.IndianMusicPlayer", "127.0.0.1", categories[i], "5", "0", i);
+            task.listener = callback;
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            tasks.add(task);
+        }
+        // both fetches are done before either task is handed its answer
+        for (CategoryTask task : tasks)
+            task.get(30, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        Collections.sort(answers);
+        assertEquals("[0:Comedy, 1:Romantic]", answers.toString());
+    }
+
+    @Test
+    public void tasksWithoutAnAddressLookItUpOffTheMainThread() throws Exception {
+        final List<String> answers = new ArrayList<>();
+        String ip = Constant.ip;
+        final ServerSocket silent = new ServerSocket(0);
+        // takes the lookup's connection and never answers; closed at the latest after 5 s
+        Constant.ip = "http://127.0.0.1:" + silent.getLocalPort() + "/GetIp?";
+        final AtomicBoolean blocked = new AtomicBoolean();
+        new Thread(() -> {
+            try {
+                Thread.sleep(5000);
+                blocked.set(!silent.isClosed());
+                silent.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }).start();
+        try {
+            new MovieSearchTask2("com.TalneTec.IndianMusicPlayer", "", "5", "0", 1).listener = new MovieSearchTask2.SearchCallback() {
+                @Override
+                public void onResult(String result, int request_id, RequestLog reqInfo) {
+                    answers.add("movies");
+                }
+
+                @Override
+                public void onError(String result, int reqType, RequestLog reqInfo) {
+                    answers.add("error");
+                }
+            };
+            new MovieListTask("com.TalneTec.IndianMusicPlayer", "").listener = new MovieListTask.MovieListCallback() {
+                @Override
+                public void onSuccess(String result, int requestId, RequestLog log) {
+                    answers.add("categories");
+                }
+
+                @Override
+                public void onFailure(String failureError, int requestId, RequestLog log) {
+                    answers.add("error");
+                }
+            };
+            silent.close();
+        } finally {
+            Constant.ip = ip;
+        }
+        assertTrue(AppHost.runUntil(() -> answers.size() == 2));
+        assertFalse("the constructors waited for the lookup", blocked.get());
+        Collections.sort(answers);
+        assertEquals("[categories, movies]", answers.toString());
     }
 }
