@@ -130,7 +130,7 @@ public class DialoguesActivitiesTest {
         ListView list = (ListView) screen.findViewById(R.id.lv_dialogues);
         assertTrue(AppHost.runUntil(() -> rows(list) == 8));
         assertEquals("Comedy Dialogues", text(screen.findViewById(R.id.ll_main), R.id.tv_header_name));
-        assertEquals("comedy", AppHost.service().requests("GetDialoguesByCategory").get(0).get("Category").toLowerCase());
+        assertEquals("comedy", ProfileActivitiesTest.lastRequest("GetDialoguesByCategory").get("Category").toLowerCase());
 
         online(false);
         DialoguesByCategoryActivity offline = Robolectric.buildActivity(DialoguesByCategoryActivity.class).setup().get();
