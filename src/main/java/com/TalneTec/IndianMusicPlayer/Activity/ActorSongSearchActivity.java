@@ -117,7 +117,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
     ArrayList<Actor2> actors;
     boolean isSearchMode;
     ActorAdapter actorAdapter;
-    View loadingFooter;
+    View loadingFooter, nameLoadingFooter;
     LayoutInflater inflater;
     Context context;
     AppUtils connectivityHelper;
@@ -202,9 +202,10 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
 
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         loadingFooter = inflater.inflate(R.layout.listview_loading_layout, null);
+        nameLoadingFooter = inflater.inflate(R.layout.listview_loading_layout, null);
 
-        // The same footer view is added to both lists. Each list adds it only if it has no footer
-        // yet, so repeated calls do not stack footers.
+        // Each list has a footer of its own, as a view can have one parent. Each list adds it only
+        // if it has no footer yet, so repeated calls do not stack footers.
         if (lv_dialogues.getFooterViewsCount() <= 0) {
             lv_dialogues.addFooterView(loadingFooter);
         }
@@ -259,7 +260,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
             pinnedHeaderListView.setOnScrollListener(actorAdapter);
             pinnedHeaderListView.setEnableHeaderTransparencyChanges(false);
             if (pinnedHeaderListView.getFooterViewsCount() <= 0) {
-                pinnedHeaderListView.addFooterView(loadingFooter);
+                pinnedHeaderListView.addFooterView(nameLoadingFooter);
             }
             pinnedHeaderListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -410,13 +411,13 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
     private void loadMoreActors() {
         if (connectivityHelper.isNetworkConnected()) {
             isLoadingMore = true;
-            loadingFooter.setVisibility(View.VISIBLE);
+            nameLoadingFooter.setVisibility(View.VISIBLE);
             ActorNameTask actorNameTask = new ActorNameTask(Constant.allActorCountByMovieType, Constant.buildNameListParams(Constant.GetAppPackage(context), application.getApiKey(), Constant.movieType, String.valueOf(actorCount)), 2);
             actorNameTask.listener = this;
             actorNameTask.execute();
         } else {
             isLoadingMore = false;
-            loadingFooter.setVisibility(View.GONE);
+            nameLoadingFooter.setVisibility(View.GONE);
 
         }
 
@@ -721,7 +722,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
                     if (result.equals("\"No Record Found\"")) {
                         AppPreferences.setActorHintNameStore(this, true);
                         isLoadingMore = true;
-                        loadingFooter.setVisibility(View.GONE);
+                        nameLoadingFooter.setVisibility(View.GONE);
 
                     } else {
                         jsonArray = new JSONArray(result);

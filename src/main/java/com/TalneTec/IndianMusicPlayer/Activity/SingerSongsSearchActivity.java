@@ -82,7 +82,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
     DateFormat dateFormat;
     Handler handler;
     Runnable progressTimeout;
-    View loadingView;
+    View loadingView, nameLoadingView;
     LayoutInflater layoutInflater;
     LayoutInflater headerInflater;
     ActorAdapter artistAdapter;
@@ -166,6 +166,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
         progressDialog.setCancelable(true);
         layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         loadingView = layoutInflater.inflate(R.layout.listview_loading_layout, null);
+        nameLoadingView = layoutInflater.inflate(R.layout.listview_loading_layout, null);
 
         // A footer is added only once, so calling initViews again does not stack duplicate loading
         // rows.
@@ -230,11 +231,10 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
             pinnedHeaderListView.setAdapter(artistAdapter);
             pinnedHeaderListView.setOnScrollListener(artistAdapter);
             pinnedHeaderListView.setEnableHeaderTransparencyChanges(false);
-            // loadingView is also added here as a footer, so the same view may belong to both
-            // lists.
+            // The name list has a loading footer of its own, as a view can have one parent.
             if (pinnedHeaderListView.getFooterViewsCount() <= 0)
-                pinnedHeaderListView.addFooterView(loadingView);
-            loadingView.setVisibility(View.GONE);
+                pinnedHeaderListView.addFooterView(nameLoadingView);
+            nameLoadingView.setVisibility(View.GONE);
             pinnedHeaderListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 @Override
@@ -271,11 +271,11 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
                     if (arg0.length() == 0) {
                         pinnedHeaderListView.setFastScrollEnabled(true);
                         pinnedHeaderListView.setFastScrollAlwaysVisible(true);
-                        loadingView.setVisibility(View.VISIBLE);
+                        nameLoadingView.setVisibility(View.VISIBLE);
                     } else {
                         pinnedHeaderListView.setFastScrollEnabled(false);
                         pinnedHeaderListView.setFastScrollAlwaysVisible(false);
-                        loadingView.setVisibility(View.GONE);
+                        nameLoadingView.setVisibility(View.GONE);
                     }
                 }
 
@@ -648,13 +648,13 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
                         // Right after the first page, the next page is requested in the background
                         // with method number 2, so the full name list is pulled page by page.
                         if (connectionHelper.isNetworkConnected()) {
-                            loadingView.setVisibility(View.VISIBLE);
+                            nameLoadingView.setVisibility(View.VISIBLE);
                             ActorNameTask task = new ActorNameTask(Constant.allSingerCountByMovieType, Constant.buildNameListParams(Constant.GetAppPackage(context), app.getApiKey(),
                                     Constant.movieType, String.valueOf(artistOffset)), 2);
                             task.listener = this;
                             task.execute();
                         } else {
-                            loadingView.setVisibility(View.GONE);
+                            nameLoadingView.setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -670,7 +670,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
                 // true. Later launches within the expiry window then read names from the database
                 // without a network call.
                 if (result.contains("No Record Found")) {
-                    loadingView.setVisibility(View.GONE);
+                    nameLoadingView.setVisibility(View.GONE);
                     progressDialog.dismiss();
                     AppPreferences.setSingerHintNameStore(SingerSongsSearchActivity.this, true);
                     return;
@@ -702,7 +702,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
                             task.listener = this;
                             task.execute();
                         } else {
-                            loadingView.setVisibility(View.GONE);
+                            nameLoadingView.setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
