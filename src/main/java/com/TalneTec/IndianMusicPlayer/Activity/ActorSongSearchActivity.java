@@ -816,7 +816,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
                                  int visibleItemCount, int totalItemCount) {
 
                 // Request the next page shortly before the end of the list
-                if (firstVisibleItem + visibleItemCount == totalItemCount - 3 && !isLoading) {
+                if (firstVisibleItem + visibleItemCount >= totalItemCount - 3 && !isLoading) {
                     loadMoreSongs();
                 }
             }

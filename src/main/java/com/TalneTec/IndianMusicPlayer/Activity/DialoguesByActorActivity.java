@@ -690,7 +690,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // request the next page shortly before the end of the list is reached
-                if (firstVisibleItem + visibleItemCount == totalItemCount - 3) {
+                if (firstVisibleItem + visibleItemCount >= totalItemCount - 3) {
                     if (!isLoadingMore) {
                         loadMoreDialogues();
                     }

@@ -422,7 +422,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Categor
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
                 // Request the next page once the list is three items from its end
-                if (((firstVisibleItem + visibleItemCount) == (totalItemCount - 3)) && !isLoadingMore) {
+                if (((firstVisibleItem + visibleItemCount) >= (totalItemCount - 3)) && !isLoadingMore) {
                     loadMoreDialogues();
                 }
             }

@@ -750,10 +750,10 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                // This fires only when the last visible row is exactly three rows before the end,
-                // e.g. first 10 + visible 7 = 17 with total 20. isLoading keeps repeated scroll
+                // This fires once the last visible row is within three rows of the end, e.g.
+                // first 10 + visible 7 = 17 with total 20. isLoading keeps repeated scroll
                 // events at that position from starting overlapping page requests.
-                if (firstVisibleItem + visibleItemCount == totalItemCount - 3
+                if (firstVisibleItem + visibleItemCount >= totalItemCount - 3
                 ) {
                     if (!isLoading) {
                         loadMoreSongs();
