@@ -441,16 +441,15 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
         progressDialog.dismiss();
         isLoading = false;
         connectivityHelper.reportError(application.getApiKey(), s, "OnError", requestLog);
-        // apiMethod 1 is the first page and shows the no-data view. Later pages show the no-record
-        // view instead.
+        // apiMethod 1 is the first page and shows the no-data view in place of the song list.
+        // Later pages keep the songs shown; the list fills the screen above the no-record view.
         if (apiMethod == 1) {
             ll_no_data.setVisibility(View.VISIBLE);
-
+            lv_dialogues.setVisibility(View.GONE);
         } else {
             ll_no_record.setVisibility(View.VISIBLE);
 
         }
-        lv_dialogues.setVisibility(View.GONE);
 
     }
 

@@ -425,12 +425,13 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
         progressDialog.dismiss();
         connectionHelper.reportError(app.getApiKey(), errorCode, "OnError", requestLog);
         // Method number 1 is the first song search and 2 is the load more request. Only the first
-        // shows the no data screen. Either way the song list is hidden.
-        if (methodNumber == 1)
+        // shows the no data screen in place of the song list; a later page keeps the songs shown,
+        // and the list fills the screen above the no record view.
+        if (methodNumber == 1) {
             ll_no_data.setVisibility(View.VISIBLE);
-        else
+            lv_dialogues.setVisibility(View.GONE);
+        } else
             ll_no_record.setVisibility(View.VISIBLE);
-        lv_dialogues.setVisibility(View.GONE);
     }
 
     /**
