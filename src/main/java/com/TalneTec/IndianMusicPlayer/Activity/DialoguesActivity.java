@@ -183,8 +183,8 @@ public class DialoguesActivity extends BaseActivity implements DialogueListTask.
             setupList();
             tv_header_name.setText(dialogues.get(0).getMovieName() + " " + getResources().getString(R.string.s_movie_dialogues));
         } else {
-            // When the server returns an empty array, nothing is cached. The call from
-            // onDialoguesLoaded then loops back to another fetch.
+            // onDialoguesLoaded calls this only after storing at least one dialogue, so this
+            // fetch runs for an empty cache on opening.
             fetchDialogues();
         }
     }
@@ -264,8 +264,14 @@ public class DialoguesActivity extends BaseActivity implements DialogueListTask.
                     }
                 }
                 // The list is re-read from the database rather than built from the parsed objects.
-                // This keeps the screen consistent with what was stored.
-                showDialogues();
+                // This keeps the screen consistent with what was stored. An empty array stores
+                // nothing, so it shows the no-record view instead of fetching again.
+                if (dialogues.size() > 0) {
+                    showDialogues();
+                } else {
+                    ll_no_record.setVisibility(View.VISIBLE);
+                    swipRefresh.setVisibility(View.GONE);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
