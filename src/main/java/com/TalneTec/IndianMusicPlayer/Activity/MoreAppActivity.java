@@ -310,6 +310,7 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+        swipeRefreshLayout.setRefreshing(false);
         utils.reportError(app.getApiKey(), errorMessage, "OnErrorFind", log);
     }
 
