@@ -501,9 +501,10 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == permissionRequestCode) {
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                // With an empty list there is no grid to rebuild, so the flag stays false.
+                // With an empty list there is no grid to rebuild yet; the grid built later reads
+                // the flag.
+                hasStoragePermission = true;
                 if (apps.size() > 0) {
-                    hasStoragePermission = true;
                     setupRecyclerView();
                 }
 
