@@ -455,9 +455,9 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
                             loadedCount += 1;
                         }
                     }
-                    // Rebuilds the grid with the grown list, and the new adapter receives the
-                    // appended items.
-                    setupRecyclerView();
+                    // The adapter shares the grown list, so it is told of the appended items and
+                    // the grid keeps its layout manager and scroll position.
+                    adapter.notifyDataSetChanged();
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
