@@ -339,9 +339,9 @@ public class PhotoActivity extends AppCompatActivity {
         } else {
             this.iv_display_image.setColorFilter(getResources().getColor(Constant.themeColorIds.get(colorPosition % Constant.themeColorIds.size()).intValue()));
         }
-        // Shared state is reset to the incoming text in white. Style, gravity, font and spacing
-        // keep whatever MediaDataManager already holds.
-        MediaDataManager.getInstance().setText(new SpannableStringBuilder(selectedText));
+        // Shared state is reset to the incoming text (empty when none came) in white. Style,
+        // gravity, font and spacing keep whatever MediaDataManager already holds.
+        MediaDataManager.getInstance().setText(new SpannableStringBuilder(selectedText == null ? "" : selectedText));
         MediaDataManager.getInstance().setTextColor(Color.WHITE);
         colors = AppUtils.getColorPalette();
         if (selectedText != null) {
