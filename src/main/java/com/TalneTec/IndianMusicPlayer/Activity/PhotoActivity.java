@@ -185,9 +185,13 @@ public class PhotoActivity extends AppCompatActivity {
 
             // Copy the final bitmap created by the out Allocation to the outBitmap
             allOut.copyTo(outputBitmap);
+            allIn.destroy();
+            allOut.destroy();
+            blurScript.destroy();
+            renderScript.destroy();
         }
-        // The RenderScript context and the allocations are created on every call and never
-        // destroyed, so each seekbar step builds a fresh set.
+        // The RenderScript context and the allocations are created on every call and destroyed
+        // once the result is copied, so each seekbar step builds and frees a fresh set.
         return outputBitmap;
     }
 
