@@ -24,7 +24,9 @@ import android.widget.TextView;
 import com.TalneTec.IndianMusicPlayer.AppHost;
 import com.TalneTec.IndianMusicPlayer.R;
 import com.TalneTec.IndianMusicPlayer.CustomClass.SwipeStack.SwipeStack;
+import com.TalneTec.IndianMusicPlayer.Utility.Constant;
 import app.model.Dialogue;
+import app.model.RequestLog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -141,9 +143,29 @@ public class DialoguesActivitiesTest {
         online(true);
     }
 
+    /** A category's first page fits the screen, so the next page follows it. */
+    @Test
+    public void aCategoryPageThatFitsTheScreenIsFollowedByTheNext() throws Exception {
+        int pageSize = Constant.pageSize;
+        Constant.pageSize = 2;
+        try {
+            DialoguesByCategoryActivity screen = Robolectric.buildActivity(DialoguesByCategoryActivity.class).setup().get();
+            GridView grid = (GridView) screen.findViewById(R.id.gv_category_list);
+            assertTrue(AppHost.runUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 5));
+            pick(grid, "Comedy");
+            ListView list = (ListView) screen.findViewById(R.id.lv_dialogues);
+            assertTrue(AppHost.runUntil(() -> rows(list) > 2));
+        } finally {
+            Constant.pageSize = pageSize;
+        }
+    }
+
     @Test
     public void emptyAnswersAndOfflineWithoutCacheShowTheirPanels() throws Exception {
         assertTrue(visible(movieDialogues(20), R.id.ll_no_record));
+        DialoguesActivity empty = movieDialogues(20);
+        empty.onDialoguesLoaded("[]", new RequestLog());
+        assertTrue(visible(empty, R.id.ll_no_record));
 
         DialoguesByMovieNameActivity search = Robolectric.buildActivity(DialoguesByMovieNameActivity.class).setup().get();
         AutoCompleteTextView query = (AutoCompleteTextView) search.findViewById(R.id.ac_textview);

@@ -5,14 +5,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.TalneTec.IndianMusicPlayer.AppHost;
 import com.TalneTec.IndianMusicPlayer.R;
 import com.TalneTec.IndianMusicPlayer.Utility.AppUtils;
+import com.TalneTec.IndianMusicPlayer.Utility.Constant;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -22,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -91,5 +96,36 @@ public class MoreAppActivityTest {
         shown.sort(null);
         assertEquals("the same apps, read from the store", shown, stored);
         assertEquals(asked + 1, firstPages());
+    }
+
+    /** Storage granted while the first page is on its way: the grid built on its arrival has it. */
+    @Test
+    public void storageGrantedBeforeTheFirstPageReachesTheGrid() throws Exception {
+        MoreAppActivity screen = Robolectric.buildActivity(MoreAppActivity.class).setup().get();
+        screen.onRequestPermissionsResult(123, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        RecyclerView grid = (RecyclerView) screen.findViewById(R.id.rv_more_app);
+        assertTrue(AppHost.runUntil(() -> grid.getAdapter() != null));
+        assertTrue(screen.hasStoragePermission);
+    }
+
+    /** A pull to refresh that fails stops the spinner. */
+    @Test
+    public void aFailedRefreshStopsTheSpinner() throws Exception {
+        MoreAppActivity screen = Robolectric.buildActivity(MoreAppActivity.class).setup().get();
+        RecyclerView grid = (RecyclerView) screen.findViewById(R.id.rv_more_app);
+        assertTrue(AppHost.runUntil(() -> grid.getChildCount() == 5));
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) screen.findViewById(R.id.swipe_refresh_layout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        String moreApp = Constant.moreApp;
+        Constant.moreApp = AppHost.deadAddress();
+        try {
+            swipe.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+            assertTrue(AppHost.runUntil(() -> !swipe.isRefreshing()));
+        } finally {
+            Constant.moreApp = moreApp;
+        }
     }
 }

@@ -37,6 +37,7 @@ import java.util.Calendar;
 
 import app.database.ServiceDatabase;
 import app.model.Dialogue;
+import app.model.RequestLog;
 import app.model.Song;
 
 /**
@@ -178,6 +179,58 @@ public class NameListsTest {
         DialoguesByActorActivity offline = Robolectric.buildActivity(DialoguesByActorActivity.class).setup().get();
         pick(offline, "Rohan Batra");
         assertEquals(((Dialogue) rows(offline, R.id.lv_dialogues).getItem(0)).star, "Rohan Batra");
+    }
+
+    /** Scrolls the name list to its end, so its footer is laid out too. */
+    static void toTheEnd(Activity screen) {
+        ListView list = (ListView) screen.findViewById(R.id.pin_listview);
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A first page that fits the screen is followed by the next; the list of names and the chosen
+     * name's list each lay out a footer.
+     */
+    @Test
+    public void pagesThatFitTheScreenAreFollowedByTheNext() throws InterruptedException {
+        int pageSize = Constant.pageSize, limit = Constant.defaultLimit;
+        Constant.pageSize = Constant.defaultLimit = 2;
+        try {
+            ActorSongSearchActivity actors = fromDrawer(R.id.nav_actor_songs, ActorSongSearchActivity.class);
+            assertTrue(AppHost.runUntil(() -> shownNames(actors).size() == 8));
+            toTheEnd(actors);
+            pick(actors, "Meera Joshi");
+            assertTrue(AppHost.runUntil(() -> rows(actors, R.id.lv_dialogues).getCount() > 2));
+
+            SingerSongsSearchActivity singers = fromDrawer(R.id.nav_singer_songs, SingerSongsSearchActivity.class);
+            assertTrue(AppHost.runUntil(() -> shownNames(singers).size() == 6));
+            toTheEnd(singers);
+            pick(singers, "Kavya Iyer");
+            assertTrue(AppHost.runUntil(() -> rows(singers, R.id.lv_dialogues).getCount() > 2));
+
+            DialoguesByActorActivity dialogues = fromDrawer(R.id.nav_actor_dialogues, DialoguesByActorActivity.class);
+            pick(dialogues, "Rohan Batra");
+            assertTrue(AppHost.runUntil(() -> rows(dialogues, R.id.lv_dialogues).getCount() > 2));
+        } finally {
+            Constant.pageSize = pageSize;
+            Constant.defaultLimit = limit;
+        }
+    }
+
+    /** A later song page that fails keeps the songs already shown. */
+    @Test
+    public void aFailedLaterSongPageKeepsTheSongsShown() throws InterruptedException {
+        ActorSongSearchActivity actors = Robolectric.buildActivity(ActorSongSearchActivity.class).setup().get();
+        pick(actors, "Meera Joshi");
+        actors.onError("Connection error", 2, new RequestLog());
+        assertEquals(View.VISIBLE, actors.findViewById(R.id.lv_dialogues).getVisibility());
+        assertEquals(10, rows(actors, R.id.lv_dialogues).getCount());
+
+        SingerSongsSearchActivity singers = Robolectric.buildActivity(SingerSongsSearchActivity.class).setup().get();
+        pick(singers, "Kavya Iyer");
+        singers.onError("Connection error", 2, new RequestLog());
+        assertEquals(View.VISIBLE, singers.findViewById(R.id.lv_dialogues).getVisibility());
     }
 
     /** A stored name list older than the expiry days is fetched again; a younger one is used as stored. */
