@@ -220,6 +220,14 @@ public class PhotoEditorTest {
         assertTrue(photo.isFinishing());
     }
 
+    /** Opened without a dialogue's text, the editor goes on to its Back path and asks to save. */
+    @Test
+    public void withoutADialogueTheEditorOpensAndAsksToSave() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoActivity.class).putExtra("position_for_color", 0);
+        PhotoActivity photo = Robolectric.buildActivity(PhotoActivity.class, intent).setup().get();
+        assertEquals(photo.getString(R.string.save_image), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
     @Test
     public void backClosesTheOpenPanelThenAsksToSaveUnsavedWork() throws Exception {
         PhotoActivity photo = openEditor(tapDialoguePage()).get();
