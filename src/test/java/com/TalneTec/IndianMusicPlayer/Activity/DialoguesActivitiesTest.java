@@ -147,14 +147,14 @@ public class DialoguesActivitiesTest {
     @Test
     public void aCategoryPageThatFitsTheScreenIsFollowedByTheNext() throws Exception {
         int pageSize = Constant.pageSize;
-        Constant.pageSize = 2;
+        Constant.pageSize = 3;
         try {
             DialoguesByCategoryActivity screen = Robolectric.buildActivity(DialoguesByCategoryActivity.class).setup().get();
             GridView grid = (GridView) screen.findViewById(R.id.gv_category_list);
             assertTrue(AppHost.runUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 5));
             pick(grid, "Comedy");
             ListView list = (ListView) screen.findViewById(R.id.lv_dialogues);
-            assertTrue(AppHost.runUntil(() -> rows(list) > 2));
+            assertTrue(AppHost.runUntil(() -> rows(list) > 3));
         } finally {
             Constant.pageSize = pageSize;
         }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -101,9 +102,11 @@ public class MoreAppActivityTest {
     /** Storage granted while the first page is on its way: the grid built on its arrival has it. */
     @Test
     public void storageGrantedBeforeTheFirstPageReachesTheGrid() throws Exception {
-        MoreAppActivity screen = Robolectric.buildActivity(MoreAppActivity.class).setup().get();
+        ActivityController<MoreAppActivity> controller = Robolectric.buildActivity(MoreAppActivity.class).create();
+        MoreAppActivity screen = controller.get();
         screen.onRequestPermissionsResult(123, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
+        controller.start().resume().visible();
         RecyclerView grid = (RecyclerView) screen.findViewById(R.id.rv_more_app);
         assertTrue(AppHost.runUntil(() -> grid.getAdapter() != null));
         assertTrue(screen.hasStoragePermission);

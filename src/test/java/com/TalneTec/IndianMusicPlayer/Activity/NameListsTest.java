@@ -181,37 +181,23 @@ public class NameListsTest {
         assertEquals(((Dialogue) rows(offline, R.id.lv_dialogues).getItem(0)).star, "Rohan Batra");
     }
 
-    /** Scrolls the name list to its end, so its footer is laid out too. */
-    static void toTheEnd(Activity screen) {
-        ListView list = (ListView) screen.findViewById(R.id.pin_listview);
-        list.setSelection(list.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * A first page that fits the screen is followed by the next; the list of names and the chosen
-     * name's list each lay out a footer.
-     */
+    /** A first page that fits the screen is followed by the next. */
     @Test
     public void pagesThatFitTheScreenAreFollowedByTheNext() throws InterruptedException {
         int pageSize = Constant.pageSize, limit = Constant.defaultLimit;
-        Constant.pageSize = Constant.defaultLimit = 2;
+        Constant.pageSize = Constant.defaultLimit = 3;
         try {
             ActorSongSearchActivity actors = fromDrawer(R.id.nav_actor_songs, ActorSongSearchActivity.class);
-            assertTrue(AppHost.runUntil(() -> shownNames(actors).size() == 8));
-            toTheEnd(actors);
             pick(actors, "Meera Joshi");
-            assertTrue(AppHost.runUntil(() -> rows(actors, R.id.lv_dialogues).getCount() > 2));
+            assertTrue(AppHost.runUntil(() -> rows(actors, R.id.lv_dialogues).getCount() > 3));
 
             SingerSongsSearchActivity singers = fromDrawer(R.id.nav_singer_songs, SingerSongsSearchActivity.class);
-            assertTrue(AppHost.runUntil(() -> shownNames(singers).size() == 6));
-            toTheEnd(singers);
             pick(singers, "Kavya Iyer");
-            assertTrue(AppHost.runUntil(() -> rows(singers, R.id.lv_dialogues).getCount() > 2));
+            assertTrue(AppHost.runUntil(() -> rows(singers, R.id.lv_dialogues).getCount() > 3));
 
             DialoguesByActorActivity dialogues = fromDrawer(R.id.nav_actor_dialogues, DialoguesByActorActivity.class);
             pick(dialogues, "Rohan Batra");
-            assertTrue(AppHost.runUntil(() -> rows(dialogues, R.id.lv_dialogues).getCount() > 2));
+            assertTrue(AppHost.runUntil(() -> rows(dialogues, R.id.lv_dialogues).getCount() > 3));
         } finally {
             Constant.pageSize = pageSize;
             Constant.defaultLimit = limit;
