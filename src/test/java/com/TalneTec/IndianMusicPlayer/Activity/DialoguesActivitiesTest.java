@@ -154,7 +154,8 @@ public class DialoguesActivitiesTest {
             assertTrue(AppHost.runUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 5));
             pick(grid, "Comedy");
             ListView list = (ListView) screen.findViewById(R.id.lv_dialogues);
-            assertTrue(AppHost.runUntil(() -> rows(list) > 3));
+            // (and no page still on its way when the test ends)
+            assertTrue(AppHost.runUntil(() -> rows(list) > 3 && !screen.isLoadingMore));
         } finally {
             Constant.pageSize = pageSize;
         }
