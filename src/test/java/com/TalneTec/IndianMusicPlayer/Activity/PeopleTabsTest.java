@@ -34,7 +34,10 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 
 import app.database.ServiceDatabase;
 import app.model.Actor;
@@ -143,8 +146,13 @@ public class PeopleTabsTest {
         int asked = AppHost.service().requests("AllProfileActorNameByType").size();
         RecyclerView stored = list(fromDrawer(R.id.nav_profiles, ProfilesTabActivity.class), ActorNameListFragment.class, R.id.recycler_view);
         assertEquals(8, stored.getAdapter().getItemCount());
+        // Laid out, the stored names fit, so paging resumes after them; none is fetched again from the first page.
         assertEquals("Aditya Sood", text(row(stored, 0), R.id.tv_actor_name));
-        assertEquals(asked, AppHost.service().requests("AllProfileActorNameByType").size());
+        assertTrue(AppHost.runUntil(() -> AppHost.service().requests("AllProfileActorNameByType").size() > asked));
+        List<Map<String, String>> requests = AppHost.service().requests("AllProfileActorNameByType");
+        assertEquals(Collections.singletonList("8"), requests.subList(asked, requests.size()).stream()
+                .map(request -> request.get("Offset")).collect(Collectors.toList()));
+        assertEquals(8, stored.getAdapter().getItemCount());
     }
 
     @Test
