@@ -27,8 +27,8 @@ import org.apache.http.params.HttpConnectionParams;
 import app.model.RequestLog;
 
 /**
- * Runs one search request off the main thread and hands the unwrapped body to issue on the main
- * thread; issue must be set before execute or the callback throws and the exception is swallowed.
+ * Runs one search request off the main thread and hands the unwrapped body to listener on the main
+ * thread; listener must be set before execute or the callback throws and the exception is swallowed.
  */
 public class MovieSearchTask3 extends AsyncTask<Void, Integer, String> {
     /**
@@ -38,7 +38,7 @@ public class MovieSearchTask3 extends AsyncTask<Void, Integer, String> {
     InputStream is = null;
     String responseString = "";
     private RequestLog log = new RequestLog();
-    public MovieSearchCallback issue = null;
+    public MovieSearchCallback listener = null;
     int reqC = -1;
     StringBuilder errMsg = new StringBuilder();
     List<NameValuePair> nvp;
@@ -144,9 +144,9 @@ public class MovieSearchTask3 extends AsyncTask<Void, Integer, String> {
         try {
             // An empty responseString is the only failure signal.
             if (responseString.length() > 0) {
-                issue.onSuccess(responseString,reqC,log);
+                listener.onSuccess(responseString,reqC,log);
             } else {
-                issue.onError(errMsg.toString(),reqC,log);
+                listener.onError(errMsg.toString(),reqC,log);
             }
         } catch (Exception e) {
 

@@ -39,7 +39,7 @@ public class UrlSearchTask extends AsyncTask<Void, Integer, String> {
     String responseString = "";
     String url = "";
     private RequestLog log = new RequestLog();
-    public UrlSearchCallback issue = null;
+    public UrlSearchCallback listener = null;
     int reqC;
     StringBuilder errMsg = new StringBuilder();
     List<NameValuePair> nvp;
@@ -143,9 +143,9 @@ public class UrlSearchTask extends AsyncTask<Void, Integer, String> {
 
         try {
             if (responseString.length() > 0) {
-                issue.onSuccess(responseString,reqC,log);
+                listener.onSuccess(responseString,reqC,log);
             } else {
-                issue.onError(errMsg.toString(),reqC,log);
+                listener.onError(errMsg.toString(),reqC,log);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -28,7 +28,7 @@ import app.model.RequestLog;
 
 /**
  * Fetches results for one year using Constant.maxSongCount as the limit and hands the unwrapped body
- * to issue; unlike the other searches, the callback carries no request code.
+ * to listener; unlike the other searches, the callback carries no request code.
  */
 public class YearSearchTask extends AsyncTask<Void, Integer, String> {
     /**
@@ -37,7 +37,7 @@ public class YearSearchTask extends AsyncTask<Void, Integer, String> {
     InputStream is = null;
     String responseString = "";
     private RequestLog log = new RequestLog();
-    public YearSearchCallback issue = null;
+    public YearSearchCallback listener = null;
     StringBuilder errMsg = new StringBuilder();
     List<NameValuePair> nvp;
 
@@ -136,12 +136,12 @@ public class YearSearchTask extends AsyncTask<Void, Integer, String> {
         super.onPostExecute(result);
 
         try {
-            // Empty means failure and errMsg is passed on; an exception from a null issue is only
+            // Empty means failure and errMsg is passed on; an exception from a null listener is only
             // printed.
             if (responseString.length() > 0) {
-                issue.onSuccess(responseString,log);
+                listener.onSuccess(responseString,log);
             } else {
-                issue.onError(errMsg.toString(),log);
+                listener.onError(errMsg.toString(),log);
             }
         } catch (Exception e) {
             e.printStackTrace();

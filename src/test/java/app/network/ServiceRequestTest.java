@@ -127,7 +127,7 @@ public class ServiceRequestTest {
         String[] urls = {com.TalneTec.IndianMusicPlayer.Utility.Constant.songBySingerName, AppHost.deadAddress(), missing()};
         for (String url : urls) {
             UrlSearchTask task = new UrlSearchTask("com.TalneTec.IndianMusicPlayer", "127.0.0.1", "Kavya", url, "20", "0", 1);
-            task.issue = callback;
+            task.listener = callback;
             task.execute();
             finish(task);
         }

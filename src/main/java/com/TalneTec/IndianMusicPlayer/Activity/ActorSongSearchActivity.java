@@ -396,7 +396,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
                     Integer.toString(loadedCount),
                     2
             );
-            urlSearchTask.issue = this;
+            urlSearchTask.listener = this;
             urlSearchTask.execute();
             loadingFooter.setVisibility(View.VISIBLE);
         } else {
@@ -476,7 +476,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
                     Integer.toString(loadedCount),
                     1
             );
-            urlSearchTask.issue = this;
+            urlSearchTask.listener = this;
             urlSearchTask.execute();
             // The old adapter is detached while the first page loads, so stale songs from the
             // previous actor are not shown.

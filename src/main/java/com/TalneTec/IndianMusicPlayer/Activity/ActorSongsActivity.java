@@ -127,7 +127,7 @@ public class ActorSongsActivity extends BaseActivity implements UrlSearchTask.Ur
             }
             UrlSearchTask task = new UrlSearchTask(Constant.GetAppPackage(this), app.getApiKey(), name, songsUrl(),
                     Integer.toString(Constant.pageSize), Integer.toString(offset), offset == 0 ? 1 : 2);
-            task.issue = this;
+            task.listener = this;
             task.execute();
         } else if (songs.size() == 0) {
             ll_no_internet.setVisibility(View.VISIBLE);

@@ -98,7 +98,7 @@ public class DebutMovieActivity  extends BaseActivity implements MovieSearchTask
             // Requests the first page: offset "0" and Constant.pageSize rows. Paging is not
             // continued anywhere in this activity.
             MovieSearchTask3 searchTask=new MovieSearchTask3(Constant.GetAppPackage(context),application.getApiKey(),movieName,Integer.toString(Constant.pageSize),"0",1);
-            searchTask.issue=this;
+            searchTask.listener=this;
             searchTask.execute();
         } else {
             progressDialog.dismiss();

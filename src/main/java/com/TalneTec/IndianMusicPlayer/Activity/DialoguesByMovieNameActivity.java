@@ -220,7 +220,7 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
             loading = true;
             // request type 2: next page
             MovieSearchTask3 searchTask3 = new MovieSearchTask3(Constant.GetAppPackage(context), app.getApiKey(), movieName, Integer.toString(Constant.defaultLimit), Integer.toString(offset), 2);
-            searchTask3.issue = this;
+            searchTask3.listener = this;
             searchTask3.execute();
         } else
             loadingFooter.setVisibility(View.GONE);
@@ -232,7 +232,7 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
         AppUtils.logDebug(logTag, "ServiceCallTask offset: " + offset);
         // request type 1: first page
         MovieSearchTask3 searchTask3 = new MovieSearchTask3(Constant.GetAppPackage(context), app.getApiKey(), movieName, Integer.toString(Constant.defaultLimit), Integer.toString(offset), 1);
-        searchTask3.issue = this;
+        searchTask3.listener = this;
         searchTask3.execute();
     }
 

@@ -256,7 +256,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieSearchTask
     private void loadMoreMovies() {
         Log.d(logTag, "Offset :" + offset);
         MovieSearchTask3 ws = new MovieSearchTask3(Constant.GetAppPackage(this.context), app.getApiKey(), searchText, Integer.toString(Constant.pageSize), Integer.toString(offset), 2);
-        ws.issue = this;
+        ws.listener = this;
         ws.execute();
     }
 
@@ -266,7 +266,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieSearchTask
         // The final 1 marks this as a first-page request, so the reply replaces movieList rather
         // than appending to it.
         MovieSearchTask3 movieTask = new MovieSearchTask3(Constant.GetAppPackage(this.context), app.getApiKey(), searchText, Integer.toString(Constant.pageSize), Integer.toString(offset), 1);
-        movieTask.issue = this;
+        movieTask.listener = this;
         movieTask.execute();
     }
 

@@ -376,7 +376,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
                     Constant.songBySingerName,
                     Integer.toString(Constant.defaultLimit),
                     Integer.toString(songOffset), 2);
-            urlTask.issue = this;
+            urlTask.listener = this;
             urlTask.execute();
         } else {
             loadingView.setVisibility(View.GONE);
@@ -450,7 +450,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
                     app.getApiKey(),
                     keyword, Constant.songBySingerName, Integer.toString(Constant.defaultLimit),
                     Integer.toString(songOffset), 1);
-            urlTask.issue = this;
+            urlTask.listener = this;
             urlTask.execute();
             // The adapter is cleared so songs from the previous singer do not show while the new
             // search runs.

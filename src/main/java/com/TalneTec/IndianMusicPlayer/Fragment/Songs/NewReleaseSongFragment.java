@@ -219,7 +219,7 @@ public class NewReleaseSongFragment extends Fragment implements UrlSearchTask.Ur
     private void requestPage(int method) {
         UrlSearchTask task = new UrlSearchTask(Constant.GetAppPackage(context), app.getApiKey(), today,
                 Constant.songByDate, Integer.toString(Constant.pageSize), Integer.toString(offset), method);
-        task.issue = this;
+        task.listener = this;
         task.execute();
     }
 

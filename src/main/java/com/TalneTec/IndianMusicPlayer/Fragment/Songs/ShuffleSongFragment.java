@@ -211,7 +211,7 @@ public class ShuffleSongFragment extends Fragment implements YearSearchTask.Year
         // the clock reads that year. loading stays true until onSuccess or onError.
         if (localStore.isNetworkConnected()) {
             yearSearchTask = new YearSearchTask(Constant.GetAppPackage(context), app.getApiKey(), String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
-            yearSearchTask.issue = this;
+            yearSearchTask.listener = this;
             yearSearchTask.execute();
             loading = true;
         } else {
@@ -404,7 +404,7 @@ public class ShuffleSongFragment extends Fragment implements YearSearchTask.Year
         if (progressDialog != null)
             progressDialog.dismiss();
         if (yearSearchTask != null)
-            yearSearchTask.issue = null;
+            yearSearchTask.listener = null;
     }
 
     @Override
