@@ -10,7 +10,7 @@ import com.TalneTec.IndianMusicPlayer.CustomClass.AppPreferences;
 
 /**
  * Brings the local tables in line with the column lists below. Missing tables are created from
- * tablename3, and missing columns are added to existing tables. On completion it sets the check-db
+ * createStatements, and missing columns are added to existing tables. On completion it sets the check-db
  * preference and notifies the listener.
  */
 public class DbSetupTask extends AsyncTask<Void, Void, Void> {
@@ -145,7 +145,7 @@ public class DbSetupTask extends AsyncTask<Void, Void, Void> {
      * or view-count columns to an existing TBL_SHUFFLE_SONG. Its types come from
      * songColumnTypesCopy, which is indexed 0..12 only.
      */
-    private Object songColumns1[] = {"sid",      /* 0 0 */
+    private Object shuffleSongColumns[] = {"sid",      /* 0 0 */
             "smid",                               /* 1 1 */
             "srelesedate",                        /* 2 2 */
             "sname",                              /* 3 3 */
@@ -191,8 +191,8 @@ public class DbSetupTask extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * Tables are handled by index: object1[i] holds the column names, object2[i] their types,
-     * tablename2[i] the table name, and tablename3[i] the create statement. All four arrays must
+     * Tables are handled by index: tableColumns[i] holds the column names, tableColumnTypes[i] their types,
+     * tableNames[i] the table name, and createStatements[i] the create statement. All four arrays must
      * keep the same length and order.
      */
     @Override
@@ -200,18 +200,18 @@ public class DbSetupTask extends AsyncTask<Void, Void, Void> {
         try {
             // Any exception stops the whole pass, so later tables are skipped. onPostExecute still
             // marks the database as checked.
-            for (int i = 0; i < object1.length; i++) {
-                if (database.tableExists(tablename2[i])) {
-                    for (int j = 0; j < object1[i].length; j++) {
+            for (int i = 0; i < tableColumns.length; i++) {
+                if (database.tableExists(tableNames[i])) {
+                    for (int j = 0; j < tableColumns[i].length; j++) {
                         // Only adds columns, never removes or retypes them. A name dropped from a
                         // list stays in the table.
-                        if (database.columnExists(tablename2[i], object1[i][j].toString()) == false)
-                            database.addColumn(tablename2[i], object1[i][j].toString(), object2[i][j].toString());
+                        if (database.columnExists(tableNames[i], tableColumns[i][j].toString()) == false)
+                            database.addColumn(tableNames[i], tableColumns[i][j].toString(), tableColumnTypes[i][j].toString());
                     }
                 } else {
                     // A newly created table is taken as complete, so the column check is skipped
                     // for it. The create statement must therefore contain every listed column.
-                    database.executeSql(tablename3[i]);
+                    database.executeSql(createStatements[i]);
                 }
 
             }
@@ -545,15 +545,15 @@ public class DbSetupTask extends AsyncTask<Void, Void, Void> {
     };
 
     /**
-     * Position in this array is the table index. Reordering it means reordering object2,
-     * tablename2 and tablename3 the same way.
+     * Position in this array is the table index. Reordering it means reordering tableColumnTypes,
+     * tableNames and createStatements the same way.
      */
-    private Object object1[][] = {
+    private Object tableColumns[][] = {
             movieColumns,/*0*/
             movieColumnsCopy,/*1*/
             movieColumnsAlt,/*2*/
             songColumns,/*3-> TABLE_SONG*/
-            songColumns1,/*4-> TABLE_SHUFFLE_SONG */
+            shuffleSongColumns,/*4-> TABLE_SHUFFLE_SONG */
             settingColumns,/*5*/
             playerColumns,/*6*/
             recentSearchColumns,/*7*/
@@ -568,7 +568,7 @@ public class DbSetupTask extends AsyncTask<Void, Void, Void> {
      * The singer entry reuses actorColumnTypes. If singerColumns ever differs in length, this must
      * get its own array.
      */
-    private Object object2[][] = {
+    private Object tableColumnTypes[][] = {
             movieColumnTypes,     /*0*/
             movieColumnTypesCopy, /*1*/
             movieColumnTypesAlt,  /*2*/
@@ -587,10 +587,10 @@ public class DbSetupTask extends AsyncTask<Void, Void, Void> {
     };
 
     /**
-     * These names must match the names inside the corresponding tablename3 statements, or a table
+     * These names must match the names inside the corresponding createStatements entries, or a table
      * is created under one name and checked under another.
      */
-    private String tablename2[] = {
+    private String tableNames[] = {
             "TBL_MOVIE",/*0*/
             "TBL_SEARCH_MOVIE",/*MOVIE COPY*/
             "TBL_OLD_MOVIE",/*MOVIE ALT*/
@@ -610,7 +610,7 @@ public class DbSetupTask extends AsyncTask<Void, Void, Void> {
      * Column order in these statements may differ from the lists, but every listed column must
      * appear. Otherwise a new install misses that column until the next run adds it.
      */
-    private String tablename3[] = {
+    private String createStatements[] = {
             "create table TBL_MOVIE( id integer primary key, mid integer unique , mrelesedate varchar, mname varchar, mactors varchar, mupdatedate varchar, mlocaldate varchar, mdescription varchar," +
                     " mderctor varchar, mlanguage varchar, mcountry varchar, mawards varchar, mwriter varchar, mrated varchar, mruntime varchar, mgener varchar, mmetascore varchar, mimdbrating varchar," +
                     " mimdbvotes varchar, mdialogupdatedate varchar, mwikilink varchar );",
