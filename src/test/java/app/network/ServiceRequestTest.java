@@ -209,7 +209,7 @@ public class ServiceRequestTest {
             }
         }).start();
         try {
-            new MovieSearchTask2("com.TalneTec.IndianMusicPlayer", "", "5", "0", 1).listener = new MovieSearchTask2.SearchCallback() {
+            new AllMovieTask("com.TalneTec.IndianMusicPlayer", "", "5", "0", 1).listener = new AllMovieTask.SearchCallback() {
                 @Override
                 public void onResult(String result, int request_id, RequestLog reqInfo) {
                     answers.add("movies");

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.model.Movie;
 import app.model.MovieParser;
 import app.model.RequestLog;
-import app.network.MovieSearchTask3;
+import app.network.MovieNameSearchTask;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * Shows the movies found for the name passed in the "Movie_name" extra. It fetches one page from
  * the network and caches each result in the local database.
  */
-public class DebutMovieActivity  extends BaseActivity implements MovieSearchTask3.MovieSearchCallback {
+public class DebutMovieActivity  extends BaseActivity implements MovieNameSearchTask.MovieSearchCallback {
 
     @BindView(R.id.swipe_refresh_movie_list)
     SwipeRefreshLayout swipeRefreshLayout;
@@ -97,7 +97,7 @@ public class DebutMovieActivity  extends BaseActivity implements MovieSearchTask
             progressDialog.show();
             // Requests the first page: offset "0" and Constant.pageSize rows. Paging is not
             // continued anywhere in this activity.
-            MovieSearchTask3 searchTask=new MovieSearchTask3(Constant.GetAppPackage(context),application.getApiKey(),movieName,Integer.toString(Constant.pageSize),"0",1);
+            MovieNameSearchTask searchTask=new MovieNameSearchTask(Constant.GetAppPackage(context),application.getApiKey(),movieName,Integer.toString(Constant.pageSize),"0",1);
             searchTask.listener=this;
             searchTask.execute();
         } else {

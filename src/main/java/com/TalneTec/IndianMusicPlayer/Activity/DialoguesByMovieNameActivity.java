@@ -19,7 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.database.ServiceDatabase;
-import app.network.MovieSearchTask3;
+import app.network.MovieNameSearchTask;
 
 import app.model.Category;
 import app.model.Movie;
@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * Searches movies by name: first page from the server, more pages as the list scrolls to its end,
  * and the local database as the fallback offline or on error.
  */
-public class DialoguesByMovieNameActivity extends BaseActivity implements MovieSearchTask3.MovieSearchCallback {
+public class DialoguesByMovieNameActivity extends BaseActivity implements MovieNameSearchTask.MovieSearchCallback {
     @BindView(R.id.llMovieListActivity)
     LinearLayout linearLayout;
     @BindView(R.id.ac_textview)
@@ -219,9 +219,9 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
         if (appUtil.isNetworkConnected()) {
             loading = true;
             // request type 2: next page
-            MovieSearchTask3 searchTask3 = new MovieSearchTask3(Constant.GetAppPackage(context), app.getApiKey(), movieName, Integer.toString(Constant.defaultLimit), Integer.toString(offset), 2);
-            searchTask3.listener = this;
-            searchTask3.execute();
+            MovieNameSearchTask searchTask = new MovieNameSearchTask(Constant.GetAppPackage(context), app.getApiKey(), movieName, Integer.toString(Constant.defaultLimit), Integer.toString(offset), 2);
+            searchTask.listener = this;
+            searchTask.execute();
         } else
             loadingFooter.setVisibility(View.GONE);
 
@@ -231,9 +231,9 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
         progressDialog.show();
         AppUtils.logDebug(logTag, "ServiceCallTask offset: " + offset);
         // request type 1: first page
-        MovieSearchTask3 searchTask3 = new MovieSearchTask3(Constant.GetAppPackage(context), app.getApiKey(), movieName, Integer.toString(Constant.defaultLimit), Integer.toString(offset), 1);
-        searchTask3.listener = this;
-        searchTask3.execute();
+        MovieNameSearchTask searchTask = new MovieNameSearchTask(Constant.GetAppPackage(context), app.getApiKey(), movieName, Integer.toString(Constant.defaultLimit), Integer.toString(offset), 1);
+        searchTask.listener = this;
+        searchTask.execute();
     }
 
     private void showMovieList() {

@@ -24,7 +24,7 @@ import app.model.Category;
 import app.model.Movie;
 import app.model.MovieParser;
 import app.model.RequestLog;
-import app.network.MovieSearchTask3;
+import app.network.MovieNameSearchTask;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -45,10 +45,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Searches movies by name, online through MovieSearchTask3 with paged results, or offline from the
+ * Searches movies by name, online through MovieNameSearchTask with paged results, or offline from the
  * local cache when there is no network.
  */
-public class MovieSearchActivity extends BaseActivity implements MovieSearchTask3.MovieSearchCallback {
+public class MovieSearchActivity extends BaseActivity implements MovieNameSearchTask.MovieSearchCallback {
 
     JSONObject movieJsonObject;
     JSONArray moviesJsonArray;
@@ -255,7 +255,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieSearchTask
      */
     private void loadMoreMovies() {
         Log.d(logTag, "Offset :" + offset);
-        MovieSearchTask3 ws = new MovieSearchTask3(Constant.GetAppPackage(this.context), app.getApiKey(), searchText, Integer.toString(Constant.pageSize), Integer.toString(offset), 2);
+        MovieNameSearchTask ws = new MovieNameSearchTask(Constant.GetAppPackage(this.context), app.getApiKey(), searchText, Integer.toString(Constant.pageSize), Integer.toString(offset), 2);
         ws.listener = this;
         ws.execute();
     }
@@ -265,7 +265,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieSearchTask
         Log.d(logTag, "ServiceCallTask offset: " + offset);
         // The final 1 marks this as a first-page request, so the reply replaces movieList rather
         // than appending to it.
-        MovieSearchTask3 movieTask = new MovieSearchTask3(Constant.GetAppPackage(this.context), app.getApiKey(), searchText, Integer.toString(Constant.pageSize), Integer.toString(offset), 1);
+        MovieNameSearchTask movieTask = new MovieNameSearchTask(Constant.GetAppPackage(this.context), app.getApiKey(), searchText, Integer.toString(Constant.pageSize), Integer.toString(offset), 1);
         movieTask.listener = this;
         movieTask.execute();
     }

@@ -15,8 +15,8 @@ import app.network.AppDetailsTask.AppDetailsCallback;
 import app.network.DialogueListTask;
 import app.network.DialogueListTask.DialogueListListener;
 import app.network.ListingTask;
-import app.network.MovieSearchTask2;
-import app.network.MovieSearchTask2.SearchCallback;
+import app.network.AllMovieTask;
+import app.network.AllMovieTask.SearchCallback;
 
 import com.TalneTec.IndianMusicPlayer.Application.MyApplication;
 import com.TalneTec.IndianMusicPlayer.Utility.AppUtils;
@@ -79,9 +79,9 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                 !settings.isConnectionSlow() || settings.isBatteryLow()) {
             finish();
         } else {
-            MovieSearchTask2 task2 = new MovieSearchTask2(Constant.GetAppPackage(context),
+            AllMovieTask moviesTask = new AllMovieTask(Constant.GetAppPackage(context),
                     application.getApiKey(), "40", "0", 1);
-            task2.listener = this;
+            moviesTask.listener = this;
         }
     }
 
@@ -406,9 +406,9 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                             // The marker was set but never reached, so more new records exist than
                             // one page holds. A request with code 4 is prepared to continue.
                             if (lastRecordId != 0) {
-                                MovieSearchTask2 task2 = new MovieSearchTask2(Constant.GetAppPackage(context),
+                                AllMovieTask moviesTask = new AllMovieTask(Constant.GetAppPackage(context),
                                         application.getApiKey(), "10", "40", 4);
-                                task2.listener = this;
+                                moviesTask.listener = this;
                             } else {
                                 // Without a marker, listing resumes after everything already
                                 // stored, so the stored count serves as the offset.

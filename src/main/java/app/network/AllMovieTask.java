@@ -33,7 +33,7 @@ import app.model.RequestLog;
  * Runs one movie-list request and reports it through listener. The request starts from the
  * constructor, so callers must not call execute() again.
  */
-public class MovieSearchTask2 extends AsyncTask<Void, Integer, String> {
+public class AllMovieTask extends AsyncTask<Void, Integer, String> {
 	List<NameValuePair> params;
 	public SearchCallback listener = null;
 	/**
@@ -59,7 +59,7 @@ public class MovieSearchTask2 extends AsyncTask<Void, Integer, String> {
 	 * An ipAddress of "" or "0" means the address is looked up first, off the calling thread; the
 	 * request starts when the lookup answers.
 	 */
-	public MovieSearchTask2(String packageName, String ipAddress, String limit, String searchOffset, int reqID) {
+	public AllMovieTask(String packageName, String ipAddress, String limit, String searchOffset, int reqID) {
 		this.requestId = reqID;
 		params = new ArrayList<NameValuePair>();
 		if (ipAddress.equals("") || ipAddress.equals("0")) {

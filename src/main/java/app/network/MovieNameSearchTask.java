@@ -30,7 +30,7 @@ import app.model.RequestLog;
  * Runs one search request off the main thread and hands the unwrapped body to listener on the main
  * thread; listener must be set before execute or the callback throws and the exception is swallowed.
  */
-public class MovieSearchTask3 extends AsyncTask<Void, Integer, String> {
+public class MovieNameSearchTask extends AsyncTask<Void, Integer, String> {
     /**
      * Each task keeps its own stream and result, so two searches running at once get their own
      * responses.
@@ -43,7 +43,7 @@ public class MovieSearchTask3 extends AsyncTask<Void, Integer, String> {
     StringBuilder errMsg = new StringBuilder();
     List<NameValuePair> nvp;
 
-    public MovieSearchTask3(String packageName, String ipAddress,String searchString, String limit, String offset,int requestCode) {
+    public MovieNameSearchTask(String packageName, String ipAddress,String searchString, String limit, String offset,int requestCode) {
         reqC = requestCode;
         this.nvp = new ArrayList<NameValuePair>();
         this.nvp.add(new BasicNameValuePair("PackageName", packageName));
