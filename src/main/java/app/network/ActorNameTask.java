@@ -158,7 +158,7 @@ public class ActorNameTask extends AsyncTask<Void, Integer, String> {
 
             // Uses this task's result field, not the argument, which is always null.
             if (this.result.length() > 0) {
-                listener.onSuccess2(this.result, page, log);
+                listener.onNamesLoaded(this.result, page, log);
             } else {
                 listener.onFailure(errors.toString(), page, log);
             }
@@ -169,10 +169,10 @@ public class ActorNameTask extends AsyncTask<Void, Integer, String> {
 
 
     /**
-     * The success method is named onSuccess2. page arrives in requestId.
+     * page arrives in requestId.
      */
     public interface ActorNameCallback {
-        void onSuccess2(String result, int requestId, RequestLog log);
+        void onNamesLoaded(String result, int requestId, RequestLog log);
 
         void onFailure(String failureError, int requestId, RequestLog log);
     }

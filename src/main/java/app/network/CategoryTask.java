@@ -30,7 +30,7 @@ import app.model.RequestLog;
 
 /**
  * Fetches a category in the background and returns the unwrapped body to the listener through
- * onSuccess3 or onError, tagged with the request code.
+ * onCategoryResult or onError, tagged with the request code.
  */
 public class CategoryTask extends AsyncTask<Void, String, String> {
 
@@ -73,7 +73,7 @@ public class CategoryTask extends AsyncTask<Void, String, String> {
 	}
 
 	public interface CategoryResultListener {
-		public void onSuccess3(String response, int requestCode, RequestLog logger);
+		public void onCategoryResult(String response, int requestCode, RequestLog logger);
 
 		public void onError(String response, int requestCode, RequestLog logger);
 	}
@@ -187,7 +187,7 @@ public class CategoryTask extends AsyncTask<Void, String, String> {
 			// Success depends only on whether this task's result is non-empty. A missing listener
 			// throws inside the try and is only printed.
 			if (this.result.length() > 0)
-				listener.onSuccess3(this.result, requestCode, logger);
+				listener.onCategoryResult(this.result, requestCode, logger);
 			else
 				listener.onError(errorText.toString(), requestCode, logger);
 		} catch (Exception e) {

@@ -162,7 +162,7 @@ public class ServiceRequestTest {
         final List<String> answers = new ArrayList<>();
         CategoryTask.CategoryResultListener callback = new CategoryTask.CategoryResultListener() {
             @Override
-            public void onSuccess3(String response, int requestCode, RequestLog logger) {
+            public void onCategoryResult(String response, int requestCode, RequestLog logger) {
                 try {
                     answers.add(requestCode + ":" + new JSONArray(response).getJSONObject(0).getString("Category"));
                 } catch (Exception e) {

@@ -218,7 +218,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
                     AppPreferences.setActorHintNameStore(ActorSongSearchActivity.this, false);
                     actorCount = 0;
                     // Pull to refresh clears the synced flag and restarts from offset 0. When the
-                    // answer arrives, onSuccess2 replaces the whole cached actor list.
+                    // answer arrives, onNamesLoaded replaces the whole cached actor list.
                     ActorNameTask loadTask = new ActorNameTask(Constant.allActorCountByMovieType, Constant.buildNameListParams(Constant.GetAppPackage(context), application.getApiKey(), Constant.movieType, String.valueOf(actorCount)), 1);
                     loadTask.listener = ActorSongSearchActivity.this;
                     loadTask.execute();
@@ -651,7 +651,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
     }
 
     @Override
-    public void onSuccess2(String result, int apiMethod, RequestLog requestLog) {
+    public void onNamesLoaded(String result, int apiMethod, RequestLog requestLog) {
         swipeRefreshLayout.setRefreshing(false);
         progressDialog.dismiss();
         isLoadingMore = false;

@@ -152,7 +152,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
 
     /**
      * Builds an actor from one server item. songCount, firstMovie and lastMovie get fixed
-     * placeholder values. type must match the key that setupActorList and onSuccess2 use with the
+     * placeholder values. type must match the key that setupActorList and onNamesLoaded use with the
      * database.
      */
     private Actor2 parseActor(JSONObject actorObject) {
@@ -559,7 +559,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
     }
 
     @Override
-    public void onSuccess2(String response, int requestCode, RequestLog requestLog) {
+    public void onNamesLoaded(String response, int requestCode, RequestLog requestLog) {
         swipeRefreshLayout.setRefreshing(false);
         progressDialog.dismiss();
         swipeRefreshLayout.setVisibility(View.VISIBLE);

@@ -403,7 +403,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Categor
     }
 
     /**
-     * Builds a fresh adapter over the current dialogues list; onSuccess3 mode 2 relies on
+     * Builds a fresh adapter over the current dialogues list; onCategoryResult mode 2 relies on
      * this adapter sharing that same list when it appends.
      */
     public void setDialogueAdapter() {
@@ -548,7 +548,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Categor
      * list.
      */
     @Override
-    public void onSuccess3(String headerText, int id, RequestLog error) {
+    public void onCategoryResult(String headerText, int id, RequestLog error) {
         progressDialog.dismiss();
         lv_dialogues.setVisibility(View.VISIBLE);
         ll_no_data.setVisibility(View.GONE);

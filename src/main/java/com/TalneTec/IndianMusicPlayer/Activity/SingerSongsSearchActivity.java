@@ -609,7 +609,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
     }
 
     @Override
-    public void onSuccess2(String result, int methodNumber, RequestLog requestLog) {
+    public void onNamesLoaded(String result, int methodNumber, RequestLog requestLog) {
 
         swipeRefreshLayout.setRefreshing(false);
         progressDialog.dismiss();
