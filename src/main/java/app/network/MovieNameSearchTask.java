@@ -39,12 +39,12 @@ public class MovieNameSearchTask extends AsyncTask<Void, Integer, String> {
     String responseString = "";
     private RequestLog log = new RequestLog();
     public MovieSearchCallback listener = null;
-    int reqC = -1;
+    int requestCode = -1;
     StringBuilder errMsg = new StringBuilder();
     List<NameValuePair> nvp;
 
     public MovieNameSearchTask(String packageName, String ipAddress,String searchString, String limit, String offset,int requestCode) {
-        reqC = requestCode;
+        this.requestCode = requestCode;
         this.nvp = new ArrayList<NameValuePair>();
         this.nvp.add(new BasicNameValuePair("PackageName", packageName));
         this.nvp.add(new BasicNameValuePair("IPAddress", ipAddress));
@@ -144,9 +144,9 @@ public class MovieNameSearchTask extends AsyncTask<Void, Integer, String> {
         try {
             // An empty responseString is the only failure signal.
             if (responseString.length() > 0) {
-                listener.onSuccess(responseString,reqC,log);
+                listener.onSuccess(responseString,requestCode,log);
             } else {
-                listener.onError(errMsg.toString(),reqC,log);
+                listener.onError(errMsg.toString(),requestCode,log);
             }
         } catch (Exception e) {
 

@@ -33,7 +33,7 @@ public class RegisterTask extends AsyncTask<Void, Void, String> {
     /**
      * Static, so a reply from an earlier registration stays visible if this request fails.
      */
-    static String r = "";
+    static String reply = "";
     StringBuilder errMsg = new StringBuilder();
     List<NameValuePair> nvp;
     Context context;
@@ -85,7 +85,7 @@ public class RegisterTask extends AsyncTask<Void, Void, String> {
         }
 
         try {
-            // is is null or stale when the request failed; the exception then goes to errMsg and r
+            // is is null or stale when the request failed; the exception then goes to errMsg and reply
             // keeps its old value.
             BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
             StringBuilder sb = new StringBuilder();
@@ -94,18 +94,18 @@ public class RegisterTask extends AsyncTask<Void, Void, String> {
                 sb.append(line + "\n");
             }
             is.close();
-            r = sb.toString();
+            reply = sb.toString();
             // Keep the text between the first "/\">" and the next closing tag
-            int st = r.indexOf("/\">") + 3;
-            int en = r.indexOf("</");
-            // If "/\">" is missing, st is 2; if "</" is missing, en is -1 and substring throws,
-            // leaving r with the full body.
-            r = r.substring(st, en);
+            int start = reply.indexOf("/\">") + 3;
+            int end = reply.indexOf("</");
+            // If "/\">" is missing, start is 2; if "</" is missing, end is -1 and substring throws,
+            // leaving reply with the full body.
+            reply = reply.substring(start, end);
         } catch (Exception e) {
             e.printStackTrace();
             errMsg.append(e.toString());
         }
-        return r;
+        return reply;
     }
 
     @Override
@@ -118,9 +118,9 @@ public class RegisterTask extends AsyncTask<Void, Void, String> {
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
         try {
-            // Case-insensitive match anywhere in r, so any text containing "success" marks the
+            // Case-insensitive match anywhere in reply, so any text containing "success" marks the
             // user registered.
-            if (!r.toLowerCase().contains("success")) {
+            if (!reply.toLowerCase().contains("success")) {
                 AppPreferences.setUserInfo(context, false);
             } else {
                 AppPreferences.setUserInfo(context, true);

@@ -40,12 +40,12 @@ public class UrlSearchTask extends AsyncTask<Void, Integer, String> {
     String url = "";
     private RequestLog log = new RequestLog();
     public UrlSearchCallback listener = null;
-    int reqC;
+    int requestCode;
     StringBuilder errMsg = new StringBuilder();
     List<NameValuePair> nvp;
 
     public UrlSearchTask(String packageName, String ipAddress, String searchString, String searchURL,String limit, String offset,int requestCode) {
-        this.reqC = requestCode;
+        this.requestCode = requestCode;
         this.nvp = new ArrayList<NameValuePair>();
         this.nvp.add(new BasicNameValuePair("PackageName", packageName));
         this.nvp.add(new BasicNameValuePair("IPAddress", ipAddress));
@@ -143,9 +143,9 @@ public class UrlSearchTask extends AsyncTask<Void, Integer, String> {
 
         try {
             if (responseString.length() > 0) {
-                listener.onSuccess(responseString,reqC,log);
+                listener.onSuccess(responseString,requestCode,log);
             } else {
-                listener.onError(errMsg.toString(),reqC,log);
+                listener.onError(errMsg.toString(),requestCode,log);
             }
         } catch (Exception e) {
             e.printStackTrace();
