@@ -151,11 +151,11 @@ public class ServiceDatabase extends SQLiteOpenHelper{
 		db.execSQL(song);
 
 		//SETTING
-		String sting = "create table TBL_SETTING( "+
+		String setting = "create table TBL_SETTING( "+
 				"STID integer primary key, "+
 				"STTIME varchar  "+
 				");";
-		db.execSQL(sting);
+		db.execSQL(setting);
 
 		//TBL_PLAYER
 		String player = "create table TBL_PLAYER("+
@@ -179,7 +179,7 @@ public class ServiceDatabase extends SQLiteOpenHelper{
 		db.execSQL(recent);
 
 		//Dialoges
-		String Dialoges = "create table TBL_DIALOGUES(" +
+		String dialogues = "create table TBL_DIALOGUES(" +
 				"DID integer primary key, " +
 				"DMID integer, " +
 				"DMNAME varchar, " +
@@ -191,7 +191,7 @@ public class ServiceDatabase extends SQLiteOpenHelper{
 				"DCATEGORY varchar "+
 				");";
 
-		db.execSQL(Dialoges);
+		db.execSQL(dialogues);
 
 		//TBL_SHUFFLE_SONG
 		String shuffle_song = "create table TBL_SHUFFLE_SONG( " +
@@ -231,7 +231,7 @@ public class ServiceDatabase extends SQLiteOpenHelper{
 
 		// Another copy of the TBL_MOVIE layout, filled by insertMovieByYear and read by
 		// findMoviesByYear.
-		String movie1 = "create table TBL_MOVIE_BY_YEAR( " +
+		String movie_by_year = "create table TBL_MOVIE_BY_YEAR( " +
 				"id integer primary key, " +
 				"mid integer unique , " +
 				"mrelesedate varchar, " +
@@ -255,7 +255,7 @@ public class ServiceDatabase extends SQLiteOpenHelper{
 				"mwikilink varchar" +
 				" );";
 
-		db.execSQL(movie1);
+		db.execSQL(movie_by_year);
 
 
 
@@ -423,18 +423,18 @@ public class ServiceDatabase extends SQLiteOpenHelper{
 	//fetch all song of actor by name
 	public ArrayList<Song> findSongsByActor(String actor_name)
 	{
-		ArrayList<Song> actors = new ArrayList<Song>();
+		ArrayList<Song> songs = new ArrayList<Song>();
 
 		try {
 			db = this.getWritableDatabase();
-			actors.clear();
+			songs.clear();
 			Cursor csr = db.rawQuery("select * from TBL_SONG where sactorname like ?  ORDER BY srelesedate DESC ", new String[]{"%"+actor_name+"%"});
 			csr.moveToFirst();
 
 			do
 			{
 				Song song = readSong(csr);
-				actors.add(song);
+				songs.add(song);
 
 			}while(csr.moveToNext());
 			csr.close();
@@ -443,17 +443,17 @@ public class ServiceDatabase extends SQLiteOpenHelper{
 		}finally {
 			db.close();
 		}
-		return actors;
+		return songs;
 	}
 
 	// fetch all song of movie
 	public ArrayList<Song> findSongsByMovie(int movie_id)
 	{
-		ArrayList<Song> movies = new ArrayList<Song>();
+		ArrayList<Song> songs = new ArrayList<Song>();
 
 		try {
 			db = this.getWritableDatabase();
-			movies.clear();
+			songs.clear();
 			// movie_id is an int, so concatenating it cannot inject SQL. The quotes make it a text
 			// literal, which the integer affinity of smid converts back to a number.
 			Cursor csr = db.rawQuery("select * from TBL_SONG where smid = '"+movie_id+"' ORDER BY srelesedate DESC ", null);
@@ -462,7 +462,7 @@ public class ServiceDatabase extends SQLiteOpenHelper{
 			do
 			{
 				Song song = readSong(csr);
-				movies.add(song);
+				songs.add(song);
 			}while(csr.moveToNext());
 			csr.close();
 		} catch (Exception e) {
@@ -470,24 +470,24 @@ public class ServiceDatabase extends SQLiteOpenHelper{
 		}finally {
 			db.close();
 		}
-		return movies;
+		return songs;
 	}
 
 	// fetch all song of Artist
 	public ArrayList<Song> findSongsByArtist(String artist_name)
 	{
-		ArrayList<Song> artists = new ArrayList<Song>();
+		ArrayList<Song> songs = new ArrayList<Song>();
 
 		try {
 			db = this.getWritableDatabase();
-			artists.clear();
+			songs.clear();
 			Cursor csr = db.rawQuery("select * from TBL_SONG where sartist like ?  ORDER BY srelesedate DESC ", new String[]{"%"+artist_name+"%"});
 			csr.moveToFirst();
 
 			do
 			{
 				Song song = readSong(csr);
-				artists.add(song);
+				songs.add(song);
 			}while(csr.moveToNext());
 			csr.close();
 		} catch (Exception e) {
@@ -495,7 +495,7 @@ public class ServiceDatabase extends SQLiteOpenHelper{
 		}finally {
 			db.close();
 		}
-		return artists;
+		return songs;
 	}
 
 	//fetch all movie data
@@ -1145,12 +1145,12 @@ public class ServiceDatabase extends SQLiteOpenHelper{
 	}
 
 	//un mark favourite
-	public void unmarkSongFavourite(int m_id)
+	public void unmarkSongFavourite(int s_id)
 	{
 		db = this.getWritableDatabase();
 		try
 		{
-			String sql = "Update TBL_SONG SET sisfavourite = 0 where sid = " + m_id;
+			String sql = "Update TBL_SONG SET sisfavourite = 0 where sid = " + s_id;
 			db.execSQL(sql);
 		}catch(SQLException e)
 		{
@@ -2498,8 +2498,8 @@ public class ServiceDatabase extends SQLiteOpenHelper{
 			csr.moveToFirst();
 			do
 			{
-				Singer st = readSinger(csr);
-				singers.add(st);
+				Singer singer = readSinger(csr);
+				singers.add(singer);
 
 			}
 			while(csr.moveToNext());
