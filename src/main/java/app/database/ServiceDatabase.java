@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import app.model.Actor;
-import app.model.Actor2;
+import app.model.NameEntry;
 import app.model.AppItem;
 import app.model.Category;
 import app.model.Dialogue;
@@ -2857,9 +2857,9 @@ public class ServiceDatabase extends SQLiteOpenHelper{
 	/**
 	 * LIKE without wildcards, so the type must match whole, ignoring ASCII case.
 	 */
-	public ArrayList<Actor2> findNamesByType (String type)
+	public ArrayList<NameEntry> findNamesByType (String type)
 	{
-		ArrayList<Actor2> actors = new ArrayList<Actor2>();
+		ArrayList<NameEntry> actors = new ArrayList<NameEntry>();
 		actors.clear();
 		try {
 			db = this.getWritableDatabase();
@@ -2868,7 +2868,7 @@ public class ServiceDatabase extends SQLiteOpenHelper{
 			csr.moveToFirst();
 			do
 			{
-				Actor2 actor = readAllName(csr);
+				NameEntry actor = readAllName(csr);
 				actors.add(actor);
 			}while(csr.moveToNext());
 			csr.close();
@@ -2880,9 +2880,9 @@ public class ServiceDatabase extends SQLiteOpenHelper{
 		return actors;
 	}
 
-	public ArrayList<Actor2> findNamesByTypeAndName (String type, String name)
+	public ArrayList<NameEntry> findNamesByTypeAndName (String type, String name)
 	{
-		ArrayList<Actor2> actors = new ArrayList<Actor2>();
+		ArrayList<NameEntry> actors = new ArrayList<NameEntry>();
 		actors.clear();
 		try {
 			db = this.getWritableDatabase();
@@ -2890,7 +2890,7 @@ public class ServiceDatabase extends SQLiteOpenHelper{
 			csr.moveToFirst();
 			do
 			{
-				Actor2 actor = readAllName(csr);
+				NameEntry actor = readAllName(csr);
 				actors.add(actor);
 			}while(csr.moveToNext());
 			csr.close();
@@ -2905,9 +2905,9 @@ public class ServiceDatabase extends SQLiteOpenHelper{
 	/**
 	 * Count columns read as 0 when NULL, and text columns become "".
 	 */
-	private Actor2 readAllName (Cursor csr)
+	private NameEntry readAllName (Cursor csr)
 	{
-		Actor2 actor = new Actor2();
+		NameEntry actor = new NameEntry();
 
 		actor.id = csr.getInt(csr.getColumnIndex("ID"));
 		actor.name = (csr.getString(csr.getColumnIndex("NAME")) != null)? csr.getString(csr.getColumnIndex("NAME")): "";

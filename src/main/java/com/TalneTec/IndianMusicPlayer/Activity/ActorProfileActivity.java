@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import app.database.ServiceDatabase;
 import app.model.Actor;
-import app.model.Actor2;
+import app.model.NameEntry;
 import app.model.RequestLog;
 import app.network.ActorRequest;
 
@@ -466,7 +466,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorRequest.R
 
         // Only the first row of the lookup is used for the counts. A count of zero leaves the
         // label's existing text unchanged.
-        final ArrayList<Actor2> actorMovieNamesList = database.findNamesByTypeAndName("Actor", actorName);
+        final ArrayList<NameEntry> actorMovieNamesList = database.findNamesByTypeAndName("Actor", actorName);
         if (actorMovieNamesList.size() > 0) {
             if (actorMovieNamesList.get(0).getMovieCount() > 0) {
                 try {
@@ -489,7 +489,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorRequest.R
 
         // Dialogue counts come from a separate lookup type, so they can be present when movie and
         // song counts are not.
-        final ArrayList<Actor2> actorNamesByDialoguesList = database.findNamesByTypeAndName("ActorByDialogues", actorName);
+        final ArrayList<NameEntry> actorNamesByDialoguesList = database.findNamesByTypeAndName("ActorByDialogues", actorName);
         if (actorNamesByDialoguesList.size() > 0) {
             if (actorNamesByDialoguesList.get(0).getDialogueCount() > 0) {
                 try {

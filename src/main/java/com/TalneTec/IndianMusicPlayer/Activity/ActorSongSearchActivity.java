@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import app.database.ServiceDatabase;
 import com.TalneTec.IndianMusicPlayer.Adapter.RecyclerAdapter.SongListCustomAdapter.SongClickListener;
-import app.model.Actor2;
+import app.model.NameEntry;
 import app.model.MovieParser;
 import app.model.RequestLog;
 import app.model.Song;
@@ -114,7 +114,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
     ArrayList<Song> dialogues;
     SongListAdapter dialogueAdapter;
     MyApplication application;
-    ArrayList<Actor2> actors;
+    ArrayList<NameEntry> actors;
     boolean isSearchMode;
     ActorAdapter actorAdapter;
     View loadingFooter, nameLoadingFooter;
@@ -153,9 +153,9 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
     /**
      * Missing keys become 0 or an empty string through optInt and optString, never an exception.
      */
-    private Actor2 parseActor(JSONObject object) {
+    private NameEntry parseActor(JSONObject object) {
 
-        Actor2 actor2 = new Actor2();
+        NameEntry actor2 = new NameEntry();
 
         actor2.id = (object.optInt("Actors_SC_ID"));
         // Html.fromHtml turns HTML entities in the server text into plain characters before the
@@ -673,7 +673,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
                         isLoadingMore = true;
                     } else {
                         jsonArray = new JSONArray(result);
-                        actors = new ArrayList<Actor2>();
+                        actors = new ArrayList<NameEntry>();
                         // The cached actors are deleted before the new rows are inserted, and the
                         // synced flag is set before the loop runs. A parse failure part way
                         // through leaves a partial list that is still marked as synced.
@@ -682,7 +682,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
                         for (int i = 0; i < jsonArray.length(); i++) {
                             jsonObject = jsonArray.getJSONObject(i);
                             if (jsonObject != null) {
-                                Actor2 actor = parseActor(jsonObject);
+                                NameEntry actor = parseActor(jsonObject);
                                 actors.add(actor);
                                 db.insertAllName(
                                         actor.id,
@@ -728,7 +728,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
                         for (int i = 0; i < jsonArray.length(); i++) {
                             jsonObject = jsonArray.getJSONObject(i);
                             if (jsonObject != null) {
-                                Actor2 actor = parseActor(jsonObject);
+                                NameEntry actor = parseActor(jsonObject);
                                 actors.add(actor);
                                 db.insertAllName(
                                         actor.id,

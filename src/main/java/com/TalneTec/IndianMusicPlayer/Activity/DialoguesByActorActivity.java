@@ -22,7 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.database.ServiceDatabase;
-import app.model.Actor2;
+import app.model.NameEntry;
 import app.model.Dialogue;
 import app.model.RequestLog;
 import app.network.ActorNameTask;
@@ -117,7 +117,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
     LinearLayout ll_no_internet_name;
 
     ArrayList<Dialogue> dialogues;
-    ArrayList<Actor2> actors;
+    ArrayList<NameEntry> actors;
     DialogueAdapter dialogueAdapter;
 
     InputMethodManager inputMethodManager;
@@ -155,8 +155,8 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
      * placeholder values. type must match the key that setupActorList and onNamesLoaded use with the
      * database.
      */
-    private Actor2 parseActor(JSONObject actorObject) {
-        Actor2 a=new Actor2();
+    private NameEntry parseActor(JSONObject actorObject) {
+        NameEntry a=new NameEntry();
         a.id=actorObject.optInt("Dialogues_ID");
         a.name= Html.fromHtml(actorObject.optString("Name")).toString();
         a.dialoguesCount=actorObject.optInt("DialougesCount");
@@ -581,7 +581,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
                     for (int i = 0; i < responseArray.length(); i++) {
                         currentItem = responseArray.getJSONObject(i);
                         if (currentItem != null) {
-                            Actor2 a = parseActor(currentItem);
+                            NameEntry a = parseActor(currentItem);
                             actors.add(a);
                             database.insertAllName(a.id, a.name, a.songCount, a.dialoguesCount, a.movieCount, a.firstMovie, a.lastMovie, a.entryDate, a.modifiedDate, a.type);
                             // actorOffset counts actors received, so it becomes the start offset
@@ -620,7 +620,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
                     for (int i = 0; i < responseArray.length(); i++) {
                         currentItem = responseArray.getJSONObject(i);
                         if (currentItem != null) {
-                            Actor2 a = parseActor(currentItem);
+                            NameEntry a = parseActor(currentItem);
                             actors.add(a);
                             database.insertAllName(a.id, a.name, a.songCount, a.dialoguesCount, a.movieCount, a.firstMovie, a.lastMovie, a.entryDate, a.modifiedDate, a.type);
                             actorOffset++;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.database.ServiceDatabase;
-import app.model.Actor2;
+import app.model.NameEntry;
 import app.model.RequestLog;
 import app.model.Singer;
 import app.network.SingerTask;
@@ -501,7 +501,7 @@ public class SingerProfileActivity extends BaseActivity implements SingerTask.Si
         }
         // The song count comes from the first matching entry only. It is written only when that
         // count is positive, so a zero count leaves the label unchanged.
-        ArrayList<Actor2> singerList=dbHelper.findNamesByTypeAndName("Singer",singerName);
+        ArrayList<NameEntry> singerList=dbHelper.findNamesByTypeAndName("Singer",singerName);
         if(singerList.size()>0&&singerList.get(0).getCount()>0) {
             try {
                 tv_song_count.setText("(" + singerList.get(0).getCount() + ")");

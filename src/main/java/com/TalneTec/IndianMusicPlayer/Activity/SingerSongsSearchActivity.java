@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import app.database.ServiceDatabase;
 import com.TalneTec.IndianMusicPlayer.Adapter.RecyclerAdapter.SongListCustomAdapter.SongClickListener;
-import app.model.Actor2;
+import app.model.NameEntry;
 import app.model.MovieParser;
 import app.model.RequestLog;
 import app.model.Song;
@@ -86,7 +86,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
     LayoutInflater layoutInflater;
     LayoutInflater headerInflater;
     ActorAdapter artistAdapter;
-    ArrayList<Actor2> artists;
+    ArrayList<NameEntry> artists;
     private AdView adView;
     @BindView(R.id.iv_search_back)
     ImageView iv_search_back;
@@ -128,8 +128,8 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
      * empty string through optInt/optString. HTML entities in the name are decoded, dialoguesCount is
      * always -1 and type is always "Singer", which is how the database groups these rows.
      */
-    private Actor2 parseArtist(JSONObject jo) {
-        Actor2 actor = new Actor2();
+    private NameEntry parseArtist(JSONObject jo) {
+        NameEntry actor = new NameEntry();
         actor.id = jo.optInt("Artist_SC_ID");
         actor.name = Html.fromHtml(jo.optString("Name")).toString();
         actor.songCount = jo.optInt("SongCount");
@@ -634,7 +634,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
                         for (int i = 0; i < jsonArray.length(); i++) {
                             jsonObject = jsonArray.getJSONObject(i);
                             if (jsonObject != null) {
-                                Actor2 actor = parseArtist(jsonObject);
+                                NameEntry actor = parseArtist(jsonObject);
                                 artists.add(actor);
                                 database.insertAllName(actor.id, actor.name, actor.songCount, actor.dialoguesCount, actor.movieCount,
                                         actor.firstMovie, actor.lastMovie, actor.entryDate, actor.modifiedDate, actor.type);
@@ -681,7 +681,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
                         for (int i = 0; i < jsonArray.length(); i++) {
                             jsonObject = jsonArray.getJSONObject(i);
                             if (jsonObject != null) {
-                                Actor2 actor = parseArtist(jsonObject);
+                                NameEntry actor = parseArtist(jsonObject);
                                 artists.add(actor);
                                 database.insertAllName(actor.id, actor.name, actor.songCount, actor.dialoguesCount, actor.movieCount,
                                         actor.firstMovie, actor.lastMovie, actor.entryDate, actor.modifiedDate, actor.type);

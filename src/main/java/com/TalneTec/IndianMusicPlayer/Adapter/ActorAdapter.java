@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.model.Actor2;
+import app.model.NameEntry;
 
 import com.TalneTec.IndianMusicPlayer.CustomClass.PinnedHeader.PinnedSectionAdapter;
 import com.TalneTec.IndianMusicPlayer.CustomClass.PinnedHeader.SectionData;
@@ -20,13 +20,13 @@ import java.util.Locale;
  * Actor list with pinned section headers built from the actors' names. The count shown per row is
  * chosen by useAlternateCount.
  */
-public class ActorAdapter extends PinnedSectionAdapter<Actor2> {
+public class ActorAdapter extends PinnedSectionAdapter<NameEntry> {
 
-    public ArrayList<Actor2> items;
+    public ArrayList<NameEntry> items;
     private LayoutInflater inflater;
     private boolean useAlternateCount = false;
 
-    public ActorAdapter(Context context, ArrayList<Actor2> list, LayoutInflater layoutInflater, boolean useAlternateCount) {
+    public ActorAdapter(Context context, ArrayList<NameEntry> list, LayoutInflater layoutInflater, boolean useAlternateCount) {
         this.inflater = layoutInflater;
         this.useAlternateCount = useAlternateCount;
         setItems(list);
@@ -35,7 +35,7 @@ public class ActorAdapter extends PinnedSectionAdapter<Actor2> {
     /**
      * A null list yields an empty array, so sections can still be built.
      */
-    private String[] toNameArray(ArrayList<Actor2> list) {
+    private String[] toNameArray(ArrayList<NameEntry> list) {
         ArrayList names = new ArrayList();
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
@@ -46,7 +46,7 @@ public class ActorAdapter extends PinnedSectionAdapter<Actor2> {
     }
 
     @Override
-    public ArrayList<Actor2> getItems() {
+    public ArrayList<NameEntry> getItems() {
         return this.items;
     }
 
@@ -54,13 +54,13 @@ public class ActorAdapter extends PinnedSectionAdapter<Actor2> {
      * Use this rather than assigning items directly. It rebuilds the section data so headers stay
      * in step with the list.
      */
-    public void setItems(ArrayList<Actor2> data) {
+    public void setItems(ArrayList<NameEntry> data) {
         this.items = data;
         setSectionData(new SectionData(toNameArray(this.items), true));
     }
 
     @Override
-    public boolean matches(Actor2 actor, CharSequence charSequence) {
+    public boolean matches(NameEntry actor, CharSequence charSequence) {
         // An empty query matches every actor.
         if (TextUtils.isEmpty(charSequence)) {
             return true;
@@ -81,7 +81,7 @@ public class ActorAdapter extends PinnedSectionAdapter<Actor2> {
         return ((SectionData.SectionHeader) getSections()[i]).getTitle();
     }
 
-    public Actor2 getItemAt(int i) {
+    public NameEntry getItemAt(int i) {
         return getItem(i);
     }
 
@@ -100,7 +100,7 @@ public class ActorAdapter extends PinnedSectionAdapter<Actor2> {
         } else {
             localHeaderHolder = (HeaderHolder) view.getTag();
         }
-        Actor2 localActor = getItem(i);
+        NameEntry localActor = getItem(i);
         localHeaderHolder.titleView.setText(localActor.getName());
         if (this.useAlternateCount) {
             localHeaderHolder.countView.setText("(" + localActor.getDialogueCount() + ")");

@@ -4,7 +4,7 @@ package app.model;
  * A name-list entry (actor, singer or dialogue actor) with its counts, as stored by
  * ServiceDatabase.insertAllName.
  */
-public class Actor2 {
+public class NameEntry {
     public int id;
     public String name;
     public int songCount;
@@ -16,7 +16,7 @@ public class Actor2 {
     public String modifiedDate;
     public String type;
 
-    public Actor2() {
+    public NameEntry() {
     }
 
     public String getName() {
