@@ -11,9 +11,9 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import app.main.core.ui.movies.MovieListCallback;
-import app.main.core.ui.movies.SearchableFragmentOne;
-import app.main.core.ui.movies.SearchableFragmentTwo;
-import app.main.core.ui.movies.SearchableFragmentThree;
+import app.main.core.ui.movies.CalendarMoviesSearch;
+import app.main.core.ui.movies.NewReleaseMoviesSearch;
+import app.main.core.ui.movies.OldMoviesSearch;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -45,9 +45,9 @@ public class MoviesTabActivity extends BaseActivity {
      * every use checks for null.
      */
     public MovieListCallback movieListCallback;
-    public SearchableFragmentOne searchableFragmentOne;
-    public SearchableFragmentTwo searchableFragmentTwo;
-    public SearchableFragmentThree searchableFragmentThree;
+    public CalendarMoviesSearch calendarMoviesSearch;
+    public NewReleaseMoviesSearch newReleaseMoviesSearch;
+    public OldMoviesSearch oldMoviesSearch;
 
     private AdView adView;
 
@@ -78,20 +78,20 @@ public class MoviesTabActivity extends BaseActivity {
         }
         if (item.getItemId() == R.id.action_search) {
             int tabIndex = viewPager.getCurrentItem();
-            // Tab index 0 uses movieListCallback and index 3 uses searchableFragmentOne, so
+            // Tab index 0 uses movieListCallback and index 3 uses calendarMoviesSearch, so
             // reordering the pager pages means updating this mapping.
             switch (tabIndex) {
                 case 0:
                     if (movieListCallback != null) movieListCallback.showSearch();
                     break;
                 case 1:
-                    if (searchableFragmentTwo != null) searchableFragmentTwo.openSearch();
+                    if (newReleaseMoviesSearch != null) newReleaseMoviesSearch.openSearch();
                     break;
                 case 2:
-                    if (searchableFragmentThree != null) searchableFragmentThree.openSearch();
+                    if (oldMoviesSearch != null) oldMoviesSearch.openSearch();
                     break;
                 case 3:
-                    if (searchableFragmentOne != null) searchableFragmentOne.openSearch();
+                    if (calendarMoviesSearch != null) calendarMoviesSearch.openSearch();
                     break;
             }
         }

@@ -23,7 +23,7 @@ import app.model.Movie;
 import app.model.MovieParser;
 import app.model.RequestLog;
 import app.core.common.network.MoviePageTask;
-import app.main.core.ui.movies.SearchableFragmentOne;
+import app.main.core.ui.movies.CalendarMoviesSearch;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * next page.
  */
 public class CalendarMoviesFragment extends Fragment implements MoviePageTask.MovieCallback,
-        SearchableFragmentOne {
+        CalendarMoviesSearch {
 
     public static String title = "Movies Calendar";
     @BindView(R.id.swipe_refresh_calendar_movies)
@@ -442,7 +442,7 @@ public class CalendarMoviesFragment extends Fragment implements MoviePageTask.Mo
     public void onAttach(Activity activity) {
 
         super.onAttach(activity);
-        ((MoviesTabActivity) activity).searchableFragmentOne = this;
+        ((MoviesTabActivity) activity).calendarMoviesSearch = this;
     }
 
     @Override

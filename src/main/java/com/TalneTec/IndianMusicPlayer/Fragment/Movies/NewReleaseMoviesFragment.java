@@ -23,7 +23,7 @@ import app.model.Movie;
 import app.model.MovieParser;
 import app.model.RequestLog;
 import app.network.MovieDateRangeTask;
-import app.main.core.ui.movies.SearchableFragmentTwo;
+import app.main.core.ui.movies.NewReleaseMoviesSearch;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * Requests use code 1 for a fresh load and 2 for the next page.
  */
 public class NewReleaseMoviesFragment extends Fragment implements MovieDateRangeTask.DateRangeCallback,
-        SearchableFragmentTwo {
+        NewReleaseMoviesSearch {
 
     public static String title = "New Release";
     @BindView(R.id.swipe_refresh_new_release_movies)
@@ -373,7 +373,7 @@ public class NewReleaseMoviesFragment extends Fragment implements MovieDateRange
 
         super.onAttach(activity);
         this.activity = (MoviesTabActivity) activity;
-        this.activity.searchableFragmentTwo = this;
+        this.activity.newReleaseMoviesSearch = this;
     }
 
     @Override

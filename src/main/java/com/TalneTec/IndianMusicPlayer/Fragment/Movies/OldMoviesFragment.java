@@ -18,7 +18,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import app.main.core.ui.movies.SearchableFragmentThree;
+import app.main.core.ui.movies.OldMoviesSearch;
 import app.database.ServiceDatabase;
 import app.model.Movie;
 import app.model.MovieParser;
@@ -54,7 +54,7 @@ import org.json.JSONObject;
  * onResult: 1 is a full reload, 2 is the next page, 3 is the recent batch and 4 fills the gap after
  * it.
  */
-public class OldMoviesFragment extends Fragment implements MovieProgressTask.ProgressCallback, SearchableFragmentThree {
+public class OldMoviesFragment extends Fragment implements MovieProgressTask.ProgressCallback, OldMoviesSearch {
 
     public static String defaultTitle = "90's Movies";
 
@@ -146,7 +146,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         parentActivity = (MoviesTabActivity) activity;
-        parentActivity.searchableFragmentThree = this;
+        parentActivity.oldMoviesSearch = this;
     }
 
     @Override

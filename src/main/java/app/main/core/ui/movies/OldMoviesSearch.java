@@ -1,5 +1,5 @@
 package app.main.core.ui.movies;
 
-public interface SearchableFragmentTwo {
+public interface OldMoviesSearch {
     void openSearch();
 }

@@ -1,5 +1,5 @@
 package app.main.core.ui.movies;
 
-public interface SearchableFragmentOne {
+public interface CalendarMoviesSearch {
     void openSearch();
 }

@@ -1,5 +1,5 @@
 package app.main.core.ui.movies;
 
-public interface SearchableFragmentThree {
+public interface NewReleaseMoviesSearch {
     void openSearch();
 }
