@@ -10,7 +10,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
-import app.main.core.ui.movies.MovieListCallback;
+import app.main.core.ui.movies.UpcomingMoviesSearch;
 import app.main.core.ui.movies.CalendarMoviesSearch;
 import app.main.core.ui.movies.NewReleaseMoviesSearch;
 import app.main.core.ui.movies.OldMoviesSearch;
@@ -44,7 +44,7 @@ public class MoviesTabActivity extends BaseActivity {
      * These are filled in by the tab fragments; each stays null until its fragment sets it, so
      * every use checks for null.
      */
-    public MovieListCallback movieListCallback;
+    public UpcomingMoviesSearch upcomingMoviesSearch;
     public CalendarMoviesSearch calendarMoviesSearch;
     public NewReleaseMoviesSearch newReleaseMoviesSearch;
     public OldMoviesSearch oldMoviesSearch;
@@ -78,11 +78,11 @@ public class MoviesTabActivity extends BaseActivity {
         }
         if (item.getItemId() == R.id.action_search) {
             int tabIndex = viewPager.getCurrentItem();
-            // Tab index 0 uses movieListCallback and index 3 uses calendarMoviesSearch, so
+            // Tab index 0 uses upcomingMoviesSearch and index 3 uses calendarMoviesSearch, so
             // reordering the pager pages means updating this mapping.
             switch (tabIndex) {
                 case 0:
-                    if (movieListCallback != null) movieListCallback.showSearch();
+                    if (upcomingMoviesSearch != null) upcomingMoviesSearch.showSearch();
                     break;
                 case 1:
                     if (newReleaseMoviesSearch != null) newReleaseMoviesSearch.openSearch();

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import app.main.core.ui.movies.MovieListCallback;
+import app.main.core.ui.movies.UpcomingMoviesSearch;
 import app.model.Movie;
 import app.model.MovieParser;
 import app.model.RequestLog;
@@ -42,7 +42,7 @@ import org.json.JSONArray;
  * from the server a page at a time (code 1 for a fresh load, 2 for the next page), with no cache.
  */
 public class UpcomingMoviesFragment extends Fragment implements MovieDateRangeTask.DateRangeCallback,
-        MovieListCallback {
+        UpcomingMoviesSearch {
 
     @BindView(R.id.swipe_refresh_upcoming_movies)
     SwipeRefreshLayout swipeRefreshLayout;
@@ -218,7 +218,7 @@ public class UpcomingMoviesFragment extends Fragment implements MovieDateRangeTa
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ((MoviesTabActivity) activity).movieListCallback = this;
+        ((MoviesTabActivity) activity).upcomingMoviesSearch = this;
     }
 
     @Override

@@ -1,5 +1,5 @@
 package app.main.core.ui.movies;
 
-public interface MovieListCallback {
+public interface UpcomingMoviesSearch {
     void showSearch();
 }
