@@ -71,7 +71,7 @@ public class DbSetupTask extends AsyncTask<Void, Void, Void> {
     /**
      * Kept identical to movieColumns, because TBL_SEARCH_MOVIE is created from the same schema.
      */
-    private Object movieColumnsCopy[] = {"id",        /* 0 0 */
+    private Object searchMovieColumns[] = {"id",        /* 0 0 */
             "mid",                                /* 1 1 */
             "mrelesedate",                        /* 2 2 */
             "mname",                              /* 3 3 */
@@ -96,7 +96,7 @@ public class DbSetupTask extends AsyncTask<Void, Void, Void> {
     /**
      * Kept identical to movieColumns for TBL_OLD_MOVIE.
      */
-    private Object movieColumnsAlt[] = {"id",        /* 0 0 */
+    private Object oldMovieColumns[] = {"id",        /* 0 0 */
             "mid",                                /* 1 1 */
             "mrelesedate",                        /* 2 2 */
             "mname",                              /* 3 3 */
@@ -143,7 +143,7 @@ public class DbSetupTask extends AsyncTask<Void, Void, Void> {
     /**
      * Holds only the first 13 song columns, so the upgrade loop never adds the favourite, trending
      * or view-count columns to an existing TBL_SHUFFLE_SONG. Its types come from
-     * songColumnTypesCopy, which is indexed 0..12 only.
+     * shuffleSongColumnTypes, which is indexed 0..12 only.
      */
     private Object shuffleSongColumns[] = {"sid",      /* 0 0 */
             "smid",                               /* 1 1 */
@@ -236,12 +236,12 @@ public class DbSetupTask extends AsyncTask<Void, Void, Void> {
      * These alias the same array rather than copying it. A change to movieColumnTypes changes all
      * three.
      */
-    private Object movieColumnTypesCopy[] = movieColumnTypes;
-    private Object movieColumnTypesAlt[] = movieColumnTypes;
+    private Object searchMovieColumnTypes[] = movieColumnTypes;
+    private Object oldMovieColumnTypes[] = movieColumnTypes;
     /**
      * Shares songColumnTypes. Only the first 13 entries are used, for the shuffle table.
      */
-    private Object songColumnTypesCopy[] = songColumnTypes;
+    private Object shuffleSongColumnTypes[] = songColumnTypes;
 
 /* for Seting Table Column*/
     private Object settingColumns[] = {"STID",        /* 0 0 */
@@ -550,8 +550,8 @@ public class DbSetupTask extends AsyncTask<Void, Void, Void> {
      */
     private Object tableColumns[][] = {
             movieColumns,/*0*/
-            movieColumnsCopy,/*1*/
-            movieColumnsAlt,/*2*/
+            searchMovieColumns,/*1*/
+            oldMovieColumns,/*2*/
             songColumns,/*3-> TABLE_SONG*/
             shuffleSongColumns,/*4-> TABLE_SHUFFLE_SONG */
             settingColumns,/*5*/
@@ -570,10 +570,10 @@ public class DbSetupTask extends AsyncTask<Void, Void, Void> {
      */
     private Object tableColumnTypes[][] = {
             movieColumnTypes,     /*0*/
-            movieColumnTypesCopy, /*1*/
-            movieColumnTypesAlt,  /*2*/
+            searchMovieColumnTypes, /*1*/
+            oldMovieColumnTypes,  /*2*/
             songColumnTypes,/*3-> TABLE_SONG*/
-            songColumnTypesCopy,/*4->TABLE_SHUFFLE_SONG*/
+            shuffleSongColumnTypes,/*4->TABLE_SHUFFLE_SONG*/
             settingColumnTypes,
             playerColumnTypes,
             recentSearchColumnTypes,
