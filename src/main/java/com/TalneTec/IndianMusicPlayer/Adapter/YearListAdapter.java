@@ -46,38 +46,29 @@ public class YearListAdapter extends RecyclerView.Adapter<YearListAdapter.MyView
         // years is replaced by each non-empty result.
         this.filteredYears = arrayList;
         this.context = context;
-        LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
         this.interstitialAd = new InterstitialAd(context);
         this.interstitialAd.setAdUnitId(context.getString(R.string.interstitial_ad_id));
-        AdRequest firstBuild = new AdRequest.Builder().build();
-        InterstitialAd interstitialAd = this.interstitialAd;
-        AdRequest firstRequest = firstBuild;
-        interstitialAd.loadAd(firstRequest);
+        AdRequest firstRequest = new AdRequest.Builder().build();
+        this.interstitialAd.loadAd(firstRequest);
         // When an ad is shown, the selection is delivered only after it closes. selectedPosition
         // must therefore already hold the tapped row.
         this.interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 YearListAdapter.this.reloadAd();
-                YearSelectionListener selectionListener = YearListAdapter.this.listener;
-                ArrayList<Integer> arrayList = years;
-                int i = YearListAdapter.this.selectedPosition;
                 // The position is read against the current years list, which may have been
                 // replaced by a filter since binding.
-                selectionListener.onYearSelected((Integer) arrayList.get(i));
+                YearListAdapter.this.listener.onYearSelected(years.get(YearListAdapter.this.selectedPosition));
             }
         });
-        AdRequest build = new AdRequest.Builder().build();
-        InterstitialAd ad = this.interstitialAd;
-        AdRequest adRequest = build;
-        ad.loadAd(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        this.interstitialAd.loadAd(adRequest);
     }
 
     @Override
     public int getItemCount() {
-        ArrayList<Integer> arrayList = this.years;
-        if (arrayList != null) {
-            return arrayList.size();
+        if (this.years != null) {
+            return this.years.size();
         }
         // A null list yields an empty grid instead of throwing.
         return 0;
@@ -91,18 +82,14 @@ public class YearListAdapter extends RecyclerView.Adapter<YearListAdapter.MyView
         int columnCount = gridColumnCalculator.getScreenWidth() / gridColumnCalculator.getItemWidth();
         // Larger items on screens wider and taller than 550 per density unit
         if ((gridColumnCalculator.getScreenWidth() / gridColumnCalculator.getDensity()) > 550.0f && (gridColumnCalculator.getScreenHeight() / gridColumnCalculator.getDensity()) > 550.0f) {
-            GridColumnCalculator calculator = gridColumnCalculator;
-            calculator.setItemWidth((int) Math.round(((double) gridColumnCalculator.getScreenHeight()) * 0.66d));
-            calculator.setItemHeight((int) Math.round(((double) gridColumnCalculator.getScreenWidth()) * 0.66d));
-            calculator.setRowWidth(gridColumnCalculator.getItemWidth() * 3);
+            gridColumnCalculator.setItemWidth((int) Math.round(((double) gridColumnCalculator.getScreenHeight()) * 0.66d));
+            gridColumnCalculator.setItemHeight((int) Math.round(((double) gridColumnCalculator.getScreenWidth()) * 0.66d));
+            gridColumnCalculator.setRowWidth(gridColumnCalculator.getItemWidth() * 3);
         }
         myViewHolder.tv_year.setText(String.valueOf(this.years.get(i)) + "");
-        TextView textView = myViewHolder.tv_year;
-        Context context = this.context;
-        ArrayList<Integer> arrayList = Constant.themeColorIds;
         // Colors cycle by position. With 5 colors, row 7 uses index 2. An empty color list would
         // throw ArithmeticException here.
-        textView.setTextColor(ContextCompat.getColor(context, ((Integer) arrayList.get(i % arrayList.size())).intValue()));
+        myViewHolder.tv_year.setTextColor(ContextCompat.getColor(this.context, Constant.themeColorIds.get(i % Constant.themeColorIds.size())));
         myViewHolder.ll_year.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -115,10 +102,7 @@ public class YearListAdapter extends RecyclerView.Adapter<YearListAdapter.MyView
                 }
                 // When no ad is ready, the year is delivered at once. listener must be set before
                 // any tap, or this throws.
-                YearSelectionListener selectionListener = YearListAdapter.this.listener;
-                ArrayList<Integer> arrayList = YearListAdapter.this.years;
-                Object obj = arrayList.get(i);
-                selectionListener.onYearSelected((Integer) obj);
+                YearListAdapter.this.listener.onYearSelected(YearListAdapter.this.years.get(i));
             }
         });
     }
@@ -146,10 +130,8 @@ public class YearListAdapter extends RecyclerView.Adapter<YearListAdapter.MyView
      * Requests the next ad so later taps can show one again.
      */
     public void reloadAd() {
-        AdRequest build = new AdRequest.Builder().build();
-        InterstitialAd ad = this.interstitialAd;
-        AdRequest adRequest = build;
-        ad.loadAd(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        this.interstitialAd.loadAd(adRequest);
     }
 
     @Override
@@ -180,22 +162,22 @@ public class YearListAdapter extends RecyclerView.Adapter<YearListAdapter.MyView
                 return filterResults;
             }
             String query = charSequence.toString().toLowerCase();
-            ArrayList arrayList = new ArrayList();
+            ArrayList<Integer> matches = new ArrayList<>();
             for (int i = 0; i < this.years.size(); i++) {
                 // This is a substring match on the decimal text. "19" matches both 1990 and 2019.
                 if (this.years.get(i).toString().toLowerCase().contains(query)) {
-                    arrayList.add(this.years.get(i));
+                    matches.add(this.years.get(i));
                 }
             }
-            filterResults.count = arrayList.size();
-            filterResults.values = arrayList;
+            filterResults.count = matches.size();
+            filterResults.values = matches;
             return filterResults;
         }
 
         @Override
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
             if (filterResults.values != null) {
-                this.adapter.years = (ArrayList) filterResults.values;
+                this.adapter.years = (ArrayList<Integer>) filterResults.values;
                 this.adapter.notifyDataSetChanged();
             }
         }
