@@ -26,7 +26,7 @@ import java.util.List;
 public class MovieListAdapter2 extends BaseAdapter {
     private List<Movie> movies;
     public Context context;
-    private String duration;
+    private String year;
     private String lineNumber;
     private AppUtils formatter;
     public InterstitialAd interstitialAd;
@@ -51,10 +51,10 @@ public class MovieListAdapter2 extends BaseAdapter {
                 // A shown interstitial cannot be shown again, so a fresh load starts before the
                 // next click can check isLoaded().
                 requestAd();
-                Movie clickedmovie = movies.get(clickedPosition);
+                Movie clickedMovie = movies.get(clickedPosition);
                 Intent i = new Intent(context, DialoguesActivity.class);
-                i.putExtra("DialoguesList", clickedmovie.getDialogues());
-                i.putExtra("Movie_name", clickedmovie.getTitle());
+                i.putExtra("DialoguesList", clickedMovie.getDialogues());
+                i.putExtra("Movie_name", clickedMovie.getTitle());
                 context.startActivity(i);
             }
         });
@@ -106,12 +106,12 @@ public class MovieListAdapter2 extends BaseAdapter {
         TextView line_number = (TextView) rowView.findViewById(R.id.tv_line_number);
         TextView date = (TextView) rowView.findViewById(R.id.tv_date);
         final Movie movie = movies.get(position);
-        duration = formatter.getYearOf(movie.getReleaseDate());
+        year = formatter.getYearOf(movie.getReleaseDate());
         // Row numbers start at 1: position 0 shows "1".
         lineNumber = String.valueOf(position + 1);
         date.setText(formatter.formatDateReadable(movie.getReleaseDate()));
         line_number.setText(lineNumber);
-        title.setText(movie.getTitle() + " (" + duration + ")");
+        title.setText(movie.getTitle() + " (" + year + ")");
         artist.setText(movie.getActors());
         rl.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -30,7 +30,7 @@ public class SongListAdapter extends BaseAdapter {
     public Context context;
     public AppUtils formatter;
     public InterstitialAd interstitialAd;
-    public String duration, lineNumber;
+    public String year, lineNumber;
     int clickedPosition;
     SongClickListener clickListener;
 
@@ -51,17 +51,17 @@ public class SongListAdapter extends BaseAdapter {
             public void onAdClosed() {
                 // Uses clickedPosition, set by the row click right after show(); the list must
                 // stay the same while the ad is up.
-                Song withofSong = songs.get(clickedPosition);
+                Song clickedSong = songs.get(clickedPosition);
                 Intent i = new Intent(context, LyricsScrollingActivity.class);
                 // SINGLE_TOP keeps an existing lyrics screen on top instead of stacking another
                 // copy.
                 i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 i.putExtra("Position", clickedPosition);
                 Bundle bundle = new Bundle();
-                bundle.putParcelable("SongList", withofSong);
+                bundle.putParcelable("SongList", clickedSong);
                 i.putExtras(bundle);
                 context.startActivity(i);
-                clickListener.onSongClick(withofSong, clickedPosition);
+                clickListener.onSongClick(clickedSong, clickedPosition);
             }
         });
 
@@ -107,12 +107,12 @@ public class SongListAdapter extends BaseAdapter {
         TextView artist = (TextView) rowView.findViewById(R.id.tv_artist_year);
         TextView line_number = (TextView) rowView.findViewById(R.id.tv_line_number);
         final Song song = songs.get(position);
-        duration = formatter.getYearOf(song.getReleaseDate());
+        year = formatter.getYearOf(song.getReleaseDate());
         // Row numbers start at 1.
         lineNumber = String.valueOf(position + 1);
         line_number.setText(lineNumber);
         // Title reads as title(album-year), e.g. "Song(Album-2001)".
-        title.setText(song.getTitle() + "(" + song.getAlbum() + "-" + duration + ")");
+        title.setText(song.getTitle() + "(" + song.getAlbum() + "-" + year + ")");
         artist.setText(song.getArtist());
         rl.setOnClickListener(new View.OnClickListener() {
             @Override
