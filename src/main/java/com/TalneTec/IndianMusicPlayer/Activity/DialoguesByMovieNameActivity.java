@@ -30,7 +30,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.TalneTec.IndianMusicPlayer.Adapter.MovieListAdapter2;
+import com.TalneTec.IndianMusicPlayer.Adapter.DialogueMovieListAdapter;
 import com.TalneTec.IndianMusicPlayer.Application.MyApplication;
 import com.TalneTec.IndianMusicPlayer.Application.BaseActivity;
 import com.TalneTec.IndianMusicPlayer.R;
@@ -77,7 +77,7 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
      * Guards the scroll listener so only one next-page request is in flight.
      */
     boolean loading = false;
-    MovieListAdapter2 adapter;
+    DialogueMovieListAdapter adapter;
     ArrayList<Movie> movies;
     ArrayList<Category> searchHistory;
     private AdView adView;
@@ -239,7 +239,7 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
     private void showMovieList() {
         ll_empty_display.setVisibility(View.GONE);
         swipeRefreshLayout.setVisibility(View.VISIBLE);
-        adapter = new MovieListAdapter2(movies, this);
+        adapter = new DialogueMovieListAdapter(movies, this);
         listView.setAdapter(adapter);
         // A fresh adapter and scroll listener are set on each call, replacing the old ones.
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {

@@ -23,7 +23,7 @@ import java.util.List;
  * List adapter for movies; each row click either shows the shared interstitial ad first or opens
  * DialoguesActivity directly.
  */
-public class MovieListAdapter2 extends BaseAdapter {
+public class DialogueMovieListAdapter extends BaseAdapter {
     private List<Movie> movies;
     public Context context;
     private String year;
@@ -32,7 +32,7 @@ public class MovieListAdapter2 extends BaseAdapter {
     public InterstitialAd interstitialAd;
     int clickedPosition;
 
-    public MovieListAdapter2(List<Movie> movies, Context context) {
+    public DialogueMovieListAdapter(List<Movie> movies, Context context) {
         this.movies = movies;
         this.context = context;
         formatter = new AppUtils(context);
