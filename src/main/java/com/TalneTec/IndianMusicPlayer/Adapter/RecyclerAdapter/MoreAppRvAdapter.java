@@ -44,12 +44,12 @@ public class MoreAppRvAdapter extends RecyclerView.Adapter<MoreAppRvAdapter.MyVi
     private ArrayList<AppItem> appList;
     Boolean useFileCache = false;
 
-    public MoreAppRvAdapter(Context context, ArrayList<AppItem> apps,Boolean useF, int itemWidths,int itemHeights) {
+    public MoreAppRvAdapter(Context context, ArrayList<AppItem> apps,Boolean useFileCache, int itemWidth,int itemHeight) {
         appList = apps;
         this.storage = new AppUtils(context);
-        useFileCache = useF;
-        itemWidth = itemWidths;
-        itemHeight = itemHeights;
+        this.useFileCache = useFileCache;
+        this.itemWidth = itemWidth;
+        this.itemHeight = itemHeight;
     }
 
     @Override
@@ -137,7 +137,7 @@ public class MoreAppRvAdapter extends RecyclerView.Adapter<MoreAppRvAdapter.MyVi
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.singel_raw_more_app, parent, false);
         // Match the parent's width and wrap the content's height
-        itemView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         itemView.setPadding(5, 5, 5, 0);
         return new MyViewHolder(itemView);
     }
