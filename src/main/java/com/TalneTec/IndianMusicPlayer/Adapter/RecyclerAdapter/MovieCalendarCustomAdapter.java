@@ -78,17 +78,16 @@ public class MovieCalendarCustomAdapter extends BaseRecyclerAdapter<Movie> imple
             }
         });
 
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest1);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
     public int getItemCount() {
-        int extra = footerEnabled ? 1 : 0;
-        int hxtra = headerEnabled ? 1 : 0;
+        int footerRows = footerEnabled ? 1 : 0;
+        int headerRows = headerEnabled ? 1 : 0;
         // Adds one row each for the header and footer when they are enabled; for example 10 movies
         // with both enabled gives 12.
-        return items.size() + extra + hxtra;
+        return items.size() + footerRows + headerRows;
     }
 
     public class MovieCalendarFooterViewHolder extends RecyclerView.ViewHolder {

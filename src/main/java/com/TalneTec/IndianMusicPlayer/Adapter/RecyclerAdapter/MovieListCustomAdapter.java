@@ -77,18 +77,17 @@ public class MovieListCustomAdapter extends BaseRecyclerAdapter<Movie> implement
             }
         });
 
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest1);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
     }
 
     @Override
     public int getItemCount() {
-        int extra = footerEnabled ? 1 : 0;
-        int hxtra = headerEnabled ? 1 : 0;
+        int footerRows = footerEnabled ? 1 : 0;
+        int headerRows = headerEnabled ? 1 : 0;
         // One extra row each for an enabled header and footer; for example 5 movies with only a
         // footer gives 6.
-        return items.size() + extra + hxtra;
+        return items.size() + footerRows + headerRows;
     }
 
     public class MovieListFooterViewHolder extends RecyclerView.ViewHolder {
