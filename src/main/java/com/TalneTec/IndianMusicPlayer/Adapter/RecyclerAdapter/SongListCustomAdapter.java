@@ -41,7 +41,7 @@ public class SongListCustomAdapter extends BaseRecyclerAdapter<Song> implements 
     /**
      * Index of the row whose click showed the ad, read again in onAdClosed to open that song.
      */
-    int position;
+    int clickedPosition;
     public AppUtils utils;
     private boolean showFooter, showHeader;
     SongClickListener clickListener;
@@ -77,15 +77,15 @@ public class SongListCustomAdapter extends BaseRecyclerAdapter<Song> implements 
                 reloadAd();
                 // Uses the stored position against visibleSongs, so a filter applied while the ad
                 // was up can point this at a different song.
-                Song song = visibleSongs.get(position);
+                Song song = visibleSongs.get(clickedPosition);
                 Intent intent = new Intent(context, LyricsScrollingActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent.putExtra("Position", position);
+                intent.putExtra("Position", clickedPosition);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("SongList", song);
                 intent.putExtras(bundle);
                 context.startActivity(intent);
-                listener.onSongClick(song,position);
+                listener.onSongClick(song,clickedPosition);
             }
         });
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -144,7 +144,7 @@ public class SongListCustomAdapter extends BaseRecyclerAdapter<Song> implements 
                         interstitialAd.show();
                         // The position is stored after show(); the ad is full-screen, so
                         // onAdClosed runs later and still sees this value.
-                        SongListCustomAdapter.this.position = showHeader ? position - 1 : position;
+                        clickedPosition = showHeader ? position - 1 : position;
                     } else {
                         Intent intent = new Intent(context, LyricsScrollingActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

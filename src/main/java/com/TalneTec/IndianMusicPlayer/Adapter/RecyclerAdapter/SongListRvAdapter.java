@@ -36,7 +36,7 @@ public class SongListRvAdapter extends RecyclerView.Adapter<SongListRvAdapter.My
     /**
      * Row index saved when the ad is shown and used when it is closed.
      */
-    int position;
+    int clickedPosition;
     public InterstitialAd interstitialAd;
 
     public SongListRvAdapter(final Context context, final ArrayList<Song> songs, final SongSelectListener listener) {
@@ -58,15 +58,15 @@ public class SongListRvAdapter extends RecyclerView.Adapter<SongListRvAdapter.My
             public void onAdClosed() {
                 // This close handler does not request a new ad, so after the first show only the
                 // constructor's loads exist.
-                Song song = songs.get(position);
+                Song song = songs.get(clickedPosition);
                 Intent intent = new Intent(context, LyricsScrollingActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent.putExtra("Position", position);
+                intent.putExtra("Position", clickedPosition);
                 Bundle bundle = new Bundle();
-                bundle.putParcelable("SongList", (songs.get(position)));
+                bundle.putParcelable("SongList", songs.get(clickedPosition));
                 intent.putExtras(bundle);
                 context.startActivity(intent);
-                listener.onSongSelected(song, position);
+                listener.onSongSelected(song, clickedPosition);
             }
         });
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -93,7 +93,7 @@ public class SongListRvAdapter extends RecyclerView.Adapter<SongListRvAdapter.My
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
                     // Stored for onAdClosed, which reads it once the ad is dismissed.
-                    SongListRvAdapter.this.position = position;
+                    clickedPosition = position;
                 } else {
                     Intent intent = new Intent(context, LyricsScrollingActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
