@@ -36,13 +36,13 @@ public class ActorAdapter extends PinnedSectionAdapter<Actor2> {
      * A null list yields an empty array, so sections can still be built.
      */
     private String[] toNameArray(ArrayList<Actor2> list) {
-        ArrayList names = new ArrayList();
+        ArrayList<String> names = new ArrayList<>();
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 names.add(list.get(i).getName());
             }
         }
-        return (String[]) names.toArray(new String[names.size()]);
+        return names.toArray(new String[names.size()]);
     }
 
     @Override
@@ -87,28 +87,28 @@ public class ActorAdapter extends PinnedSectionAdapter<Actor2> {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        HeaderHolder localHeaderHolder;
+        HeaderHolder holder;
 
         // Views are recycled. The holder stored in the tag avoids repeated findViewById calls.
         if (view == null) {
-            localHeaderHolder = new HeaderHolder();
+            holder = new HeaderHolder();
             view = inflater.inflate(R.layout.single_raw_hint, viewGroup, false);
-            localHeaderHolder.titleView = (TextView) view.findViewById(R.id.tv_single_raw);
-            localHeaderHolder.countView = (TextView) view.findViewById(R.id.tv_count);
-            localHeaderHolder.headerView = (TextView) view.findViewById(R.id.header_text);
-            view.setTag(localHeaderHolder);
+            holder.titleView = (TextView) view.findViewById(R.id.tv_single_raw);
+            holder.countView = (TextView) view.findViewById(R.id.tv_count);
+            holder.headerView = (TextView) view.findViewById(R.id.header_text);
+            view.setTag(holder);
         } else {
-            localHeaderHolder = (HeaderHolder) view.getTag();
+            holder = (HeaderHolder) view.getTag();
         }
-        Actor2 localActor = getItem(i);
-        localHeaderHolder.titleView.setText(localActor.getName());
+        Actor2 actor = getItem(i);
+        holder.titleView.setText(actor.getName());
         if (this.useAlternateCount) {
-            localHeaderHolder.countView.setText("(" + localActor.getDialogueCount() + ")");
+            holder.countView.setText("(" + actor.getDialogueCount() + ")");
         } else {
-            localHeaderHolder.countView.setText("(" + localActor.getCount() + ")");
+            holder.countView.setText("(" + actor.getCount() + ")");
         }
         // Called on every bind, so a recycled view's header is redone for the current position.
-        bindSectionHeader(localHeaderHolder.headerView, null, i);
+        bindSectionHeader(holder.headerView, null, i);
         return view;
     }
 
