@@ -242,7 +242,7 @@ public class CategoryAdapter extends BaseAdapter {
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 FilterResults filterResults = new FilterResults ();
-                List<Category> FilteredArrayData = new ArrayList<>();
+                List<Category> filteredCategories = new ArrayList<>();
 
                 // The first filter pass captures the current list as the unfiltered source, and
                 // later passes always search that captured list, so a narrower result never
@@ -254,17 +254,17 @@ public class CategoryAdapter extends BaseAdapter {
                 // A null query leaves filterResults.values unset.
                 if (charSequence != null) {
                     if (allCategories != null && allCategories.size() > 0) {
-                        for (Category m : allCategories) {
+                        for (Category category : allCategories) {
                             // Name and query are both lowercased, so "Mus" and "mus" both match
                             // "Music".
-                            if (m.getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
-                                FilteredArrayData.add(m);
+                            if (category.getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
+                                filteredCategories.add(category);
                             }
                         }
                     }
                     // The list is set even when it is empty, so an empty source or a query with no
                     // match still yields an empty list.
-                    filterResults.values = FilteredArrayData;
+                    filterResults.values = filteredCategories;
                 }
 
                 return filterResults;

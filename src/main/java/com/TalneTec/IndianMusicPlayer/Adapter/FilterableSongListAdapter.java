@@ -93,7 +93,7 @@ public class FilterableSongListAdapter extends BaseAdapter {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults results = new FilterResults();
-                List<Song> fSongs = new ArrayList<>();
+                List<Song> matches = new ArrayList<>();
                 // Snapshot of the full list, taken before songs is ever replaced by a filter
                 // result.
                 if (allSongs == null)
@@ -101,14 +101,14 @@ public class FilterableSongListAdapter extends BaseAdapter {
                 if (constraint != null) {
 
                     if (allSongs != null && allSongs.size() > 0) {
-                        for (final Song g : allSongs) {
+                        for (final Song song : allSongs) {
                             // Title, artist and constraint are lowercased, so the match ignores case.
-                            if (g.getTitle().toLowerCase().contains(constraint.toString().toLowerCase()) ||
-                                    g.getArtist().toLowerCase().contains(constraint.toString().toLowerCase()))
-                                fSongs.add(g);
+                            if (song.getTitle().toLowerCase().contains(constraint.toString().toLowerCase()) ||
+                                    song.getArtist().toLowerCase().contains(constraint.toString().toLowerCase()))
+                                matches.add(song);
                         }
                     }
-                    results.values = fSongs;
+                    results.values = matches;
                 }
                 return results;
             }
