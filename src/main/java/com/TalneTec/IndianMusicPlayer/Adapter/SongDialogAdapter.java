@@ -44,11 +44,10 @@ public class SongDialogAdapter extends BaseAdapter {
 
     public View getView(int i, View convertView, ViewGroup viewGroup) {
         // A new row is inflated on every call. The field only ever holds the last row built.
-        this.view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.single_raw_dialog, viewGroup, false);
+        this.view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.single_raw_dialog, viewGroup, false);
         TextView titleView = (TextView) this.view.findViewById(R.id.tv_single_raw);
         TextView artistView = (TextView) this.view.findViewById(R.id.tv_artist);
         TextView durationView = (TextView) this.view.findViewById(R.id.tv_duration);
-        String.valueOf(i + 1);
         titleView.setText(this.songs.get(i).getName());
         artistView.setText(this.songs.get(i).getArtist() + " | " + this.songs.get(i).getAlbum());
         // The duration is widened to long before formatting.
