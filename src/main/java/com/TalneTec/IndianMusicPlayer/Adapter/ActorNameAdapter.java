@@ -50,10 +50,10 @@ public class ActorNameAdapter extends BaseAdapter {
     public View getView(final int i, View view, ViewGroup viewGroup) {
         // A fresh row is inflated on every call and convertView is ignored. Because of that, a row
         // never keeps a check mark from an earlier name, so no else branch clears it.
-        View inflate = this.inflater.inflate(R.layout.single_raw_actor_name, viewGroup, false);
-        ViewHolder holder = new ViewHolder(inflate);
+        View rowView = this.inflater.inflate(R.layout.single_raw_actor_name, viewGroup, false);
+        ViewHolder holder = new ViewHolder(rowView);
         holder.textView.setText(this.names[i]);
-        inflate.setOnClickListener(new View.OnClickListener() {
+        rowView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(ActorNameAdapter.this.context, ActorProfileActivity.class);
                 intent.putExtra("Actor_name", ActorNameAdapter.this.names[i]);
@@ -64,7 +64,7 @@ public class ActorNameAdapter extends BaseAdapter {
         if (Arrays.asList(this.selectedNames).contains(this.names[i])) {
             holder.textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.vec_success, 0);
         }
-        return inflate;
+        return rowView;
     }
 
     static class ViewHolder {

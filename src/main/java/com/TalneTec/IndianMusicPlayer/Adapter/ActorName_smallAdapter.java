@@ -48,8 +48,8 @@ public class ActorName_smallAdapter extends BaseAdapter {
 
     public View getView(final int i, View view, ViewGroup viewGroup) {
         // Inflates a new row each time, so there is no recycled drawable to reset.
-        View inflate = this.inflater.inflate(R.layout.single_raw_actor_name_small, viewGroup, false);
-        ViewHolder holder = new ViewHolder(inflate);
+        View rowView = this.inflater.inflate(R.layout.single_raw_actor_name_small, viewGroup, false);
+        ViewHolder holder = new ViewHolder(rowView);
         holder.textView.setText(this.names[i]);
 
         // Matching uses equals on the whole name, not a substring. A null selectedNames throws
@@ -57,7 +57,7 @@ public class ActorName_smallAdapter extends BaseAdapter {
         if (Arrays.asList(this.selectedNames).contains(this.names[i])) {
             holder.textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.vec_success, 0);
         }
-        return inflate;
+        return rowView;
     }
 
     static class ViewHolder {

@@ -64,7 +64,7 @@ public class MovieReleasePagerAdapter extends PagerAdapter {
             final String[] actor_name = actor.split(", ");
 
             TextView movieName = (TextView) rootView.findViewById(R.id.tv_movie_name);
-            TextView ovrw = (TextView) rootView.findViewById(R.id.tv_overview);
+            TextView overviewText = (TextView) rootView.findViewById(R.id.tv_overview);
 
 
             Button read_more = (Button) rootView.findViewById(R.id.btn_read_more);
@@ -72,7 +72,7 @@ public class MovieReleasePagerAdapter extends PagerAdapter {
 
 
             movieName.setText(movie_name);
-            ovrw.setText(overview);
+            overviewText.setText(overview);
 
             ExpandableHeightListView listView = (ExpandableHeightListView) rootView.findViewById(R.id.eh_lv_actor);
             LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -97,11 +97,11 @@ public class MovieReleasePagerAdapter extends PagerAdapter {
             read_more.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent myintent = new Intent(context, InfoScrollingActivity.class);
+                    Intent intent = new Intent(context, InfoScrollingActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("MovieList", movie);
-                    myintent.putExtras(bundle);
-                    activity.startActivity(myintent);
+                    intent.putExtras(bundle);
+                    activity.startActivity(intent);
                 }
             });
         }
