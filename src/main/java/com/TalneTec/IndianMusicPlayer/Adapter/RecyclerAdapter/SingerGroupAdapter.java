@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.TalneTec.IndianMusicPlayer.Activity.BirthdayCardActivity;
 import com.TalneTec.IndianMusicPlayer.Activity.SingerProfileActivity;
-import com.TalneTec.IndianMusicPlayer.Adapter.UpcomingBirthdayAdapter$ViewHolder;
+import com.TalneTec.IndianMusicPlayer.Adapter.BirthdayRowHolder;
 import com.TalneTec.IndianMusicPlayer.CustomClass.birthday.SingerBirthdayGroup;
 import com.TalneTec.IndianMusicPlayer.CustomClass.expandable.ChildViewHolder;
 import com.TalneTec.IndianMusicPlayer.CustomClass.expandable.ExpandableAdapter;
@@ -84,7 +84,7 @@ public class SingerGroupAdapter extends ExpandableAdapter<SingerGroupAdapter.Hea
     }
 
     public class SingerViewHolder extends ChildViewHolder {
-        UpcomingBirthdayAdapter$ViewHolder row = new UpcomingBirthdayAdapter$ViewHolder();
+        BirthdayRowHolder row = new BirthdayRowHolder();
         ImageView cakeImage;
         TextView ageText;
 

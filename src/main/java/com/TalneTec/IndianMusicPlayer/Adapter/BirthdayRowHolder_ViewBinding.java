@@ -12,10 +12,10 @@ import com.TalneTec.IndianMusicPlayer.R;
 /**
  * Binds the birthday row's name, date and pin header views.
  */
-public class UpcomingBirthdayAdapter$ViewHolder_ViewBinding implements Unbinder {
-  private UpcomingBirthdayAdapter$ViewHolder target;
+public class BirthdayRowHolder_ViewBinding implements Unbinder {
+  private BirthdayRowHolder target;
 
-  public UpcomingBirthdayAdapter$ViewHolder_ViewBinding(UpcomingBirthdayAdapter$ViewHolder target,
+  public BirthdayRowHolder_ViewBinding(BirthdayRowHolder target,
       View source) {
     this.target = target;
 
@@ -27,7 +27,7 @@ public class UpcomingBirthdayAdapter$ViewHolder_ViewBinding implements Unbinder 
 
   @Override
   public void unbind() {
-    UpcomingBirthdayAdapter$ViewHolder target = this.target;
+    BirthdayRowHolder target = this.target;
     // A second unbind throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
