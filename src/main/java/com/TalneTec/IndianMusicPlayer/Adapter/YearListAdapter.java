@@ -40,11 +40,11 @@ public class YearListAdapter extends RecyclerView.Adapter<YearListAdapter.MyView
     public InterstitialAd interstitialAd;
     int selectedPosition;
 
-    public YearListAdapter(Context context, ArrayList<Integer> arrayList) {
-        this.years = arrayList;
+    public YearListAdapter(Context context, ArrayList<Integer> years) {
+        this.years = years;
         // Both fields start as the same list. The filter always searches filteredYears, while
         // years is replaced by each non-empty result.
-        this.filteredYears = arrayList;
+        this.filteredYears = years;
         this.context = context;
         this.interstitialAd = new InterstitialAd(context);
         this.interstitialAd.setAdUnitId(context.getString(R.string.interstitial_ad_id));
@@ -75,7 +75,7 @@ public class YearListAdapter extends RecyclerView.Adapter<YearListAdapter.MyView
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder myViewHolder, final int i) {
+    public void onBindViewHolder(MyViewHolder myViewHolder, final int position) {
         DisplayMetrics displayMetrics = this.context.getResources().getDisplayMetrics();
         GridColumnCalculator gridColumnCalculator = new GridColumnCalculator();
         gridColumnCalculator.loadMetrics(displayMetrics);
@@ -86,10 +86,10 @@ public class YearListAdapter extends RecyclerView.Adapter<YearListAdapter.MyView
             gridColumnCalculator.setItemHeight((int) Math.round(((double) gridColumnCalculator.getScreenWidth()) * 0.66d));
             gridColumnCalculator.setRowWidth(gridColumnCalculator.getItemWidth() * 3);
         }
-        myViewHolder.tv_year.setText(String.valueOf(this.years.get(i)) + "");
+        myViewHolder.tv_year.setText(String.valueOf(this.years.get(position)) + "");
         // Colors cycle by position. With 5 colors, row 7 uses index 2. An empty color list would
         // throw ArithmeticException here.
-        myViewHolder.tv_year.setTextColor(ContextCompat.getColor(this.context, Constant.themeColorIds.get(i % Constant.themeColorIds.size())));
+        myViewHolder.tv_year.setTextColor(ContextCompat.getColor(this.context, Constant.themeColorIds.get(position % Constant.themeColorIds.size())));
         myViewHolder.ll_year.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -97,20 +97,20 @@ public class YearListAdapter extends RecyclerView.Adapter<YearListAdapter.MyView
                 // not here.
                 if (YearListAdapter.this.interstitialAd.isLoaded()) {
                     YearListAdapter.this.interstitialAd.show();
-                    YearListAdapter.this.selectedPosition = i;
+                    YearListAdapter.this.selectedPosition = position;
                     return;
                 }
                 // When no ad is ready, the year is delivered at once. listener must be set before
                 // any tap, or this throws.
-                YearListAdapter.this.listener.onYearSelected(YearListAdapter.this.years.get(i));
+                YearListAdapter.this.listener.onYearSelected(YearListAdapter.this.years.get(position));
             }
         });
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.singel_raw_year, viewGroup, false);
-        return new MyViewHolder(inflate);
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.singel_raw_year, viewGroup, false);
+        return new MyViewHolder(view);
     }
 
     static class MyViewHolder extends RecyclerView.ViewHolder {
@@ -147,9 +147,9 @@ public class YearListAdapter extends RecyclerView.Adapter<YearListAdapter.MyView
         ArrayList<Integer> years;
 
         
-        public YearFilter(ArrayList<Integer> arrayList, YearListAdapter yearAdapter) {
+        public YearFilter(ArrayList<Integer> years, YearListAdapter yearAdapter) {
             this.adapter = yearAdapter;
-            this.years = arrayList;
+            this.years = years;
         }
 
         @Override
