@@ -100,7 +100,7 @@ public class DialogueMovieListAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View rowView = inflater.inflate(R.layout.single_raw_movie_list, parent, false);
-        LinearLayout rl = (LinearLayout) rowView.findViewById(R.id.ll_main_single_raw);
+        LinearLayout rowLayout = (LinearLayout) rowView.findViewById(R.id.ll_main_single_raw);
         TextView title = (TextView) rowView.findViewById(R.id.tv_single_raw);
         TextView artist = (TextView) rowView.findViewById(R.id.tv_artist_year);
         TextView line_number = (TextView) rowView.findViewById(R.id.tv_line_number);
@@ -113,7 +113,7 @@ public class DialogueMovieListAdapter extends BaseAdapter {
         line_number.setText(lineNumber);
         title.setText(movie.getTitle() + " (" + year + ")");
         artist.setText(movie.getActors());
-        rl.setOnClickListener(new View.OnClickListener() {
+        rowLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // When no ad is ready the movie opens at once with the same extras the ad-close

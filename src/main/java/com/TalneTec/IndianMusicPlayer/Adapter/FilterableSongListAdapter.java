@@ -39,10 +39,10 @@ public class FilterableSongListAdapter extends BaseAdapter {
     int clickedPosition;
     private SongClickListener clickListener;
 
-    public FilterableSongListAdapter(List<Song> songs, Context context, SongClickListener listen) {
+    public FilterableSongListAdapter(List<Song> songs, Context context, SongClickListener listener) {
         this.songs = songs;
         this.context = context;
-        clickListener = listen;
+        clickListener = listener;
 
 
         interstitialAd = new InterstitialAd(context);
@@ -151,7 +151,7 @@ public class FilterableSongListAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View rowView = inflater.inflate(R.layout.single_raw_song_list, parent, false);
-        LinearLayout rl = (LinearLayout) rowView.findViewById(R.id.ll_main_single_raw);
+        LinearLayout rowLayout = (LinearLayout) rowView.findViewById(R.id.ll_main_single_raw);
         TextView title = (TextView) rowView.findViewById(R.id.tv_single_raw);
         TextView artist = (TextView) rowView.findViewById(R.id.tv_artist_year);
         TextView line_number = (TextView) rowView.findViewById(R.id.tv_line_number);
@@ -161,7 +161,7 @@ public class FilterableSongListAdapter extends BaseAdapter {
         line_number.setText(lineNumber);
         title.setText(song.getTitle());
         artist.setText(song.getArtist());
-        rl.setOnClickListener(new View.OnClickListener() {
+        rowLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Both paths open lyrics with SINGLE_TOP and notify the listener; the ad path does

@@ -35,11 +35,11 @@ public class SongListAdapter extends BaseAdapter {
     SongClickListener clickListener;
 
 
-    public SongListAdapter(List<Song> songs, Context context, SongClickListener listen) {
+    public SongListAdapter(List<Song> songs, Context context, SongClickListener listener) {
         this.songs = songs;
         this.context = context;
         formatter = new AppUtils(context);
-        clickListener = listen;
+        clickListener = listener;
 
         interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(context.getString(R.string.interstitial_ad_id));
@@ -102,7 +102,7 @@ public class SongListAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View rowView = inflater.inflate(R.layout.single_raw_song_list, parent, false);
-        LinearLayout rl = (LinearLayout) rowView.findViewById(R.id.ll_main_single_raw);
+        LinearLayout rowLayout = (LinearLayout) rowView.findViewById(R.id.ll_main_single_raw);
         TextView title = (TextView) rowView.findViewById(R.id.tv_single_raw);
         TextView artist = (TextView) rowView.findViewById(R.id.tv_artist_year);
         TextView line_number = (TextView) rowView.findViewById(R.id.tv_line_number);
@@ -114,7 +114,7 @@ public class SongListAdapter extends BaseAdapter {
         // Title reads as title(album-year), e.g. "Song(Album-2001)".
         title.setText(song.getTitle() + "(" + song.getAlbum() + "-" + year + ")");
         artist.setText(song.getArtist());
-        rl.setOnClickListener(new View.OnClickListener() {
+        rowLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (interstitialAd.isLoaded()){
