@@ -39,10 +39,10 @@ public class FilterableSongListAdapter extends BaseAdapter {
     int clickedPosition;
     private SongClickListener clickListener;
 
-    public FilterableSongListAdapter(List<Song> songs, Context context, SongClickListener listen) {
+    public FilterableSongListAdapter(List<Song> songs, Context context, SongClickListener listener) {
         this.songs = songs;
         this.context = context;
-        clickListener = listen;
+        clickListener = listener;
 
 
         interstitialAd = new InterstitialAd(context);
@@ -93,7 +93,7 @@ public class FilterableSongListAdapter extends BaseAdapter {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults results = new FilterResults();
-                List<Song> fSongs = new ArrayList<>();
+                List<Song> matches = new ArrayList<>();
                 // Snapshot of the full list, taken before songs is ever replaced by a filter
                 // result.
                 if (allSongs == null)
@@ -101,14 +101,14 @@ public class FilterableSongListAdapter extends BaseAdapter {
                 if (constraint != null) {
 
                     if (allSongs != null && allSongs.size() > 0) {
-                        for (final Song g : allSongs) {
+                        for (final Song song : allSongs) {
                             // Title, artist and constraint are lowercased, so the match ignores case.
-                            if (g.getTitle().toLowerCase().contains(constraint.toString().toLowerCase()) ||
-                                    g.getArtist().toLowerCase().contains(constraint.toString().toLowerCase()))
-                                fSongs.add(g);
+                            if (song.getTitle().toLowerCase().contains(constraint.toString().toLowerCase()) ||
+                                    song.getArtist().toLowerCase().contains(constraint.toString().toLowerCase()))
+                                matches.add(song);
                         }
                     }
-                    results.values = fSongs;
+                    results.values = matches;
                 }
                 return results;
             }
@@ -151,7 +151,7 @@ public class FilterableSongListAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View rowView = inflater.inflate(R.layout.single_raw_song_list, parent, false);
-        LinearLayout rl = (LinearLayout) rowView.findViewById(R.id.ll_main_single_raw);
+        LinearLayout rowLayout = (LinearLayout) rowView.findViewById(R.id.ll_main_single_raw);
         TextView title = (TextView) rowView.findViewById(R.id.tv_single_raw);
         TextView artist = (TextView) rowView.findViewById(R.id.tv_artist_year);
         TextView line_number = (TextView) rowView.findViewById(R.id.tv_line_number);
@@ -161,7 +161,7 @@ public class FilterableSongListAdapter extends BaseAdapter {
         line_number.setText(lineNumber);
         title.setText(song.getTitle());
         artist.setText(song.getArtist());
-        rl.setOnClickListener(new View.OnClickListener() {
+        rowLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Both paths open lyrics with SINGLE_TOP and notify the listener; the ad path does

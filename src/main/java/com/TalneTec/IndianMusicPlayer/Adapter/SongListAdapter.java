@@ -30,16 +30,16 @@ public class SongListAdapter extends BaseAdapter {
     public Context context;
     public AppUtils formatter;
     public InterstitialAd interstitialAd;
-    public String duration, lineNumber;
+    public String year, lineNumber;
     int clickedPosition;
     SongClickListener clickListener;
 
 
-    public SongListAdapter(List<Song> songs, Context context, SongClickListener listen) {
+    public SongListAdapter(List<Song> songs, Context context, SongClickListener listener) {
         this.songs = songs;
         this.context = context;
         formatter = new AppUtils(context);
-        clickListener = listen;
+        clickListener = listener;
 
         interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(context.getString(R.string.interstitial_ad_id));
@@ -51,17 +51,17 @@ public class SongListAdapter extends BaseAdapter {
             public void onAdClosed() {
                 // Uses clickedPosition, set by the row click right after show(); the list must
                 // stay the same while the ad is up.
-                Song withofSong = songs.get(clickedPosition);
+                Song clickedSong = songs.get(clickedPosition);
                 Intent i = new Intent(context, LyricsScrollingActivity.class);
                 // SINGLE_TOP keeps an existing lyrics screen on top instead of stacking another
                 // copy.
                 i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 i.putExtra("Position", clickedPosition);
                 Bundle bundle = new Bundle();
-                bundle.putParcelable("SongList", withofSong);
+                bundle.putParcelable("SongList", clickedSong);
                 i.putExtras(bundle);
                 context.startActivity(i);
-                clickListener.onSongClick(withofSong, clickedPosition);
+                clickListener.onSongClick(clickedSong, clickedPosition);
             }
         });
 
@@ -102,19 +102,19 @@ public class SongListAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View rowView = inflater.inflate(R.layout.single_raw_song_list, parent, false);
-        LinearLayout rl = (LinearLayout) rowView.findViewById(R.id.ll_main_single_raw);
+        LinearLayout rowLayout = (LinearLayout) rowView.findViewById(R.id.ll_main_single_raw);
         TextView title = (TextView) rowView.findViewById(R.id.tv_single_raw);
         TextView artist = (TextView) rowView.findViewById(R.id.tv_artist_year);
         TextView line_number = (TextView) rowView.findViewById(R.id.tv_line_number);
         final Song song = songs.get(position);
-        duration = formatter.getYearOf(song.getReleaseDate());
+        year = formatter.getYearOf(song.getReleaseDate());
         // Row numbers start at 1.
         lineNumber = String.valueOf(position + 1);
         line_number.setText(lineNumber);
         // Title reads as title(album-year), e.g. "Song(Album-2001)".
-        title.setText(song.getTitle() + "(" + song.getAlbum() + "-" + duration + ")");
+        title.setText(song.getTitle() + "(" + song.getAlbum() + "-" + year + ")");
         artist.setText(song.getArtist());
-        rl.setOnClickListener(new View.OnClickListener() {
+        rowLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (interstitialAd.isLoaded()){

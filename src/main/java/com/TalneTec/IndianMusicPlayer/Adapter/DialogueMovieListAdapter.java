@@ -23,16 +23,16 @@ import java.util.List;
  * List adapter for movies; each row click either shows the shared interstitial ad first or opens
  * DialoguesActivity directly.
  */
-public class MovieListAdapter2 extends BaseAdapter {
+public class DialogueMovieListAdapter extends BaseAdapter {
     private List<Movie> movies;
     public Context context;
-    private String duration;
+    private String year;
     private String lineNumber;
     private AppUtils formatter;
     public InterstitialAd interstitialAd;
     int clickedPosition;
 
-    public MovieListAdapter2(List<Movie> movies, Context context) {
+    public DialogueMovieListAdapter(List<Movie> movies, Context context) {
         this.movies = movies;
         this.context = context;
         formatter = new AppUtils(context);
@@ -51,10 +51,10 @@ public class MovieListAdapter2 extends BaseAdapter {
                 // A shown interstitial cannot be shown again, so a fresh load starts before the
                 // next click can check isLoaded().
                 requestAd();
-                Movie clickedmovie = movies.get(clickedPosition);
+                Movie clickedMovie = movies.get(clickedPosition);
                 Intent i = new Intent(context, DialoguesActivity.class);
-                i.putExtra("DialoguesList", clickedmovie.getDialogues());
-                i.putExtra("Movie_name", clickedmovie.getTitle());
+                i.putExtra("DialoguesList", clickedMovie.getDialogues());
+                i.putExtra("Movie_name", clickedMovie.getTitle());
                 context.startActivity(i);
             }
         });
@@ -100,20 +100,20 @@ public class MovieListAdapter2 extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View rowView = inflater.inflate(R.layout.single_raw_movie_list, parent, false);
-        LinearLayout rl = (LinearLayout) rowView.findViewById(R.id.ll_main_single_raw);
+        LinearLayout rowLayout = (LinearLayout) rowView.findViewById(R.id.ll_main_single_raw);
         TextView title = (TextView) rowView.findViewById(R.id.tv_single_raw);
         TextView artist = (TextView) rowView.findViewById(R.id.tv_artist_year);
         TextView line_number = (TextView) rowView.findViewById(R.id.tv_line_number);
         TextView date = (TextView) rowView.findViewById(R.id.tv_date);
         final Movie movie = movies.get(position);
-        duration = formatter.getYearOf(movie.getReleaseDate());
+        year = formatter.getYearOf(movie.getReleaseDate());
         // Row numbers start at 1: position 0 shows "1".
         lineNumber = String.valueOf(position + 1);
         date.setText(formatter.formatDateReadable(movie.getReleaseDate()));
         line_number.setText(lineNumber);
-        title.setText(movie.getTitle() + " (" + duration + ")");
+        title.setText(movie.getTitle() + " (" + year + ")");
         artist.setText(movie.getActors());
-        rl.setOnClickListener(new View.OnClickListener() {
+        rowLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // When no ad is ready the movie opens at once with the same extras the ad-close
