@@ -75,7 +75,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
 
         // The same four-part device check guards every step of the chain, so a change in device
         // state ends the run at the next callback.
-        if (!settings.isNetworkConnected() || settings.isScreenOn2(context) ||
+        if (!settings.isNetworkConnected() || settings.isScreenOn(context) ||
                 !settings.isConnectionSlow() || settings.isBatteryLow()) {
             finish();
         } else {
@@ -94,7 +94,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
         AppPreferences.setDialogOffset(context, AppPreferences.getDialogOffset(context) + 1);
         AppUtils.logDebug(logTag, "DialogOffset:" + AppPreferences.getDialogOffset(context));
         if (!settings.isNetworkConnected() || !settings.isConnectionSlow() ||
-                settings.isScreenOn2(context) || settings.isBatteryLow()) {
+                settings.isScreenOn(context) || settings.isBatteryLow()) {
             finish();
             return;
         } else if (AppPreferences.getDialogOffset(context) < settings.getBatchSize()) {
@@ -144,7 +144,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
         AppPreferences.setSongOffset(context, AppPreferences.getSongOffset(context) + 1);
         AppUtils.logDebug(logTag, "SongOffset " + AppPreferences.getSongOffset(context));
         if (!settings.isNetworkConnected() || !settings.isConnectionSlow() ||
-                settings.isScreenOn2(context) || settings.isBatteryLow()) {
+                settings.isScreenOn(context) || settings.isBatteryLow()) {
             finish();
             return;
         } else if (AppPreferences.getSongOffset(context) < settings.getImageLimit()) {
@@ -229,7 +229,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                         // stops once this reaches the page limit.
                         this.offset = offset + limit;
                         if (!settings.isNetworkConnected() || !settings.isConnectionSlow()
-                                || settings.isScreenOn2(context) || settings.isBatteryLow()) {
+                                || settings.isScreenOn(context) || settings.isBatteryLow()) {
                             finish();
                         } else if (this.offset < settings.getPageLimit()) {
                             ListingTask task = new ListingTask(Constant.GetAppPackage(context),
@@ -299,7 +299,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                                 database.insertMovie(movie);
                             }
                         }
-                        if (!settings.isNetworkConnected() || settings.isScreenOn2(context)
+                        if (!settings.isNetworkConnected() || settings.isScreenOn(context)
                                 || !settings.isConnectionSlow() || settings.isBatteryLow()) {
                             finish();
                         } else if (!AppPreferences.isMovieComplete(context)) {
@@ -391,7 +391,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                                 }
                             } else {
                                 offset = 30;
-                                if (!settings.isNetworkConnected() || settings.isScreenOn2(context)
+                                if (!settings.isNetworkConnected() || settings.isScreenOn(context)
                                         || !settings.isConnectionSlow() || settings.isBatteryLow()) {
                                     finish();
                                 } else {
@@ -414,7 +414,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                                 // stored, so the stored count serves as the offset.
                                 offset = database.getAllMovies().size();
                                 AppUtils.logDebug(logTag, "MovieOffset:" + offset);
-                                if (!settings.isNetworkConnected() || settings.isScreenOn2(context)
+                                if (!settings.isNetworkConnected() || settings.isScreenOn(context)
                                         || !settings.isConnectionSlow() || settings.isBatteryLow()) {
                                     finish();
                                 } else {

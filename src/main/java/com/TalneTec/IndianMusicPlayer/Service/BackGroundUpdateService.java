@@ -143,7 +143,7 @@ public class BackGroundUpdateService extends Service{
 
                 // While the screen is on, each tick restarts the countdown, so the update waits
                 // until the screen has been off for the whole interval.
-                if (settings.isScreenOn2(context)) {
+                if (settings.isScreenOn(context)) {
                     cancel();
                     start();
                 }

@@ -68,7 +68,7 @@ public class NotificationService extends Service {
 
             public void onTick(long millisUntilFinished) {
                 // the countdown starts over while the screen is on
-                if (settings.isScreenOn2(context)) {
+                if (settings.isScreenOn(context)) {
                     // Restarting from within onTick begins the full delay again, so the timer only
                     // finishes after a whole uninterrupted screen-off period.
                     cancel();

@@ -948,7 +948,7 @@ public class AppUtils {
         return size;
     }
 
-    public boolean isScreenOn2(Context context) {
+    public boolean isScreenOn(Context context) {
         // Display states are read from API 20 on; older versions fall back to
         // PowerManager.isScreenOn.
         if (android.os.Build.VERSION.SDK_INT >= 20) {
