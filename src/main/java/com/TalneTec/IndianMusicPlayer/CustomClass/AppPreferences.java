@@ -852,9 +852,9 @@ public class AppPreferences
 	
 	/////////////////////////////Get Birthday Notification Hour///////////////////////////////
 	public static int getBirthdayHour(Context context){
-		// When no hour is stored, the fallback comes from Constant.startSlot. The minute and
-		// anniversary getters likewise use their matching Constant slot values.
-		return AppPreferences.getDefaultPrefs(context).getInt(birthdayNotificationHourKey, Constant.startSlot);
+		// When no hour is stored, the fallback comes from Constant.defaultBirthdayHour. The
+		// minute and anniversary getters likewise use their matching Constant defaults.
+		return AppPreferences.getDefaultPrefs(context).getInt(birthdayNotificationHourKey, Constant.defaultBirthdayHour);
 	}
 	
 	/////////////////////////////Set Birthday Notification Minute///////////////////////////////
@@ -868,7 +868,7 @@ public class AppPreferences
 	
 	/////////////////////////////Get Birthday Notification Minute///////////////////////////////
 	public static int getBirthdayMinute(Context context){
-		return AppPreferences.getDefaultPrefs(context).getInt(birthdayNotificationMinuteKey, Constant.endSlot);
+		return AppPreferences.getDefaultPrefs(context).getInt(birthdayNotificationMinuteKey, Constant.defaultBirthdayMinute);
 	}
 	
 	/////////////////////////////Set Anniversary Notification Hour///////////////////////////////
@@ -882,7 +882,7 @@ public class AppPreferences
 	
 	/////////////////////////////Get Anniversary Notification Hour///////////////////////////////
 	public static int getAnniversaryHour(Context context){
-		return AppPreferences.getDefaultPrefs(context).getInt(anniversaryNotificationHourKey, Constant.startSlotAlt);
+		return AppPreferences.getDefaultPrefs(context).getInt(anniversaryNotificationHourKey, Constant.defaultAnniversaryHour);
 	}
 	
 	/////////////////////////////Set Anniversary Notification Minute///////////////////////////////
@@ -896,7 +896,7 @@ public class AppPreferences
 	
 	/////////////////////////////Get Anniversary Notification Minute///////////////////////////////
 	public static int getAnniversaryMinute(Context context){
-		return AppPreferences.getDefaultPrefs(context).getInt(anniversaryNotificationMinuteKey, Constant.slotCount);
+		return AppPreferences.getDefaultPrefs(context).getInt(anniversaryNotificationMinuteKey, Constant.defaultAnniversaryMinute);
 	}
 	
 	/////////////////////////////Set AutoPlay Status///////////////////////////////

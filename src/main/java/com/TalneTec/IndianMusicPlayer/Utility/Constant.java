@@ -91,10 +91,10 @@ public class Constant {
     public static String toDate = GetToDt();
     public static String defaultPageCount = "15";
     public static long requestTimeout = 120;
-    public static int startSlot = 9;
-    public static int endSlot = 10;
-    public static int startSlotAlt = 9;
-    public static int slotCount = 20;
+    public static int defaultBirthdayHour = 9;
+    public static int defaultBirthdayMinute = 10;
+    public static int defaultAnniversaryHour = 9;
+    public static int defaultAnniversaryMinute = 20;
     public static Integer vacNotificationIcon = R.drawable.vac_notification;
     public static Integer vacCakeIcon = R.drawable.vac_cake;
     public static Integer vacPopularIcon = R.drawable.vac_popular;
