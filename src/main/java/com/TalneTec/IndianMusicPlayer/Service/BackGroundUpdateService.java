@@ -37,7 +37,7 @@ public class BackGroundUpdateService extends Service{
      * The interval is given in minutes and converted to milliseconds, e.g. 60 minutes = 3,600,000
      * ms.
      */
-    private long updateInterval = Constant.requestTimeout * 60L * 1000L;
+    private long updateInterval = Constant.updateIntervalMinutes * 60L * 1000L;
     AppUtils settings;
     ServiceDatabase database;
     Calendar calendar;

@@ -47,7 +47,7 @@ public class NotificationService extends Service {
     /**
      * Minutes converted to milliseconds, e.g. a delay of 30 gives 30 * 60 * 1000 = 1,800,000 ms.
      */
-    private long timerDurationMillis = Constant.trendDays * 60L * 1000L;
+    private long timerDurationMillis = Constant.notificationDelayMinutes * 60L * 1000L;
     Random random = new Random();
     int currentIndex = 0;
     Context context = this;

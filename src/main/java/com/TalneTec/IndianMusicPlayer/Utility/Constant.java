@@ -77,7 +77,7 @@ public class Constant {
     public static final int LOAD_MORE_DATA_METHOD = 2;
     public static final int LOAD_MATCH_DATA_METHOD = 3;
     public static final int LOAD_UN_MATCH_DATA_METHOD = 4;
-    public static int trendDays = 30;
+    public static int notificationDelayMinutes = 30;
     public static int fromDayOffset = -30;
     public static int fromDayOffsetLong = -60;
     public static int toDayOffset = 30;
@@ -90,7 +90,7 @@ public class Constant {
     public static String fromDate = GetFromDt();
     public static String toDate = GetToDt();
     public static String defaultPageCount = "15";
-    public static long requestTimeout = 120;
+    public static long updateIntervalMinutes = 120;
     public static int defaultBirthdayHour = 9;
     public static int defaultBirthdayMinute = 10;
     public static int defaultAnniversaryHour = 9;

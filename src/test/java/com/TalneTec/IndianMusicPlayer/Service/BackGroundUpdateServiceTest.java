@@ -51,7 +51,7 @@ public class BackGroundUpdateServiceTest {
 
         final int asked = AppHost.service().requests("GetAllMovie").size();
         Robolectric.buildService(BackGroundUpdateService.class).create();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(Constant.requestTimeout - 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(Constant.updateIntervalMinutes - 1));
         assertFalse("nothing runs before the interval is over", Constant.isUpdateRunning);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
         assertTrue(Constant.isUpdateRunning);
@@ -83,7 +83,7 @@ public class BackGroundUpdateServiceTest {
 
         final int asked = AppHost.service().requests("GetAllMovie").size();
         Robolectric.buildService(BackGroundUpdateService.class).create();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(Constant.requestTimeout + 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(Constant.updateIntervalMinutes + 1));
         assertTrue(AppHost.runUntil(() -> AppHost.service().requests("GetAllMovie").size() == asked + 2));
         assertEquals("50", AppHost.service().requests("GetAllMovie").get(asked + 1).get("limit"));
     }
