@@ -199,8 +199,8 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
      * call finish.
      */
     @Override
-    public void onPageLoaded(String result, int what, int offset, int limit) {
-        switch (what) {
+    public void onPageLoaded(String result, int requestCode, int limit, int offset) {
+        switch (requestCode) {
             case 2:
                 try {
                     // The server signals an empty result with this quoted JSON string. It ends the
@@ -216,7 +216,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                         items = new JSONArray(result);
                         // Deletes the stored rows for this page range before inserting, so a
                         // refetched page replaces its old rows instead of duplicating them.
-                        database.deleteMoviesPage(offset, limit);
+                        database.deleteMoviesPage(limit, offset);
                         for (int i = 0; i < items.length(); i++) {
                             item = items.getJSONObject(i);
                             if (item != null) {
