@@ -80,7 +80,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
             finish();
         } else {
             MovieSearchTask2 task2 = new MovieSearchTask2(Constant.GetAppPackage(context),
-                    application.getApiKey(), "40", "0", 1);
+                    application.getApiKey(), "40", "0", Constant.LOAD_FROM_SERVER_METHOD);
             task2.listener = this;
         }
     }
@@ -201,7 +201,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
     @Override
     public void onPageLoaded(String result, int requestCode, int limit, int offset) {
         switch (requestCode) {
-            case 2:
+            case Constant.LOAD_MORE_DATA_METHOD:
                 try {
                     // The server signals an empty result with this quoted JSON string. It ends the
                     // movie stage and starts the song stage.
@@ -234,7 +234,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                         } else if (this.offset < settings.getPageLimit()) {
                             ListingTask task = new ListingTask(Constant.GetAppPackage(context),
                                     application.getApiKey(), settings.getPageSizeByNetwork(),
-                                    this.offset, 2);
+                                    this.offset, Constant.LOAD_MORE_DATA_METHOD);
                             task.listener = this;
                             task.execute();
                         } else {
@@ -276,7 +276,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
     @Override
     public void onResult(String result, int method, RequestLog log) {
         switch (method) {
-            case 4:
+            case Constant.LOAD_UN_MATCH_DATA_METHOD:
                 try {
                     if (result.equals("\"No Record Found\"")) {
                         AppPreferences.setMovieComplete(context, true);
@@ -308,7 +308,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                             offset = 30;
                             ListingTask task = new ListingTask(Constant.GetAppPackage(context),
                                     application.getApiKey(), settings.getPageSizeByNetwork(),
-                                    offset, 2);
+                                    offset, Constant.LOAD_MORE_DATA_METHOD);
                             task.listener = this;
                             task.execute();
                         } else if (!AppPreferences.isSongComplete(context)) {
@@ -334,7 +334,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                     finish();
                 }
                 break;
-            case 1:
+            case Constant.LOAD_FROM_SERVER_METHOD:
                 if (result.equals("\"No Record Found\"")) {
                     AppPreferences.setMovieComplete(context, true);
                     AppDetailsTask task = new AppDetailsTask(
@@ -397,7 +397,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                                 } else {
                                     ListingTask task = new ListingTask(Constant.GetAppPackage(context),
                                             application.getApiKey(), settings.getPageSizeByNetwork(),
-                                            offset, 2);
+                                            offset, Constant.LOAD_MORE_DATA_METHOD);
                                     task.listener = this;
                                     task.execute();
                                 }
@@ -407,7 +407,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                             // one page holds. A request with code 4 is prepared to continue.
                             if (lastRecordId != 0) {
                                 MovieSearchTask2 task2 = new MovieSearchTask2(Constant.GetAppPackage(context),
-                                        application.getApiKey(), "10", "40", 4);
+                                        application.getApiKey(), "10", "40", Constant.LOAD_UN_MATCH_DATA_METHOD);
                                 task2.listener = this;
                             } else {
                                 // Without a marker, listing resumes after everything already
@@ -420,7 +420,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                                 } else {
                                     ListingTask task = new ListingTask(Constant.GetAppPackage(context),
                                             application.getApiKey(), settings.getPageSizeByNetwork(),
-                                            offset, 2);
+                                            offset, Constant.LOAD_MORE_DATA_METHOD);
                                     task.listener = this;
                                     task.execute();
                                 }
