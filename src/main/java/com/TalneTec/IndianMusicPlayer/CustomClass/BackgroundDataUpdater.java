@@ -79,9 +79,9 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                 !settings.isConnectionSlow() || settings.isBatteryLow()) {
             finish();
         } else {
-            MovieSearchTask2 task2 = new MovieSearchTask2(Constant.GetAppPackage(context),
+            MovieSearchTask2 task = new MovieSearchTask2(Constant.GetAppPackage(context),
                     application.getApiKey(), "40", "0", Constant.LOAD_FROM_SERVER_METHOD);
-            task2.listener = this;
+            task.listener = this;
         }
     }
 
@@ -158,14 +158,14 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                 task.listener = this;
                 task.execute();
             } else {
-                String mydate_LO = database.getLocalDate(mid);
-                String myDate_LU = database.getUpdateDate(mid);
+                String localDate = database.getLocalDate(mid);
+                String updateDate = database.getUpdateDate(mid);
                 if (database.findSongsByMovie(mid).size() > 0) {
                     // The movie counts as unchanged if either the local date or the update date
                     // matches the first stored song. Only when both differ are its songs fetched
                     // again.
-                    if (mydate_LO.equals(database.findSongsByMovie(mid).get(0).getLocalDate()) ||
-                            myDate_LU.equals(database.findSongsByMovie(mid).get(0).getUpdateDate())) {
+                    if (localDate.equals(database.findSongsByMovie(mid).get(0).getLocalDate()) ||
+                            updateDate.equals(database.findSongsByMovie(mid).get(0).getUpdateDate())) {
                         fetchSongs();
                     } else {
                         AppDetailsTask task = new AppDetailsTask(Constant.GetAppPackage(context),
@@ -406,9 +406,9 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                             // The marker was set but never reached, so more new records exist than
                             // one page holds. A request with code 4 is prepared to continue.
                             if (lastRecordId != 0) {
-                                MovieSearchTask2 task2 = new MovieSearchTask2(Constant.GetAppPackage(context),
+                                MovieSearchTask2 task = new MovieSearchTask2(Constant.GetAppPackage(context),
                                         application.getApiKey(), "10", "40", Constant.LOAD_UN_MATCH_DATA_METHOD);
-                                task2.listener = this;
+                                task.listener = this;
                             } else {
                                 // Without a marker, listing resumes after everything already
                                 // stored, so the stored count serves as the offset.
