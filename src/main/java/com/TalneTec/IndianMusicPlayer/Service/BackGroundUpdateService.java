@@ -90,12 +90,12 @@ public class BackGroundUpdateService extends Service{
                     Date newDate = dateFormat.parse(currentTime);
                     Date oldDate = dateFormat.parse(lastUpdateTime);
                     long difference = newDate.getTime() - oldDate.getTime();
-                    long differenceDates = TimeUnit.MILLISECONDS.toDays(difference);
+                    long differenceDays = TimeUnit.MILLISECONDS.toDays(difference);
 
                     // Within 7 days of the stored time, an interrupted update continues. A zero
                     // difference means the time was stored just now, so that case starts a new
                     // update instead.
-                    if (differenceDates <= 7 && difference != 0) {
+                    if (differenceDays <= 7 && difference != 0) {
                         //continuous update task
 
                         if (!Constant.isUpdateRunning) {
@@ -103,7 +103,7 @@ public class BackGroundUpdateService extends Service{
                             // timer finish cannot start a second one.
                             Constant.isUpdateRunning = true;
                             Log.d(LOG_TAG,"BackGroundUpdateContinue");
-                            BackgroundDataUpdater updater = new BackgroundDataUpdater(context);
+                            new BackgroundDataUpdater(context);
                         }
 
                     } else {
@@ -122,7 +122,7 @@ public class BackGroundUpdateService extends Service{
                             Constant.isUpdateRunning = true;
                             Log.d(LOG_TAG,"BackGroundUpdateNew");
 
-                            BackgroundDataUpdater updater = new BackgroundDataUpdater(context);
+                            new BackgroundDataUpdater(context);
                         }
                     }
 
