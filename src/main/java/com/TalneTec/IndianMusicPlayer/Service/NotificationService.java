@@ -100,7 +100,7 @@ public class NotificationService extends Service {
                    }
                     // Below API 26 the service stops itself here, and onDestroy then starts it
                     // again.
-                    if (Build.VERSION.SDK_INT < 26) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                         stopService(new Intent(NotificationService.this, NotificationService.class));
                     }
                     Log.d(logTag, "start service itself");
@@ -120,7 +120,7 @@ public class NotificationService extends Service {
     public void onDestroy() {
         Log.d(logTag," on destroy");
         countDownTimer.cancel();
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             startService(new Intent(NotificationService.this, NotificationService.class));
         }
         super.onDestroy();
@@ -135,7 +135,7 @@ public class NotificationService extends Service {
     @Override
     public void onTaskRemoved(Intent rootIntent) {
         Log.d(logTag," on task removed");
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Intent restartServiceIntent = new Intent(getApplicationContext(), NotificationService.class);
             restartServiceIntent.setPackage(getPackageName());
             // Below API 26, removing the task schedules a one-shot restart of this service 5
@@ -152,7 +152,7 @@ public class NotificationService extends Service {
 
     private void showTrendingNotification() {
         // On API 26 and above the service builds neither notification.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
         ArrayList<Song> trendingList = movieDatabase.getTrendingSongs();
         try {
             if (trendingList.size() > 0) {
@@ -173,7 +173,7 @@ public class NotificationService extends Service {
                 // Text over 180 characters is cut to 180 and followed by the read-more string.
                 builder.setContentText((songList.length() > 180)?songList.substring(0,180)+getResources().getString(R.string.read_more):songList);
 
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
                     bigTextStyle.bigText((songList.length() > 180)?songList.substring(0,180)+getResources().getString(R.string.read_more):songList);
                     builder.setStyle(bigTextStyle);
@@ -199,7 +199,7 @@ public class NotificationService extends Service {
      * list is empty.
      */
     private void showRandomNotification(Context context) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 
             movieDatabase = new ServiceDatabase(context);
             entries = movieDatabase.getMoreApps();
@@ -232,7 +232,7 @@ public class NotificationService extends Service {
                 builder.setContentTitle(entries.get(currentIndex).getName());
                 String text = entries.get(currentIndex).getDescription();
                 builder.setContentText(text);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
                     bigTextStyle.bigText(entries.get(currentIndex).getDescription());
                     builder.setStyle(bigTextStyle);

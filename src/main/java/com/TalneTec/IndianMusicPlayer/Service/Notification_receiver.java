@@ -40,7 +40,7 @@ public class Notification_receiver extends BroadcastReceiver {
      * Channels exist only from API 26; creating one again with the same id does not duplicate it.
      */
     private void createNotificationChannel(Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             CharSequence name = "Anniversary notification";
             int importance = NotificationManager.IMPORTANCE_HIGH;
@@ -83,7 +83,7 @@ public class Notification_receiver extends BroadcastReceiver {
         PendingIntent contentIntent = PendingIntent.getActivity(context, anniversaryDay, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Bitmap iconLarge = ((BitmapDrawable) context.getResources().getDrawable(R.mipmap.ic_launcher)).getBitmap();
         NotificationCompat.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder = new NotificationCompat.Builder(context);
             builder.setSmallIcon(Constant.vacNotificationIcon);
             builder.setAutoCancel(true);
@@ -105,14 +105,14 @@ public class Notification_receiver extends BroadcastReceiver {
         // The message is HTML with <br /> separators and styled labels, so it is parsed instead of
         // shown as raw markup.
         builder.setContentText(Html.fromHtml(text));
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
             bigTextStyle.bigText(Html.fromHtml(text));
             builder.setStyle(bigTextStyle);
         }
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = builder.build();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // From API 26 the notification must name the channel created above, or it is not
             // shown.
             notification = Notification.Builder.recoverBuilder(context, notification).setChannelId(channelId).build();
@@ -124,7 +124,7 @@ public class Notification_receiver extends BroadcastReceiver {
         anniversaryDay = intent.getExtras().getInt("C_DATE");
         movieName = intent.getExtras().getString("MOVIE_NAME");
         movieIds = intent.getExtras().getIntegerArrayList("ID_LIST");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel(context);
         }
         // A missing id list means nothing is shown; the setting is checked again because it may

@@ -144,7 +144,7 @@ public class AppUtils {
         /**
          * If sdk is below 23 we do not need to request the permission as it is not required
          */
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         if (activity.checkSelfPermission(Manifest.permission.GET_ACCOUNTS) == PackageManager.PERMISSION_GRANTED) {
@@ -170,7 +170,7 @@ public class AppUtils {
         /**
          * If sdk is below 23 we do not need to request the permission as it is not required
          */
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         if (activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
@@ -591,7 +591,7 @@ public class AppUtils {
         tv.setText(title);
         actionBar.setCustomView(tv);
         Drawable d = context.getResources().getDrawable(R.drawable.ic_back);
-        if (Build.VERSION.SDK_INT >= 18)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
             actionBar.setHomeAsUpIndicator(d);
         actionBar.setDisplayHomeAsUpEnabled(true);
     }
@@ -652,7 +652,7 @@ public class AppUtils {
      * request is sent and false is returned.
      */
     public boolean requestWriteStorageIfNeeded(Activity activity, int requestCode) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 return true;
             } else {
@@ -951,7 +951,7 @@ public class AppUtils {
     public boolean isScreenOn(Context context) {
         // Display states are read from API 20 on; older versions fall back to
         // PowerManager.isScreenOn.
-        if (android.os.Build.VERSION.SDK_INT >= 20) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             // Check all displays in the device.  If any are ON, then the screen is interactive.
             DisplayManager dm = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
             boolean screenOn = false;
