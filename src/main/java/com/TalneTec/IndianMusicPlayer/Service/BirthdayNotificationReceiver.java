@@ -99,13 +99,11 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
 
         remoteViews.setTextViewText(R.id.tv_song_name, detail);
 
-        int ic_launcher = R.mipmap.ic_launcher;
-
         PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // The cast assumes the launcher mipmap is a BitmapDrawable; an adaptive icon would throw
         // ClassCastException here.
-        Bitmap icon = ((BitmapDrawable) context.getResources().getDrawable(ic_launcher)).getBitmap();
+        Bitmap icon = ((BitmapDrawable) context.getResources().getDrawable(R.mipmap.ic_launcher)).getBitmap();
 
 
         NotificationCompat.Builder mNotifyBuilder;
@@ -181,13 +179,11 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
 
         remoteViews.setTextViewText(R.id.tv_song_name, detail);
 
-        int ic_launcher = R.mipmap.ic_launcher;
-
         PendingIntent pendingIntent =
                 PendingIntent.getActivity(context, notificationId, intent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
 
-        Bitmap icon = ((BitmapDrawable) context.getResources().getDrawable(ic_launcher)).getBitmap();
+        Bitmap icon = ((BitmapDrawable) context.getResources().getDrawable(R.mipmap.ic_launcher)).getBitmap();
 
 
         NotificationCompat.Builder mNotifyBuilder;
