@@ -118,7 +118,7 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
             mNotifyBuilder.setLargeIcon(icon);
             mNotifyBuilder.setContentTitle(header);
             mNotifyBuilder.setContentIntent(pendingIntent);
-            mNotifyBuilder.setDefaults(-1);
+            mNotifyBuilder.setDefaults(Notification.DEFAULT_ALL);
             mNotifyBuilder.setVibrate(new long[]{1051, 1051, 524, 524});
         } else {
             mNotifyBuilder = new NotificationCompat.Builder(context);
@@ -127,7 +127,7 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
             mNotifyBuilder.setLargeIcon(icon);
             mNotifyBuilder.setContentTitle(header);
             mNotifyBuilder.setContentIntent(pendingIntent);
-            mNotifyBuilder.setDefaults(-1);
+            mNotifyBuilder.setDefaults(Notification.DEFAULT_ALL);
             mNotifyBuilder.setVibrate(new long[]{1051, 1051, 524, 524});
 
         }
@@ -198,7 +198,7 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
             mNotifyBuilder.setLargeIcon(icon);
             mNotifyBuilder.setContentTitle(header);
             mNotifyBuilder.setContentIntent(pendingIntent);
-            mNotifyBuilder.setDefaults(-1);
+            mNotifyBuilder.setDefaults(Notification.DEFAULT_ALL);
             mNotifyBuilder.setVibrate(new long[]{1051, 1051, 524, 524});
         } else {
             mNotifyBuilder = new NotificationCompat.Builder(context);
@@ -207,7 +207,7 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
             mNotifyBuilder.setLargeIcon(icon);
             mNotifyBuilder.setContentTitle(header);
             mNotifyBuilder.setContentIntent(pendingIntent);
-            mNotifyBuilder.setDefaults(-1);
+            mNotifyBuilder.setDefaults(Notification.DEFAULT_ALL);
             mNotifyBuilder.setVibrate(new long[]{1051, 1051, 524, 524});
 
         }
