@@ -113,7 +113,7 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             mNotifyBuilder = new NotificationCompat.Builder(context);
-            mNotifyBuilder.setSmallIcon(Constant.vacNotificationIcon.intValue());
+            mNotifyBuilder.setSmallIcon(Constant.vacNotificationIcon);
             mNotifyBuilder.setAutoCancel(true);
             mNotifyBuilder.setLargeIcon(icon);
             mNotifyBuilder.setContentTitle(header);
@@ -122,7 +122,7 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
             mNotifyBuilder.setVibrate(new long[]{1051, 1051, 524, 524});
         } else {
             mNotifyBuilder = new NotificationCompat.Builder(context);
-            mNotifyBuilder.setSmallIcon(Constant.vacNotificationIcon.intValue());
+            mNotifyBuilder.setSmallIcon(Constant.vacNotificationIcon);
             mNotifyBuilder.setAutoCancel(true);
             mNotifyBuilder.setLargeIcon(icon);
             mNotifyBuilder.setContentTitle(header);
@@ -193,7 +193,7 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             mNotifyBuilder = new NotificationCompat.Builder(context);
-            mNotifyBuilder.setSmallIcon(Constant.vacNotificationIcon.intValue());
+            mNotifyBuilder.setSmallIcon(Constant.vacNotificationIcon);
             mNotifyBuilder.setAutoCancel(true);
             mNotifyBuilder.setLargeIcon(icon);
             mNotifyBuilder.setContentTitle(header);
@@ -202,7 +202,7 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
             mNotifyBuilder.setVibrate(new long[]{1051, 1051, 524, 524});
         } else {
             mNotifyBuilder = new NotificationCompat.Builder(context);
-            mNotifyBuilder.setSmallIcon(Constant.vacNotificationIcon.intValue());
+            mNotifyBuilder.setSmallIcon(Constant.vacNotificationIcon);
             mNotifyBuilder.setAutoCancel(true);
             mNotifyBuilder.setLargeIcon(icon);
             mNotifyBuilder.setContentTitle(header);
