@@ -66,11 +66,11 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
      * Schedules one broadcast to Notification_receiver carrying the combined message, the day and
      * the collected movie ids.
      */
-    public void scheduleMovieAlarm(Context context, String movieName, int year, int month, int day) {
+    public void scheduleMovieAlarm(Context context, String message, int year, int month, int day) {
         if(AppPreferences.isMovieReleaseNotificationEnabled(context)) {
             Intent intent = new Intent(context, Notification_receiver.class);
             Bundle bundle = new Bundle();
-            bundle.putString("MOVIE_NAME", movieName);
+            bundle.putString("MOVIE_NAME", message);
             bundle.putInt("C_DATE", day);
             // The receiver decides between a list screen and a single-movie screen from the size
             // of this list.

@@ -32,7 +32,7 @@ import java.util.ArrayList;
  */
 public class Notification_receiver extends BroadcastReceiver {
     int anniversaryDay;
-    String movieName;
+    String message;
     ArrayList<Integer> movieIds;
     String logTag=":::::::::",channelId="my_channel_01";
 
@@ -122,7 +122,7 @@ public class Notification_receiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         anniversaryDay = intent.getExtras().getInt("C_DATE");
-        movieName = intent.getExtras().getString("MOVIE_NAME");
+        message = intent.getExtras().getString("MOVIE_NAME");
         movieIds = intent.getExtras().getIntegerArrayList("ID_LIST");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel(context);
@@ -130,7 +130,7 @@ public class Notification_receiver extends BroadcastReceiver {
         // A missing id list means nothing is shown; the setting is checked again because it may
         // have been turned off after scheduling.
         if (AppPreferences.isMovieReleaseNotificationEnabled(context)&&movieIds!=null) {
-            showAnniversaryNotification(context, movieName, movieIds.size());
+            showAnniversaryNotification(context, message, movieIds.size());
         }
     }
 }
