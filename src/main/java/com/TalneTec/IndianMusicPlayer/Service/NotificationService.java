@@ -160,7 +160,7 @@ public class NotificationService extends Service {
                 Intent resultIntent = new Intent(context, SongsTabActivity.class);
                 resultIntent.putExtra("isFromNotification",true);
                 PendingIntent pending = PendingIntent.getActivity(context, android.R.attr.id, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                String songList = trendingList.get(currentIndex).getDescription();
+                String description = trendingList.get(currentIndex).getDescription();
                 Bitmap iconLarge = ((BitmapDrawable) context.getResources().getDrawable(R.mipmap.ic_launcher)).getBitmap();
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
                 builder.setSmallIcon(Constant.vacPopularIcon);
@@ -171,11 +171,11 @@ public class NotificationService extends Service {
                 builder.setColor(Color.WHITE);
                 builder.setVibrate(new long[]{1051, 1051, 524, 524});
                 // Text over 180 characters is cut to 180 and followed by the read-more string.
-                builder.setContentText((songList.length() > 180)?songList.substring(0,180)+getResources().getString(R.string.read_more):songList);
+                builder.setContentText((description.length() > 180)?description.substring(0,180)+getResources().getString(R.string.read_more):description);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-                    bigTextStyle.bigText((songList.length() > 180)?songList.substring(0,180)+getResources().getString(R.string.read_more):songList);
+                    bigTextStyle.bigText((description.length() > 180)?description.substring(0,180)+getResources().getString(R.string.read_more):description);
                     builder.setStyle(bigTextStyle);
                 }
                 TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
@@ -208,10 +208,10 @@ public class NotificationService extends Service {
                 Intent myIntent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(context.getString(R.string.rate_us_link) + entries.get(currentIndex).getAppPackage()));
 
-                File dir = new File(settings.getAppFolder(), entries.get(currentIndex).getImage());
-                if (dir.exists()) {
+                File imageFile = new File(settings.getAppFolder(), entries.get(currentIndex).getImage());
+                if (imageFile.exists()) {
                     BitmapFactory.Options options = new BitmapFactory.Options();
-                    largeIcon = BitmapFactory.decodeFile(dir.getAbsolutePath(),
+                    largeIcon = BitmapFactory.decodeFile(imageFile.getAbsolutePath(),
                             options);
                     // decodeFile returns null for an unreadable image, so the launcher icon is
                     // used then too.
