@@ -33,13 +33,13 @@ public class BootCompleteReceiver extends BroadcastReceiver {
        }
 
         if (AppPreferences.isMovieReleaseNotificationEnabled(context)) {
-            Intent indentDaily = new Intent(context, DailyAlarmReceiver.class);
+            Intent dailyIntent = new Intent(context, DailyAlarmReceiver.class);
             // FLAG_NO_CREATE only looks up an existing PendingIntent with request code 123, so the
             // daily alarm is scheduled once instead of being stacked.
-            boolean isWorking = (PendingIntent.getBroadcast(context, 123, indentDaily, PendingIntent.FLAG_NO_CREATE) != null);
+            boolean isWorking = (PendingIntent.getBroadcast(context, 123, dailyIntent, PendingIntent.FLAG_NO_CREATE) != null);
             if (!isWorking) {
                 Log.d("_Boot_complet_receiver_","not Working");
-                PendingIntent alarmIntent = PendingIntent.getBroadcast(context, 123, indentDaily, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent alarmIntent = PendingIntent.getBroadcast(context, 123, dailyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 Calendar _cal = Calendar.getInstance();
                 // HOUR with AM_PM set to AM sets 1:00 AM today. If that time has passed, the first
                 // alarm fires at once and then repeats every day.
