@@ -40,15 +40,15 @@ public class BootCompleteReceiver extends BroadcastReceiver {
             if (!isWorking) {
                 Log.d("_Boot_complet_receiver_","not Working");
                 PendingIntent alarmIntent = PendingIntent.getBroadcast(context, 123, dailyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                Calendar _cal = Calendar.getInstance();
+                Calendar calendar = Calendar.getInstance();
                 // HOUR with AM_PM set to AM sets 1:00 AM today. If that time has passed, the first
                 // alarm fires at once and then repeats every day.
-                _cal.set(Calendar.HOUR, 1);
-                _cal.set(Calendar.MINUTE, 0);
-                _cal.set(Calendar.SECOND, 0);
-                _cal.set(Calendar.AM_PM, Calendar.AM);
-                AlarmManager _am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-                _am.setRepeating(AlarmManager.RTC_WAKEUP, _cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmIntent);
+                calendar.set(Calendar.HOUR, 1);
+                calendar.set(Calendar.MINUTE, 0);
+                calendar.set(Calendar.SECOND, 0);
+                calendar.set(Calendar.AM_PM, Calendar.AM);
+                AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmIntent);
             }else {
                 Log.d("_Boot_complet_receiver_","Working");
             }
