@@ -36,18 +36,18 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
      * Joins up to the first four song titles with ", " and always ends with " & More", e.g. [A, B]
      * gives " A, B & More" and six titles give " A, B, C, D & More".
      */
-    private String buildCastSummary(ArrayList<Song> cast){
+    private String buildSongSummary(ArrayList<Song> songs){
         // Starts with one space, so a null or empty list returns a string of length 1; callers use
         // length <= 1 to fall back to the profile detail.
         StringBuilder builder=new StringBuilder(" ");
         try {
-            if (cast!=null) {
-                if (cast.size() > 0) {
-                    for (int i = 0; i < cast.size(); i++) {
-                        builder.append(cast.get(i).getTitle());
+            if (songs!=null) {
+                if (songs.size() > 0) {
+                    for (int i = 0; i < songs.size(); i++) {
+                        builder.append(songs.get(i).getTitle());
                         // Stops after index 3, so at most four titles are listed however long the
                         // list is.
-                        if (i==3 || i==cast.size()-1){
+                        if (i==3 || i==songs.size()-1){
                             builder.append(" & More");
                             break;
                         }else {
@@ -251,7 +251,7 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
                if (actorArrayList.size() > 0) {
                    for (int i = 0; i < actorArrayList.size(); i++) {
                        String header = actorArrayList.get(i).getName();
-                       String profileDetail= buildCastSummary(serviceDatabase.findSongsByActor(actorArrayList.get(i).getName()));
+                       String profileDetail= buildSongSummary(serviceDatabase.findSongsByActor(actorArrayList.get(i).getName()));
                        // A length of 1 or less means the summary came back with no titles, so the
                        // stored profile text is used.
                        if (profileDetail.length()<=1){
@@ -267,7 +267,7 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
                if (singerArrayList.size() > 0) {
                    for (int i = 0; i < singerArrayList.size(); i++) {
                        String header=singerArrayList.get(i).getSingerName();
-                       String profileDetail= buildCastSummary(serviceDatabase.findSongsByArtist(singerArrayList.get(i).getSingerName()));
+                       String profileDetail= buildSongSummary(serviceDatabase.findSongsByArtist(singerArrayList.get(i).getSingerName()));
                        if (profileDetail.length()<=1){
                            profileDetail=singerArrayList.get(i).getDescription();
                        }
