@@ -91,7 +91,7 @@ public class AppUtils {
         return Color.HSVToColor(alpha, new float[]{hue, sat, val});
     }
 
-    private StringBuilder buildErrorReport(Context context, String className, String error, RequestLog requestLog) {
+    private StringBuilder buildErrorReport(Context context, String methodName, String error, RequestLog requestLog) {
         StringBuilder builder = new StringBuilder();
         builder.append("Package Name: " + context.getPackageName() + "\n");
         builder.append("Class Name: " + context.getClass().toString() + "\n");
@@ -104,7 +104,7 @@ public class AppUtils {
             ex.printStackTrace();
             return builder;
         }
-        builder.append("Method Name: " + className + "\n");
+        builder.append("Method Name: " + methodName + "\n");
         // Url and response code are added only when the log has a non-empty URL; a null URL throws
         // here.
         if (!requestLog.getUrl().equals("")) {
@@ -405,7 +405,7 @@ public class AppUtils {
         }
     }
 
-    public StringBuilder buildErrorReport(Context context, String className, String error) {
+    public StringBuilder buildErrorReport(Context context, String methodName, String error) {
         StringBuilder builder = new StringBuilder();
         builder.append("Package Name: " + context.getPackageName() + "\n");
         builder.append("Class Name: " + context.getClass().toString() + "\n");
@@ -418,7 +418,7 @@ public class AppUtils {
             ex.printStackTrace();
             return builder;
         }
-        builder.append("Method Name: " + className + "\n")
+        builder.append("Method Name: " + methodName + "\n")
                 .append("User Account: " + getAccountsText(context) + "\n")
                 .append("Error: " + error);
         return builder;
@@ -738,9 +738,9 @@ public class AppUtils {
 
 
     /**
-     * The className argument is written on the "Error:" line; no method name line is added.
+     * The error is written on the "Error:" line; no method name line is added.
      */
-    public StringBuilder buildErrorReportNoUrl(Context context, String className) {
+    public StringBuilder buildErrorReportNoUrl(Context context, String error) {
         StringBuilder builder = new StringBuilder();
         builder.append("Package Name: " + context.getPackageName() + "\n");
         builder.append("Class Name: " + context.getClass().toString() + "\n");
@@ -755,7 +755,7 @@ public class AppUtils {
         }
 
         builder.append("User Account: " + getAccountsText(context) + "\n")
-                .append("Error: " + className);
+                .append("Error: " + error);
         return builder;
     }
 
