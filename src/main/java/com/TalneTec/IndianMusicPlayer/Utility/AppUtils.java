@@ -186,9 +186,9 @@ public class AppUtils {
 
     }
 
-    public static void logDebug(String dir, String message) {
+    public static void logDebug(String tag, String message) {
         if (debugEnabled) {
-            Log.d(dir, message);
+            Log.d(tag, message);
         }
     }
 
@@ -628,10 +628,10 @@ public class AppUtils {
      * Sends nothing while offline. requestLog must be non-null because its URL and response code
      * are read in both branches.
      */
-    public void reportError(String tag, String error, String methodName, RequestLog requestLog) {
+    public void reportError(String ipAddress, String error, String methodName, RequestLog requestLog) {
         if (isNetworkConnected()) {
             new ErrorLogTask(
-                    tag,
+                    ipAddress,
                     "E",
                     "1 " + context.getPackageName(),
                     context.getClass().toString(),
