@@ -966,8 +966,7 @@ public class AppUtils {
         } else {
             PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             //noinspection deprecation
-            boolean screenOn = pm.isScreenOn();
-            return screenOn;
+            return pm.isScreenOn();
         }
     }
 
@@ -1120,9 +1119,7 @@ public class AppUtils {
     public int getScreenWidth() {
         DisplayMetrics metrics = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int col = metrics.widthPixels;
-
-        return col;
+        return metrics.widthPixels;
     }
 
     public boolean isWithinLastWeek(String publish_date) {
