@@ -848,8 +848,8 @@ public class AppUtils {
         String outputFormat = "dd-MM-yyyy";
         try {
             date = s.parse(birthDate);
-            SimpleDateFormat dateFormat2 = new SimpleDateFormat(outputFormat);
-            return dateFormat2.format(date);
+            SimpleDateFormat outputDateFormat = new SimpleDateFormat(outputFormat);
+            return outputDateFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -910,8 +910,8 @@ public class AppUtils {
         String outputFormat = "dd-MM-yyyy";
         try {
             date = s.parse(birthDate);
-            SimpleDateFormat dateFormat2 = new SimpleDateFormat(outputFormat);
-            return dateFormat2.format(date);
+            SimpleDateFormat outputDateFormat = new SimpleDateFormat(outputFormat);
+            return outputDateFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -1014,8 +1014,8 @@ public class AppUtils {
         String outputFormat = "dd MMM, yyyy";
         try {
             date = s.parse(dob);
-            SimpleDateFormat dateFormat2 = new SimpleDateFormat(outputFormat);
-            return_date = dateFormat2.format(date);
+            SimpleDateFormat outputDateFormat = new SimpleDateFormat(outputFormat);
+            return_date = outputDateFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -1068,8 +1068,8 @@ public class AppUtils {
         String outputFormat = "dd";
         try {
             date = s.parse(dob);
-            SimpleDateFormat dateFormat2 = new SimpleDateFormat(outputFormat);
-            return_day = dateFormat2.format(date);
+            SimpleDateFormat outputDateFormat = new SimpleDateFormat(outputFormat);
+            return_day = outputDateFormat.format(date);
 
             return return_day;
 
@@ -1131,8 +1131,8 @@ public class AppUtils {
             // Whole days elapsed since the date's midnight; anything up to and including 7 days
             // counts, as does any future date because the difference is then negative.
             long duration = System.currentTimeMillis() - date.getTime();
-            long weeks = TimeUnit.MILLISECONDS.toDays(duration);
-            if (weeks <= 7) {
+            long days = TimeUnit.MILLISECONDS.toDays(duration);
+            if (days <= 7) {
                 return true;
             }
         } catch (Exception e) {
