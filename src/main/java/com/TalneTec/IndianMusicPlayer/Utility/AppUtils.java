@@ -721,19 +721,19 @@ public class AppUtils {
 
     }
 
-    public String buildFontLabel(String count, String text) {
-        SpannableStringBuilder songLabel = new SpannableStringBuilder(count);
+    public String buildFontLabel(String title, String text) {
+        SpannableStringBuilder songLabel = new SpannableStringBuilder(title);
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View textView) {
             }
         };
-        songLabel.setSpan(clickableSpan, 0, count.length(), 0);
+        songLabel.setSpan(clickableSpan, 0, title.length(), 0);
         // The result is HTML markup for display; the span built above is not part of the returned
         // string.
         return "<font color=\"#de000000\">" + text + " </font>"
                 + "<font size=1 color=\"#de000000\"> <big> | </big>"
-                + count + "</font>";
+                + title + "</font>";
     }
 
 
@@ -856,17 +856,17 @@ public class AppUtils {
         return "";
     }
 
-    public String buildStyledLabel(String count, String text) {
-        SpannableStringBuilder songLabel = new SpannableStringBuilder(count);
+    public String buildStyledLabel(String title, String text) {
+        SpannableStringBuilder songLabel = new SpannableStringBuilder(title);
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View textView) {
             }
         };
-        songLabel.setSpan(clickableSpan, 0, count.length(), 0);
+        songLabel.setSpan(clickableSpan, 0, title.length(), 0);
 
-        // Count in bold black followed by the text in grey, as HTML markup.
-        return "<b><font color=\"#000000\">" + count + "</font></b>" + "<font color=\"#808080\"> " + text + "</font>";
+        // Title in bold black followed by the text in grey, as HTML markup.
+        return "<b><font color=\"#000000\">" + title + "</font></b>" + "<font color=\"#808080\"> " + text + "</font>";
     }
 
     /**
