@@ -195,7 +195,7 @@ public class AppUtils {
     public static boolean isMp3File(String fileName) {
         // Matches ".mp3" anywhere in the name and is case-sensitive, so "a.mp3.txt" passes and
         // "A.MP3" does not.
-        if (fileName.toString().contains(".mp3")) {
+        if (fileName.contains(".mp3")) {
             return true;
         }
         return false;
