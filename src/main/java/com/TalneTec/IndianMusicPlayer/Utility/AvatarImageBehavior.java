@@ -30,13 +30,12 @@ public class AvatarImageBehavior extends CoordinatorLayout.Behavior<CircleImageV
         this.context = context;
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AvatarImageBehavior);
-            typedArray.getDimension(1, 0);
-            typedArray.getDimension(4, 0);
-            typedArray.getDimension(3, 0);
-            typedArray.getDimension(2, 0);
-            // Index 0 of the styleable is the border width; it stays 0 when attrs is null or the
-            // attribute is absent.
-            borderWidth = typedArray.getDimension(0, 0);
+            typedArray.getDimension(R.styleable.AvatarImageBehavior_avatarFinalHeight, 0);
+            typedArray.getDimension(R.styleable.AvatarImageBehavior_avatarStartToolbarPosition, 0);
+            typedArray.getDimension(R.styleable.AvatarImageBehavior_avatarStartHeight, 0);
+            typedArray.getDimension(R.styleable.AvatarImageBehavior_avatarFinalYPosition, 0);
+            // The border width stays 0 when attrs is null or the attribute is absent.
+            borderWidth = typedArray.getDimension(R.styleable.AvatarImageBehavior_avatarBorderWidth, 0);
             typedArray.recycle();
         }
         initDimensions();
