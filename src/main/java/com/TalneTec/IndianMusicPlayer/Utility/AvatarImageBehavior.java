@@ -116,11 +116,11 @@ public class AvatarImageBehavior extends CoordinatorLayout.Behavior<CircleImageV
 
             // The shrink grows with ratio. For example, avatarSize 100, border 4 and ratio 0.5
             // give 48, so the new side is 52. At ratio 1 the side equals borderWidth.
-            float avatarSize = ratio * (this.avatarSize - borderWidth);
+            float shrink = ratio * (this.avatarSize - borderWidth);
 
             CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
-            layoutParams.width = (int) (this.avatarSize - avatarSize);
-            layoutParams.height = (int) (this.avatarSize - avatarSize);
+            layoutParams.width = (int) (this.avatarSize - shrink);
+            layoutParams.height = (int) (this.avatarSize - shrink);
             child.setLayoutParams(layoutParams);
 
         } else {
