@@ -75,13 +75,13 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
 
         // The same four-part device check guards every step of the chain, so a change in device
         // state ends the run at the next callback.
-        if (!settings.isNetworkConnected() || settings.isScreenOn2(context) ||
+        if (!settings.isNetworkConnected() || settings.isScreenOn(context) ||
                 !settings.isConnectionSlow() || settings.isBatteryLow()) {
             finish();
         } else {
-            AllMovieTask moviesTask = new AllMovieTask(Constant.GetAppPackage(context),
-                    application.getApiKey(), "40", "0", 1);
-            moviesTask.listener = this;
+            AllMovieTask task = new AllMovieTask(Constant.GetAppPackage(context),
+                    application.getApiKey(), "40", "0", Constant.LOAD_FROM_SERVER_METHOD);
+            task.listener = this;
         }
     }
 
@@ -94,7 +94,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
         AppPreferences.setDialogOffset(context, AppPreferences.getDialogOffset(context) + 1);
         AppUtils.logDebug(logTag, "DialogOffset:" + AppPreferences.getDialogOffset(context));
         if (!settings.isNetworkConnected() || !settings.isConnectionSlow() ||
-                settings.isScreenOn2(context) || settings.isBatteryLow()) {
+                settings.isScreenOn(context) || settings.isBatteryLow()) {
             finish();
             return;
         } else if (AppPreferences.getDialogOffset(context) < settings.getBatchSize()) {
@@ -144,7 +144,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
         AppPreferences.setSongOffset(context, AppPreferences.getSongOffset(context) + 1);
         AppUtils.logDebug(logTag, "SongOffset " + AppPreferences.getSongOffset(context));
         if (!settings.isNetworkConnected() || !settings.isConnectionSlow() ||
-                settings.isScreenOn2(context) || settings.isBatteryLow()) {
+                settings.isScreenOn(context) || settings.isBatteryLow()) {
             finish();
             return;
         } else if (AppPreferences.getSongOffset(context) < settings.getImageLimit()) {
@@ -158,14 +158,14 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                 task.listener = this;
                 task.execute();
             } else {
-                String mydate_LO = database.getLocalDate(mid);
-                String myDate_LU = database.getUpdateDate(mid);
+                String localDate = database.getLocalDate(mid);
+                String updateDate = database.getUpdateDate(mid);
                 if (database.findSongsByMovie(mid).size() > 0) {
                     // The movie counts as unchanged if either the local date or the update date
                     // matches the first stored song. Only when both differ are its songs fetched
                     // again.
-                    if (mydate_LO.equals(database.findSongsByMovie(mid).get(0).getLocalDate()) ||
-                            myDate_LU.equals(database.findSongsByMovie(mid).get(0).getUpdateDate())) {
+                    if (localDate.equals(database.findSongsByMovie(mid).get(0).getLocalDate()) ||
+                            updateDate.equals(database.findSongsByMovie(mid).get(0).getUpdateDate())) {
                         fetchSongs();
                     } else {
                         AppDetailsTask task = new AppDetailsTask(Constant.GetAppPackage(context),
@@ -199,9 +199,9 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
      * call finish.
      */
     @Override
-    public void onPageLoaded(String result, int what, int offset, int limit) {
-        switch (what) {
-            case 2:
+    public void onPageLoaded(String result, int requestCode, int limit, int offset) {
+        switch (requestCode) {
+            case Constant.LOAD_MORE_DATA_METHOD:
                 try {
                     // The server signals an empty result with this quoted JSON string. It ends the
                     // movie stage and starts the song stage.
@@ -216,7 +216,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                         items = new JSONArray(result);
                         // Deletes the stored rows for this page range before inserting, so a
                         // refetched page replaces its old rows instead of duplicating them.
-                        database.deleteMoviesPage(offset, limit);
+                        database.deleteMoviesPage(limit, offset);
                         for (int i = 0; i < items.length(); i++) {
                             item = items.getJSONObject(i);
                             if (item != null) {
@@ -229,12 +229,12 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                         // stops once this reaches the page limit.
                         this.offset = offset + limit;
                         if (!settings.isNetworkConnected() || !settings.isConnectionSlow()
-                                || settings.isScreenOn2(context) || settings.isBatteryLow()) {
+                                || settings.isScreenOn(context) || settings.isBatteryLow()) {
                             finish();
                         } else if (this.offset < settings.getPageLimit()) {
                             ListingTask task = new ListingTask(Constant.GetAppPackage(context),
                                     application.getApiKey(), settings.getPageSizeByNetwork(),
-                                    this.offset, 2);
+                                    this.offset, Constant.LOAD_MORE_DATA_METHOD);
                             task.listener = this;
                             task.execute();
                         } else {
@@ -276,7 +276,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
     @Override
     public void onResult(String result, int method, RequestLog log) {
         switch (method) {
-            case 4:
+            case Constant.LOAD_UN_MATCH_DATA_METHOD:
                 try {
                     if (result.equals("\"No Record Found\"")) {
                         AppPreferences.setMovieComplete(context, true);
@@ -299,7 +299,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                                 database.insertMovie(movie);
                             }
                         }
-                        if (!settings.isNetworkConnected() || settings.isScreenOn2(context)
+                        if (!settings.isNetworkConnected() || settings.isScreenOn(context)
                                 || !settings.isConnectionSlow() || settings.isBatteryLow()) {
                             finish();
                         } else if (!AppPreferences.isMovieComplete(context)) {
@@ -308,7 +308,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                             offset = 30;
                             ListingTask task = new ListingTask(Constant.GetAppPackage(context),
                                     application.getApiKey(), settings.getPageSizeByNetwork(),
-                                    offset, 2);
+                                    offset, Constant.LOAD_MORE_DATA_METHOD);
                             task.listener = this;
                             task.execute();
                         } else if (!AppPreferences.isSongComplete(context)) {
@@ -334,7 +334,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                     finish();
                 }
                 break;
-            case 1:
+            case Constant.LOAD_FROM_SERVER_METHOD:
                 if (result.equals("\"No Record Found\"")) {
                     AppPreferences.setMovieComplete(context, true);
                     AppDetailsTask task = new AppDetailsTask(
@@ -391,13 +391,13 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                                 }
                             } else {
                                 offset = 30;
-                                if (!settings.isNetworkConnected() || settings.isScreenOn2(context)
+                                if (!settings.isNetworkConnected() || settings.isScreenOn(context)
                                         || !settings.isConnectionSlow() || settings.isBatteryLow()) {
                                     finish();
                                 } else {
                                     ListingTask task = new ListingTask(Constant.GetAppPackage(context),
                                             application.getApiKey(), settings.getPageSizeByNetwork(),
-                                            offset, 2);
+                                            offset, Constant.LOAD_MORE_DATA_METHOD);
                                     task.listener = this;
                                     task.execute();
                                 }
@@ -406,21 +406,21 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                             // The marker was set but never reached, so more new records exist than
                             // one page holds. A request with code 4 is prepared to continue.
                             if (lastRecordId != 0) {
-                                AllMovieTask moviesTask = new AllMovieTask(Constant.GetAppPackage(context),
-                                        application.getApiKey(), "10", "40", 4);
-                                moviesTask.listener = this;
+                                AllMovieTask task = new AllMovieTask(Constant.GetAppPackage(context),
+                                        application.getApiKey(), "10", "40", Constant.LOAD_UN_MATCH_DATA_METHOD);
+                                task.listener = this;
                             } else {
                                 // Without a marker, listing resumes after everything already
                                 // stored, so the stored count serves as the offset.
                                 offset = database.getAllMovies().size();
                                 AppUtils.logDebug(logTag, "MovieOffset:" + offset);
-                                if (!settings.isNetworkConnected() || settings.isScreenOn2(context)
+                                if (!settings.isNetworkConnected() || settings.isScreenOn(context)
                                         || !settings.isConnectionSlow() || settings.isBatteryLow()) {
                                     finish();
                                 } else {
                                     ListingTask task = new ListingTask(Constant.GetAppPackage(context),
                                             application.getApiKey(), settings.getPageSizeByNetwork(),
-                                            offset, 2);
+                                            offset, Constant.LOAD_MORE_DATA_METHOD);
                                     task.listener = this;
                                     task.execute();
                                 }

@@ -99,13 +99,11 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
 
         remoteViews.setTextViewText(R.id.tv_song_name, detail);
 
-        int ic_launcher = R.mipmap.ic_launcher;
-
         PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // The cast assumes the launcher mipmap is a BitmapDrawable; an adaptive icon would throw
         // ClassCastException here.
-        Bitmap icon = ((BitmapDrawable) context.getResources().getDrawable(ic_launcher)).getBitmap();
+        Bitmap icon = ((BitmapDrawable) context.getResources().getDrawable(R.mipmap.ic_launcher)).getBitmap();
 
 
         NotificationCompat.Builder mNotifyBuilder;
@@ -115,21 +113,21 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             mNotifyBuilder = new NotificationCompat.Builder(context);
-            mNotifyBuilder.setSmallIcon(Constant.vacNotificationIcon.intValue());
+            mNotifyBuilder.setSmallIcon(Constant.vacNotificationIcon);
             mNotifyBuilder.setAutoCancel(true);
             mNotifyBuilder.setLargeIcon(icon);
             mNotifyBuilder.setContentTitle(header);
             mNotifyBuilder.setContentIntent(pendingIntent);
-            mNotifyBuilder.setDefaults(-1);
+            mNotifyBuilder.setDefaults(Notification.DEFAULT_ALL);
             mNotifyBuilder.setVibrate(new long[]{1051, 1051, 524, 524});
         } else {
             mNotifyBuilder = new NotificationCompat.Builder(context);
-            mNotifyBuilder.setSmallIcon(Constant.vacNotificationIcon.intValue());
+            mNotifyBuilder.setSmallIcon(Constant.vacNotificationIcon);
             mNotifyBuilder.setAutoCancel(true);
             mNotifyBuilder.setLargeIcon(icon);
             mNotifyBuilder.setContentTitle(header);
             mNotifyBuilder.setContentIntent(pendingIntent);
-            mNotifyBuilder.setDefaults(-1);
+            mNotifyBuilder.setDefaults(Notification.DEFAULT_ALL);
             mNotifyBuilder.setVibrate(new long[]{1051, 1051, 524, 524});
 
         }
@@ -181,13 +179,11 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
 
         remoteViews.setTextViewText(R.id.tv_song_name, detail);
 
-        int ic_launcher = R.mipmap.ic_launcher;
-
         PendingIntent pendingIntent =
                 PendingIntent.getActivity(context, notificationId, intent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
 
-        Bitmap icon = ((BitmapDrawable) context.getResources().getDrawable(ic_launcher)).getBitmap();
+        Bitmap icon = ((BitmapDrawable) context.getResources().getDrawable(R.mipmap.ic_launcher)).getBitmap();
 
 
         NotificationCompat.Builder mNotifyBuilder;
@@ -197,21 +193,21 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             mNotifyBuilder = new NotificationCompat.Builder(context);
-            mNotifyBuilder.setSmallIcon(Constant.vacNotificationIcon.intValue());
+            mNotifyBuilder.setSmallIcon(Constant.vacNotificationIcon);
             mNotifyBuilder.setAutoCancel(true);
             mNotifyBuilder.setLargeIcon(icon);
             mNotifyBuilder.setContentTitle(header);
             mNotifyBuilder.setContentIntent(pendingIntent);
-            mNotifyBuilder.setDefaults(-1);
+            mNotifyBuilder.setDefaults(Notification.DEFAULT_ALL);
             mNotifyBuilder.setVibrate(new long[]{1051, 1051, 524, 524});
         } else {
             mNotifyBuilder = new NotificationCompat.Builder(context);
-            mNotifyBuilder.setSmallIcon(Constant.vacNotificationIcon.intValue());
+            mNotifyBuilder.setSmallIcon(Constant.vacNotificationIcon);
             mNotifyBuilder.setAutoCancel(true);
             mNotifyBuilder.setLargeIcon(icon);
             mNotifyBuilder.setContentTitle(header);
             mNotifyBuilder.setContentIntent(pendingIntent);
-            mNotifyBuilder.setDefaults(-1);
+            mNotifyBuilder.setDefaults(Notification.DEFAULT_ALL);
             mNotifyBuilder.setVibrate(new long[]{1051, 1051, 524, 524});
 
         }

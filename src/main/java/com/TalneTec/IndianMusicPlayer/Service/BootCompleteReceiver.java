@@ -33,22 +33,22 @@ public class BootCompleteReceiver extends BroadcastReceiver {
        }
 
         if (AppPreferences.isMovieReleaseNotificationEnabled(context)) {
-            Intent indentDaily = new Intent(context, DailyAlarmReceiver.class);
+            Intent dailyIntent = new Intent(context, DailyAlarmReceiver.class);
             // FLAG_NO_CREATE only looks up an existing PendingIntent with request code 123, so the
             // daily alarm is scheduled once instead of being stacked.
-            boolean isWorking = (PendingIntent.getBroadcast(context, 123, indentDaily, PendingIntent.FLAG_NO_CREATE) != null);
+            boolean isWorking = (PendingIntent.getBroadcast(context, 123, dailyIntent, PendingIntent.FLAG_NO_CREATE) != null);
             if (!isWorking) {
                 Log.d("_Boot_complet_receiver_","not Working");
-                PendingIntent alarmIntent = PendingIntent.getBroadcast(context, 123, indentDaily, PendingIntent.FLAG_UPDATE_CURRENT);
-                Calendar _cal = Calendar.getInstance();
+                PendingIntent alarmIntent = PendingIntent.getBroadcast(context, 123, dailyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                Calendar calendar = Calendar.getInstance();
                 // HOUR with AM_PM set to AM sets 1:00 AM today. If that time has passed, the first
                 // alarm fires at once and then repeats every day.
-                _cal.set(Calendar.HOUR, 1);
-                _cal.set(Calendar.MINUTE, 0);
-                _cal.set(Calendar.SECOND, 0);
-                _cal.set(Calendar.AM_PM, Calendar.AM);
-                AlarmManager _am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-                _am.setRepeating(AlarmManager.RTC_WAKEUP, _cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmIntent);
+                calendar.set(Calendar.HOUR, 1);
+                calendar.set(Calendar.MINUTE, 0);
+                calendar.set(Calendar.SECOND, 0);
+                calendar.set(Calendar.AM_PM, Calendar.AM);
+                AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmIntent);
             }else {
                 Log.d("_Boot_complet_receiver_","Working");
             }

@@ -47,7 +47,7 @@ public class NotificationService extends Service {
     /**
      * Minutes converted to milliseconds, e.g. a delay of 30 gives 30 * 60 * 1000 = 1,800,000 ms.
      */
-    private long timerDurationMillis = Constant.trendDays * 60L * 1000L;
+    private long timerDurationMillis = Constant.notificationDelayMinutes * 60L * 1000L;
     Random random = new Random();
     int currentIndex = 0;
     Context context = this;
@@ -68,7 +68,7 @@ public class NotificationService extends Service {
 
             public void onTick(long millisUntilFinished) {
                 // the countdown starts over while the screen is on
-                if (settings.isScreenOn2(context)) {
+                if (settings.isScreenOn(context)) {
                     // Restarting from within onTick begins the full delay again, so the timer only
                     // finishes after a whole uninterrupted screen-off period.
                     cancel();
@@ -100,7 +100,7 @@ public class NotificationService extends Service {
                    }
                     // Below API 26 the service stops itself here, and onDestroy then starts it
                     // again.
-                    if (Build.VERSION.SDK_INT < 26) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                         stopService(new Intent(NotificationService.this, NotificationService.class));
                     }
                     Log.d(logTag, "start service itself");
@@ -120,7 +120,7 @@ public class NotificationService extends Service {
     public void onDestroy() {
         Log.d(logTag," on destroy");
         countDownTimer.cancel();
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             startService(new Intent(NotificationService.this, NotificationService.class));
         }
         super.onDestroy();
@@ -135,7 +135,7 @@ public class NotificationService extends Service {
     @Override
     public void onTaskRemoved(Intent rootIntent) {
         Log.d(logTag," on task removed");
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Intent restartServiceIntent = new Intent(getApplicationContext(), NotificationService.class);
             restartServiceIntent.setPackage(getPackageName());
             // Below API 26, removing the task schedules a one-shot restart of this service 5
@@ -152,7 +152,7 @@ public class NotificationService extends Service {
 
     private void showTrendingNotification() {
         // On API 26 and above the service builds neither notification.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
         ArrayList<Song> trendingList = movieDatabase.getTrendingSongs();
         try {
             if (trendingList.size() > 0) {
@@ -160,7 +160,7 @@ public class NotificationService extends Service {
                 Intent resultIntent = new Intent(context, SongsTabActivity.class);
                 resultIntent.putExtra("isFromNotification",true);
                 PendingIntent pending = PendingIntent.getActivity(context, android.R.attr.id, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                String songList = trendingList.get(currentIndex).getDescription();
+                String description = trendingList.get(currentIndex).getDescription();
                 Bitmap iconLarge = ((BitmapDrawable) context.getResources().getDrawable(R.mipmap.ic_launcher)).getBitmap();
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
                 builder.setSmallIcon(Constant.vacPopularIcon);
@@ -171,11 +171,11 @@ public class NotificationService extends Service {
                 builder.setColor(Color.WHITE);
                 builder.setVibrate(new long[]{1051, 1051, 524, 524});
                 // Text over 180 characters is cut to 180 and followed by the read-more string.
-                builder.setContentText((songList.length() > 180)?songList.substring(0,180)+getResources().getString(R.string.read_more):songList);
+                builder.setContentText((description.length() > 180)?description.substring(0,180)+getResources().getString(R.string.read_more):description);
 
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-                    bigTextStyle.bigText((songList.length() > 180)?songList.substring(0,180)+getResources().getString(R.string.read_more):songList);
+                    bigTextStyle.bigText((description.length() > 180)?description.substring(0,180)+getResources().getString(R.string.read_more):description);
                     builder.setStyle(bigTextStyle);
                 }
                 TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
@@ -199,7 +199,7 @@ public class NotificationService extends Service {
      * list is empty.
      */
     private void showRandomNotification(Context context) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 
             movieDatabase = new ServiceDatabase(context);
             entries = movieDatabase.getMoreApps();
@@ -208,10 +208,10 @@ public class NotificationService extends Service {
                 Intent myIntent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(context.getString(R.string.rate_us_link) + entries.get(currentIndex).getAppPackage()));
 
-                File dir = new File(settings.getAppFolder(), entries.get(currentIndex).getImage());
-                if (dir.exists()) {
+                File imageFile = new File(settings.getAppFolder(), entries.get(currentIndex).getImage());
+                if (imageFile.exists()) {
                     BitmapFactory.Options options = new BitmapFactory.Options();
-                    largeIcon = BitmapFactory.decodeFile(dir.getAbsolutePath(),
+                    largeIcon = BitmapFactory.decodeFile(imageFile.getAbsolutePath(),
                             options);
                     // decodeFile returns null for an unreadable image, so the launcher icon is
                     // used then too.
@@ -232,7 +232,7 @@ public class NotificationService extends Service {
                 builder.setContentTitle(entries.get(currentIndex).getName());
                 String text = entries.get(currentIndex).getDescription();
                 builder.setContentText(text);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
                     bigTextStyle.bigText(entries.get(currentIndex).getDescription());
                     builder.setStyle(bigTextStyle);

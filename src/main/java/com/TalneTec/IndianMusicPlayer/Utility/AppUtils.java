@@ -91,7 +91,7 @@ public class AppUtils {
         return Color.HSVToColor(alpha, new float[]{hue, sat, val});
     }
 
-    private StringBuilder buildErrorReport(Context context, String className, String error, RequestLog requestLog) {
+    private StringBuilder buildErrorReport(Context context, String methodName, String error, RequestLog requestLog) {
         StringBuilder builder = new StringBuilder();
         builder.append("Package Name: " + context.getPackageName() + "\n");
         builder.append("Class Name: " + context.getClass().toString() + "\n");
@@ -104,7 +104,7 @@ public class AppUtils {
             ex.printStackTrace();
             return builder;
         }
-        builder.append("Method Name: " + className + "\n");
+        builder.append("Method Name: " + methodName + "\n");
         // Url and response code are added only when the log has a non-empty URL; a null URL throws
         // here.
         if (!requestLog.getUrl().equals("")) {
@@ -144,7 +144,7 @@ public class AppUtils {
         /**
          * If sdk is below 23 we do not need to request the permission as it is not required
          */
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         if (activity.checkSelfPermission(Manifest.permission.GET_ACCOUNTS) == PackageManager.PERMISSION_GRANTED) {
@@ -170,7 +170,7 @@ public class AppUtils {
         /**
          * If sdk is below 23 we do not need to request the permission as it is not required
          */
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         if (activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
@@ -186,16 +186,16 @@ public class AppUtils {
 
     }
 
-    public static void logDebug(String dir, String message) {
+    public static void logDebug(String tag, String message) {
         if (debugEnabled) {
-            Log.d(dir, message);
+            Log.d(tag, message);
         }
     }
 
     public static boolean isMp3File(String fileName) {
         // Matches ".mp3" anywhere in the name and is case-sensitive, so "a.mp3.txt" passes and
         // "A.MP3" does not.
-        if (fileName.toString().contains(".mp3")) {
+        if (fileName.contains(".mp3")) {
             return true;
         }
         return false;
@@ -405,7 +405,7 @@ public class AppUtils {
         }
     }
 
-    public StringBuilder buildErrorReport(Context context, String className, String error) {
+    public StringBuilder buildErrorReport(Context context, String methodName, String error) {
         StringBuilder builder = new StringBuilder();
         builder.append("Package Name: " + context.getPackageName() + "\n");
         builder.append("Class Name: " + context.getClass().toString() + "\n");
@@ -418,7 +418,7 @@ public class AppUtils {
             ex.printStackTrace();
             return builder;
         }
-        builder.append("Method Name: " + className + "\n")
+        builder.append("Method Name: " + methodName + "\n")
                 .append("User Account: " + getAccountsText(context) + "\n")
                 .append("Error: " + error);
         return builder;
@@ -591,7 +591,7 @@ public class AppUtils {
         tv.setText(title);
         actionBar.setCustomView(tv);
         Drawable d = context.getResources().getDrawable(R.drawable.ic_back);
-        if (Build.VERSION.SDK_INT >= 18)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
             actionBar.setHomeAsUpIndicator(d);
         actionBar.setDisplayHomeAsUpEnabled(true);
     }
@@ -628,10 +628,10 @@ public class AppUtils {
      * Sends nothing while offline. requestLog must be non-null because its URL and response code
      * are read in both branches.
      */
-    public void reportError(String tag, String error, String methodName, RequestLog requestLog) {
+    public void reportError(String ipAddress, String error, String methodName, RequestLog requestLog) {
         if (isNetworkConnected()) {
             new ErrorLogTask(
-                    tag,
+                    ipAddress,
                     "E",
                     "1 " + context.getPackageName(),
                     context.getClass().toString(),
@@ -652,7 +652,7 @@ public class AppUtils {
      * request is sent and false is returned.
      */
     public boolean requestWriteStorageIfNeeded(Activity activity, int requestCode) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 return true;
             } else {
@@ -721,26 +721,26 @@ public class AppUtils {
 
     }
 
-    public String buildFontLabel(String count, String text) {
-        SpannableStringBuilder songLabel = new SpannableStringBuilder(count);
+    public String buildFontLabel(String title, String text) {
+        SpannableStringBuilder songLabel = new SpannableStringBuilder(title);
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View textView) {
             }
         };
-        songLabel.setSpan(clickableSpan, 0, count.length(), 0);
+        songLabel.setSpan(clickableSpan, 0, title.length(), 0);
         // The result is HTML markup for display; the span built above is not part of the returned
         // string.
         return "<font color=\"#de000000\">" + text + " </font>"
                 + "<font size=1 color=\"#de000000\"> <big> | </big>"
-                + count + "</font>";
+                + title + "</font>";
     }
 
 
     /**
-     * The className argument is written on the "Error:" line; no method name line is added.
+     * The error is written on the "Error:" line; no method name line is added.
      */
-    public StringBuilder buildErrorReportNoUrl(Context context, String className) {
+    public StringBuilder buildErrorReportNoUrl(Context context, String error) {
         StringBuilder builder = new StringBuilder();
         builder.append("Package Name: " + context.getPackageName() + "\n");
         builder.append("Class Name: " + context.getClass().toString() + "\n");
@@ -755,7 +755,7 @@ public class AppUtils {
         }
 
         builder.append("User Account: " + getAccountsText(context) + "\n")
-                .append("Error: " + className);
+                .append("Error: " + error);
         return builder;
     }
 
@@ -848,25 +848,25 @@ public class AppUtils {
         String outputFormat = "dd-MM-yyyy";
         try {
             date = s.parse(birthDate);
-            SimpleDateFormat dateFormat2 = new SimpleDateFormat(outputFormat);
-            return dateFormat2.format(date);
+            SimpleDateFormat outputDateFormat = new SimpleDateFormat(outputFormat);
+            return outputDateFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         return "";
     }
 
-    public String buildStyledLabel(String count, String text) {
-        SpannableStringBuilder songLabel = new SpannableStringBuilder(count);
+    public String buildStyledLabel(String title, String text) {
+        SpannableStringBuilder songLabel = new SpannableStringBuilder(title);
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View textView) {
             }
         };
-        songLabel.setSpan(clickableSpan, 0, count.length(), 0);
+        songLabel.setSpan(clickableSpan, 0, title.length(), 0);
 
-        // Count in bold black followed by the text in grey, as HTML markup.
-        return "<b><font color=\"#000000\">" + count + "</font></b>" + "<font color=\"#808080\"> " + text + "</font>";
+        // Title in bold black followed by the text in grey, as HTML markup.
+        return "<b><font color=\"#000000\">" + title + "</font></b>" + "<font color=\"#808080\"> " + text + "</font>";
     }
 
     /**
@@ -910,8 +910,8 @@ public class AppUtils {
         String outputFormat = "dd-MM-yyyy";
         try {
             date = s.parse(birthDate);
-            SimpleDateFormat dateFormat2 = new SimpleDateFormat(outputFormat);
-            return dateFormat2.format(date);
+            SimpleDateFormat outputDateFormat = new SimpleDateFormat(outputFormat);
+            return outputDateFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -948,10 +948,10 @@ public class AppUtils {
         return size;
     }
 
-    public boolean isScreenOn2(Context context) {
+    public boolean isScreenOn(Context context) {
         // Display states are read from API 20 on; older versions fall back to
         // PowerManager.isScreenOn.
-        if (android.os.Build.VERSION.SDK_INT >= 20) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             // Check all displays in the device.  If any are ON, then the screen is interactive.
             DisplayManager dm = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
             boolean screenOn = false;
@@ -966,8 +966,7 @@ public class AppUtils {
         } else {
             PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             //noinspection deprecation
-            boolean screenOn = pm.isScreenOn();
-            return screenOn;
+            return pm.isScreenOn();
         }
     }
 
@@ -1015,8 +1014,8 @@ public class AppUtils {
         String outputFormat = "dd MMM, yyyy";
         try {
             date = s.parse(dob);
-            SimpleDateFormat dateFormat2 = new SimpleDateFormat(outputFormat);
-            return_date = dateFormat2.format(date);
+            SimpleDateFormat outputDateFormat = new SimpleDateFormat(outputFormat);
+            return_date = outputDateFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -1069,8 +1068,8 @@ public class AppUtils {
         String outputFormat = "dd";
         try {
             date = s.parse(dob);
-            SimpleDateFormat dateFormat2 = new SimpleDateFormat(outputFormat);
-            return_day = dateFormat2.format(date);
+            SimpleDateFormat outputDateFormat = new SimpleDateFormat(outputFormat);
+            return_day = outputDateFormat.format(date);
 
             return return_day;
 
@@ -1120,9 +1119,7 @@ public class AppUtils {
     public int getScreenWidth() {
         DisplayMetrics metrics = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int col = metrics.widthPixels;
-
-        return col;
+        return metrics.widthPixels;
     }
 
     public boolean isWithinLastWeek(String publish_date) {
@@ -1134,8 +1131,8 @@ public class AppUtils {
             // Whole days elapsed since the date's midnight; anything up to and including 7 days
             // counts, as does any future date because the difference is then negative.
             long duration = System.currentTimeMillis() - date.getTime();
-            long weeks = TimeUnit.MILLISECONDS.toDays(duration);
-            if (weeks <= 7) {
+            long days = TimeUnit.MILLISECONDS.toDays(duration);
+            if (days <= 7) {
                 return true;
             }
         } catch (Exception e) {

@@ -77,7 +77,7 @@ public class Constant {
     public static final int LOAD_MORE_DATA_METHOD = 2;
     public static final int LOAD_MATCH_DATA_METHOD = 3;
     public static final int LOAD_UN_MATCH_DATA_METHOD = 4;
-    public static int trendDays = 30;
+    public static int notificationDelayMinutes = 30;
     public static int fromDayOffset = -30;
     public static int fromDayOffsetLong = -60;
     public static int toDayOffset = 30;
@@ -90,11 +90,11 @@ public class Constant {
     public static String fromDate = GetFromDt();
     public static String toDate = GetToDt();
     public static String defaultPageCount = "15";
-    public static long requestTimeout = 120;
-    public static int startSlot = 9;
-    public static int endSlot = 10;
-    public static int startSlotAlt = 9;
-    public static int slotCount = 20;
+    public static long updateIntervalMinutes = 120;
+    public static int defaultBirthdayHour = 9;
+    public static int defaultBirthdayMinute = 10;
+    public static int defaultAnniversaryHour = 9;
+    public static int defaultAnniversaryMinute = 20;
     public static Integer vacNotificationIcon = R.drawable.vac_notification;
     public static Integer vacCakeIcon = R.drawable.vac_cake;
     public static Integer vacPopularIcon = R.drawable.vac_popular;
