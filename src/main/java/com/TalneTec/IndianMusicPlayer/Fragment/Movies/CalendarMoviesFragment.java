@@ -195,7 +195,7 @@ public class CalendarMoviesFragment extends Fragment implements MoviePageTask.Mo
             loading = true;
             noMoreRecords = false;
             MoviePageTask task = new MoviePageTask(Constant.GetAppPackage(context), app.getApiKey(),
-                    Integer.toString(Constant.pageSize), Integer.toString(itemCount), 1);
+                    Integer.toString(Constant.pageSize), Integer.toString(itemCount), Constant.LOAD_FROM_SERVER_METHOD);
             task.listener = this;
             task.execute();
         } else {
@@ -210,7 +210,7 @@ public class CalendarMoviesFragment extends Fragment implements MoviePageTask.Mo
         if (utils.isNetworkConnected()) {
             loading = true;
             MoviePageTask task = new MoviePageTask(Constant.GetAppPackage(context), app.getApiKey(),
-                    Integer.toString(Constant.pageSize), Integer.toString(itemCount), 2);
+                    Integer.toString(Constant.pageSize), Integer.toString(itemCount), Constant.LOAD_MORE_DATA_METHOD);
             task.listener = this;
             task.execute();
         } else {
@@ -337,7 +337,7 @@ public class CalendarMoviesFragment extends Fragment implements MoviePageTask.Mo
 
         // Only a failed fresh load swaps the list for the no-data view. A failed next page keeps
         // the rows already shown.
-        if (methodId == 1) {
+        if (methodId == Constant.LOAD_FROM_SERVER_METHOD) {
             ll_no_data.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setVisibility(View.GONE);
         }

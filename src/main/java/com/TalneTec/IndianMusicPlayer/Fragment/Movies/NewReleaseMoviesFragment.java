@@ -153,7 +153,7 @@ public class NewReleaseMoviesFragment extends Fragment implements MovieDateRange
             itemCount = 0;
             MovieDateRangeTask movieDateRangeTask = new MovieDateRangeTask(Constant.GetAppPackage(context),
                     app.getApiKey(), String.valueOf(Constant.pageSize), String.valueOf(itemCount), startDate,
-                    endDate, 1);
+                    endDate, Constant.LOAD_FROM_SERVER_METHOD);
             movieDateRangeTask.listener = this;
             movieDateRangeTask.execute();
         } else {
@@ -174,7 +174,7 @@ public class NewReleaseMoviesFragment extends Fragment implements MovieDateRange
             adapter.showFooter();
             MovieDateRangeTask movieDateRangeTask = new MovieDateRangeTask(Constant.GetAppPackage(context),
                     app.getApiKey(), String.valueOf(Constant.pageSize), String.valueOf(itemCount), startDate,
-                    endDate, 2);
+                    endDate, Constant.LOAD_MORE_DATA_METHOD);
             movieDateRangeTask.listener = this;
             movieDateRangeTask.execute();
         } else {

@@ -214,7 +214,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
         swipeRefreshLayout.setVisibility(View.VISIBLE);
         swipeRefreshLayout.setRefreshing(false);
         switch (method) {
-            case 1:
+            case Constant.LOAD_FROM_SERVER_METHOD:
                 if (result.equals("\"No Record Found\"")) {
                     loading = true;
                 } else {
@@ -255,7 +255,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
                     }
                 }
                 break;
-            case 2:
+            case Constant.LOAD_MORE_DATA_METHOD:
                 if (result.equals("\"No Record Found\"")) {
                     adapter.hideFooter();
                     loading = true;
@@ -286,7 +286,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
                 }
                 break;
 
-            case 3:
+            case Constant.LOAD_MATCH_DATA_METHOD:
                 if (result.equals("\"No Record Found\"")) {
                     loading = true;
                 } else {
@@ -340,7 +340,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
                                     app.getApiKey(),
                                     "10",
                                     "40",
-                                    4
+                                    Constant.LOAD_UN_MATCH_DATA_METHOD
                             );
                             sync.listener = this;
                             sync.execute();
@@ -355,7 +355,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
                 }
                 break;
 
-            case 4:
+            case Constant.LOAD_UN_MATCH_DATA_METHOD:
                 if (result.equals("\"No Record Found\"")) {
                     showCachedData();
                     adapter.hideFooter();
@@ -487,7 +487,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
                     app.getApiKey(),
                     Integer.toString(Constant.pageSize),
                     Integer.toString(loadedCount),
-                    1
+                    Constant.LOAD_FROM_SERVER_METHOD
             );
             load.listener = this;
             load.execute();
@@ -506,7 +506,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
                     app.getApiKey(),
                     "40",
                     Integer.toString(loadedCount),
-                    3
+                    Constant.LOAD_MATCH_DATA_METHOD
             );
             load.listener = this;
             load.execute();
@@ -525,7 +525,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
                     app.getApiKey(),
                     Integer.toString(Constant.pageSize),
                     Integer.toString(loadedCount),
-                    2
+                    Constant.LOAD_MORE_DATA_METHOD
             );
             load.listener = this;
             load.execute();

@@ -276,7 +276,7 @@ public class TrendingSongFragment extends Fragment implements MovieSimpleTask.Si
         if(utils.isNetworkConnected()) {
             // Requests 40 songs at the current offset using method 3. The reply is merged against
             // lastSongId in onResult.
-            MovieSimpleTask task = new MovieSimpleTask(Constant.GetAppPackage(context), app.getApiKey(), "40", Integer.toString(offset), 3);
+            MovieSimpleTask task = new MovieSimpleTask(Constant.GetAppPackage(context), app.getApiKey(), "40", Integer.toString(offset), Constant.LOAD_MATCH_DATA_METHOD);
             task.listener = this;
             task.execute();
         }
@@ -326,7 +326,7 @@ public class TrendingSongFragment extends Fragment implements MovieSimpleTask.Si
 
         if(utils.isNetworkConnected()) {
             MovieSimpleTask task = new MovieSimpleTask(Constant.GetAppPackage(context), app.getApiKey(),
-                    Integer.toString(Constant.pageSize), Integer.toString(offset), 1);
+                    Integer.toString(Constant.pageSize), Integer.toString(offset), Constant.LOAD_FROM_SERVER_METHOD);
             task.listener = this;
             task.execute();
         }else {
@@ -343,7 +343,7 @@ public class TrendingSongFragment extends Fragment implements MovieSimpleTask.Si
             loading = true;
 
             MovieSimpleTask task = new MovieSimpleTask(Constant.GetAppPackage(context), app.getApiKey(),
-                    Integer.toString(Constant.pageSize), Integer.toString(offset), 2);
+                    Integer.toString(Constant.pageSize), Integer.toString(offset), Constant.LOAD_MORE_DATA_METHOD);
             task.listener = TrendingSongFragment.this;
             task.execute();
 
