@@ -80,7 +80,7 @@ public class ShuffleSongFragment extends Fragment implements YearSearchTask.Year
     @BindView(R.id.dummy_view)
     View dummy_view;
     Context context;
-    AppUtils localStore;
+    AppUtils utils;
     ArrayList<Song> songs;
     ProgressDialog progressDialog;
     JSONArray songsArray;
@@ -142,7 +142,7 @@ public class ShuffleSongFragment extends Fragment implements YearSearchTask.Year
     private void setupViews() {
         context = getActivity();
         songDatabase = new ServiceDatabase(context);
-        localStore = new AppUtils(context);
+        utils = new AppUtils(context);
         progressDialog = new ProgressDialog(getActivity(), R.style.MyTheme);
         progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
         progressDialog.setIndeterminate(false);
@@ -209,7 +209,7 @@ public class ShuffleSongFragment extends Fragment implements YearSearchTask.Year
         ll_no_record.setVisibility(View.GONE);
         // Online, the request asks for songs of the current calendar year, for example "2024" when
         // the clock reads that year. loading stays true until onSuccess or onError.
-        if (localStore.isNetworkConnected()) {
+        if (utils.isNetworkConnected()) {
             yearSearchTask = new YearSearchTask(Constant.GetAppPackage(context), app.getApiKey(), String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
             yearSearchTask.issue = this;
             yearSearchTask.execute();
@@ -236,7 +236,7 @@ public class ShuffleSongFragment extends Fragment implements YearSearchTask.Year
     private void showList() {
         songAdapter = new SongListCustomAdapter(getActivity(), songs, false, false, new SongListCustomAdapter.SongClickListener() {
             @Override
-            public void onSongClick(Song video, int position) {
+            public void onSongClick(Song song, int position) {
             }
         });
         recyclerView.setAdapter(songAdapter);
@@ -458,7 +458,7 @@ public class ShuffleSongFragment extends Fragment implements YearSearchTask.Year
             e.printStackTrace();
             ll_no_data.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setVisibility(View.GONE);
-            localStore.reportError(app.getApiKey(), e.toString(), "OnResponse", requestLog);
+            utils.reportError(app.getApiKey(), e.toString(), "OnResponse", requestLog);
         }
     }
 
@@ -471,6 +471,6 @@ public class ShuffleSongFragment extends Fragment implements YearSearchTask.Year
         swipeRefreshLayout.setVisibility(View.GONE);
         progressDialog.dismiss();
         swipeRefreshLayout.setRefreshing(false);
-        localStore.reportError(app.getApiKey(), error, "OnError", requestLog);
+        utils.reportError(app.getApiKey(), error, "OnError", requestLog);
     }
 }
