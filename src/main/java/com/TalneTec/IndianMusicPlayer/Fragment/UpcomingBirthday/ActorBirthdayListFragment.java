@@ -42,7 +42,7 @@ public class ActorBirthdayListFragment extends Fragment {
 
     public static String ACTOR_TYPE = "Actor";
 
-    AppUtils settings;
+    AppUtils utils;
     ServiceDatabase database;
 
     public ActorBirthdayListFragment() {
@@ -52,7 +52,7 @@ public class ActorBirthdayListFragment extends Fragment {
     private void initHelpers() {
         birthdays = new ArrayList<>();
         getLayoutInflater(null);
-        settings = new AppUtils(getActivity());
+        utils = new AppUtils(getActivity());
         database = new ServiceDatabase(getActivity());
     }
 
@@ -61,7 +61,7 @@ public class ActorBirthdayListFragment extends Fragment {
 
         // The query key is month/01/0000, built from the current month with a fixed day and year,
         // so the lookup is anchored to the start of this month.
-        String currentDate = settings.getCurrentMonthString() + "/01" + "/0000";
+        String currentDate = utils.getCurrentMonthString() + "/01" + "/0000";
 
         birthdays = database.findActorsSortedByBirth(currentDate);
 
@@ -86,10 +86,10 @@ public class ActorBirthdayListFragment extends Fragment {
                         }
                     });
                     // The month index comes from the first two characters of the birth date minus
-                    // one, e.g. "03/15/1980" gives 3 - 1 = 2 in MONTH_NAMES. A non-numeric prefix
+                    // one, e.g. "03/15/1980" gives 3 - 1 = 2 in Constant.monthNames. A non-numeric prefix
                     // throws, the catch logs it, and the current group is kept open.
-                    ActorBirthdayGroup singerBirthdayGroup = new ActorBirthdayGroup(Constant.monthNames.get(Integer.valueOf(actors.get(0).getBirthDate().substring(0, 2)) - 1), actors);
-                    groups.add(singerBirthdayGroup);
+                    ActorBirthdayGroup actorBirthdayGroup = new ActorBirthdayGroup(Constant.monthNames.get(Integer.valueOf(actors.get(0).getBirthDate().substring(0, 2)) - 1), actors);
+                    groups.add(actorBirthdayGroup);
                     actors = new ArrayList<>();
                     actors.add(birthdays.get(i));
                 }
@@ -102,9 +102,9 @@ public class ActorBirthdayListFragment extends Fragment {
             // out.
             if (i == birthdays.size() - 1) {
                 try {
-                    ActorBirthdayGroup singerBirthdayGroup =
+                    ActorBirthdayGroup actorBirthdayGroup =
                             new ActorBirthdayGroup(Constant.monthNames.get(Integer.valueOf(actors.get(0).getBirthDate().substring(0, 2)) - 1), actors);
-                    groups.add(singerBirthdayGroup);
+                    groups.add(actorBirthdayGroup);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

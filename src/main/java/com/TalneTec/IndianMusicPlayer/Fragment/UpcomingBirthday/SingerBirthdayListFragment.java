@@ -44,7 +44,7 @@ public class SingerBirthdayListFragment extends Fragment {
 
     public static String SINGER_TYPE ="Singer";
 
-    AppUtils settings;
+    AppUtils utils;
     ServiceDatabase database;
 
     public SingerBirthdayListFragment() {
@@ -54,7 +54,7 @@ public class SingerBirthdayListFragment extends Fragment {
     private void initHelpers(){
 
         database = new ServiceDatabase(getActivity());
-        settings = new AppUtils(getActivity());
+        utils = new AppUtils(getActivity());
         birthdays = new ArrayList<>();
         getLayoutInflater(null);
     }
@@ -68,7 +68,7 @@ public class SingerBirthdayListFragment extends Fragment {
 
     private void loadBirthdays() {
 
-        String currentDate = settings.getCurrentMonthString() + "/01"+"/0000";
+        String currentDate = utils.getCurrentMonthString() + "/01"+"/0000";
 
         birthdays = database.findSingersSortedByBirth(currentDate);
 
@@ -90,7 +90,7 @@ public class SingerBirthdayListFragment extends Fragment {
                             return singer1.getBirthDate().compareTo(singer2.getBirthDate());
                         }
                     });
-                    // For example, "11/02/1975" gives 11 - 1 = 10 as the MONTH_NAMES index. A
+                    // For example, "11/02/1975" gives 11 - 1 = 10 as the Constant.monthNames index. A
                     // non-numeric prefix throws into the catch below.
                     SingerBirthdayGroup singerBirthdayGroup = new SingerBirthdayGroup(Constant.monthNames.get(Integer.valueOf(singers.get(0).getBirthDate().substring(0, 2)) - 1), singers);
                     groups.add(singerBirthdayGroup);
