@@ -190,7 +190,7 @@ public class CalendarMoviesFragment extends Fragment implements MoviePageTask.Mo
         swipeRefreshLayout.setVisibility(View.VISIBLE);
         ll_no_data.setVisibility(View.GONE);
         if (utils.isNetworkConnected()) {
-            // A fresh load always starts at offset 0, for example "0" with PAGE_SIZE rows.
+            // A fresh load always starts at offset 0, for example "0" with Constant.pageSize rows.
             itemCount = 0;
             loading = true;
             noMoreRecords = false;

@@ -111,7 +111,7 @@ public class NewReleaseMoviesFragment extends Fragment implements MovieDateRange
         progressDialog.show();
 
         calendar = Calendar.getInstance();
-        // The end date is today. Adding NEW_RELEASE_DAYS to it gives the start date, so the range
+        // The end date is today. Adding Constant.fromDayOffset to it gives the start date, so the range
         // is ordered correctly only if that constant is negative.
         endDate = utils.formatIsoDate(calendar.getTime());
         calendar.add(Calendar.DAY_OF_MONTH, Constant.fromDayOffset);
