@@ -94,7 +94,7 @@ public class TrendingSongFragment extends Fragment implements MovieSimpleTask.Si
     InputMethodManager inputMethodManager;
     Date cacheDate,currentDate;
     DateFormat dateFormat;
-    ArrayList<Setting> cachedSongs;
+    ArrayList<Setting> settings;
     ServiceDatabase dbHelper;
     Calendar calendar;
     String currentDateString, cacheDateString;
@@ -158,10 +158,10 @@ public class TrendingSongFragment extends Fragment implements MovieSimpleTask.Si
             AppPreferences.setPopularEnabled(getActivity(),false);
         }
 
-        cachedSongs = dbHelper.getSettings(3);
+        settings = dbHelper.getSettings(3);
         // The first row's value is the last-refresh timestamp, in the same format as
         // currentDateString.
-        cacheDateString = cachedSongs.get(0).getValue();
+        cacheDateString = settings.get(0).getValue();
 
     }
 
