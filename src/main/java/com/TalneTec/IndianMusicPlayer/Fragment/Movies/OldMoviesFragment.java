@@ -79,7 +79,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
     ArrayList<Setting> items;
     JSONArray jsonArray;
     JSONObject jsonObject;
-    Date date, attachmentDate;
+    Date date, refreshDate;
     Calendar calendar;
     DateFormat dateFormat;
     ProgressDialog progressDialog;
@@ -406,8 +406,8 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
         // either stored date falls back to a full reload.
         try {
             date = dateFormat.parse(currentDate);
-            attachmentDate = dateFormat.parse(startDate);
-            long duration = date.getTime() - attachmentDate.getTime();
+            refreshDate = dateFormat.parse(startDate);
+            long duration = date.getTime() - refreshDate.getTime();
             // The difference is rounded down, for example 47 hours gives 1 day. It is compared to
             // the update interval, measured in days.
             long diffInDays = TimeUnit.MILLISECONDS.toDays(duration);
