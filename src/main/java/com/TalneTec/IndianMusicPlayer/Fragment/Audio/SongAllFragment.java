@@ -45,7 +45,7 @@ public class SongAllFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_audio_songs, container, false);
         final ArrayList<SongGridItem> songs = new AppUtils(getActivity()).getSongsSorted(getActivity(), sortBy);
-        ListView listView = (ListView) rootView.findViewById(R.id.lv_audio_songs);
+        ListView listView = rootView.findViewById(R.id.lv_audio_songs);
         listView.setAdapter(new SongDialogAdapter(getActivity(), songs));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -43,8 +43,8 @@ public class MovieDialoguesFragment extends Fragment implements DialogueListTask
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_movie_dialogues, container, false);
-        listView = (ListView) rootView.findViewById(R.id.lv_movie_dialogues);
-        tv_empty = (TextView) rootView.findViewById(R.id.tv_empty);
+        listView = rootView.findViewById(R.id.lv_movie_dialogues);
+        tv_empty = rootView.findViewById(R.id.tv_empty);
         database = new ServiceDatabase(getActivity());
         if (database.findDialoguesByMovie(movie.getId()).size() > 0) {
             showDialogues();

@@ -43,8 +43,8 @@ public class MovieSongFragment extends Fragment implements AppDetailsTask.AppDet
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_movie_song, container, false);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_movie_song);
-        tv_empty = (TextView) rootView.findViewById(R.id.tv_empty);
+        recyclerView = rootView.findViewById(R.id.rv_movie_song);
+        tv_empty = rootView.findViewById(R.id.tv_empty);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         database = new ServiceDatabase(getActivity());
         if (database.findSongsByMovie(movie.getId()).size() > 0) {
