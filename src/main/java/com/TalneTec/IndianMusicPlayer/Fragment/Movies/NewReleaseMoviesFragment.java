@@ -111,7 +111,7 @@ public class NewReleaseMoviesFragment extends Fragment implements MovieDateRange
         progressDialog.show();
 
         calendar = Calendar.getInstance();
-        // The end date is today. Adding NEW_RELEASE_DAYS to it gives the start date, so the range
+        // The end date is today. Adding Constant.fromDayOffset to it gives the start date, so the range
         // is ordered correctly only if that constant is negative.
         endDate = utils.formatIsoDate(calendar.getTime());
         calendar.add(Calendar.DAY_OF_MONTH, Constant.fromDayOffset);
@@ -153,7 +153,7 @@ public class NewReleaseMoviesFragment extends Fragment implements MovieDateRange
             itemCount = 0;
             MovieDateRangeTask movieDateRangeTask = new MovieDateRangeTask(Constant.GetAppPackage(context),
                     app.getApiKey(), String.valueOf(Constant.pageSize), String.valueOf(itemCount), startDate,
-                    endDate, 1);
+                    endDate, Constant.LOAD_FROM_SERVER_METHOD);
             movieDateRangeTask.listener = this;
             movieDateRangeTask.execute();
         } else {
@@ -174,7 +174,7 @@ public class NewReleaseMoviesFragment extends Fragment implements MovieDateRange
             adapter.showFooter();
             MovieDateRangeTask movieDateRangeTask = new MovieDateRangeTask(Constant.GetAppPackage(context),
                     app.getApiKey(), String.valueOf(Constant.pageSize), String.valueOf(itemCount), startDate,
-                    endDate, 2);
+                    endDate, Constant.LOAD_MORE_DATA_METHOD);
             movieDateRangeTask.listener = this;
             movieDateRangeTask.execute();
         } else {

@@ -79,7 +79,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
     ArrayList<Setting> items;
     JSONArray jsonArray;
     JSONObject jsonObject;
-    Date date, attachmentDate;
+    Date date, refreshDate;
     Calendar calendar;
     DateFormat dateFormat;
     ProgressDialog progressDialog;
@@ -214,7 +214,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
         swipeRefreshLayout.setVisibility(View.VISIBLE);
         swipeRefreshLayout.setRefreshing(false);
         switch (method) {
-            case 1:
+            case Constant.LOAD_FROM_SERVER_METHOD:
                 if (result.equals("\"No Record Found\"")) {
                     loading = true;
                 } else {
@@ -255,7 +255,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
                     }
                 }
                 break;
-            case 2:
+            case Constant.LOAD_MORE_DATA_METHOD:
                 if (result.equals("\"No Record Found\"")) {
                     adapter.hideFooter();
                     loading = true;
@@ -286,7 +286,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
                 }
                 break;
 
-            case 3:
+            case Constant.LOAD_MATCH_DATA_METHOD:
                 if (result.equals("\"No Record Found\"")) {
                     loading = true;
                 } else {
@@ -340,7 +340,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
                                     app.getApiKey(),
                                     "10",
                                     "40",
-                                    4
+                                    Constant.LOAD_UN_MATCH_DATA_METHOD
                             );
                             sync.listener = this;
                             sync.execute();
@@ -355,7 +355,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
                 }
                 break;
 
-            case 4:
+            case Constant.LOAD_UN_MATCH_DATA_METHOD:
                 if (result.equals("\"No Record Found\"")) {
                     showCachedData();
                     adapter.hideFooter();
@@ -406,8 +406,8 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
         // either stored date falls back to a full reload.
         try {
             date = dateFormat.parse(currentDate);
-            attachmentDate = dateFormat.parse(startDate);
-            long duration = date.getTime() - attachmentDate.getTime();
+            refreshDate = dateFormat.parse(startDate);
+            long duration = date.getTime() - refreshDate.getTime();
             // The difference is rounded down, for example 47 hours gives 1 day. It is compared to
             // the update interval, measured in days.
             long diffInDays = TimeUnit.MILLISECONDS.toDays(duration);
@@ -487,7 +487,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
                     app.getApiKey(),
                     Integer.toString(Constant.pageSize),
                     Integer.toString(loadedCount),
-                    1
+                    Constant.LOAD_FROM_SERVER_METHOD
             );
             load.listener = this;
             load.execute();
@@ -506,7 +506,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
                     app.getApiKey(),
                     "40",
                     Integer.toString(loadedCount),
-                    3
+                    Constant.LOAD_MATCH_DATA_METHOD
             );
             load.listener = this;
             load.execute();
@@ -525,7 +525,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
                     app.getApiKey(),
                     Integer.toString(Constant.pageSize),
                     Integer.toString(loadedCount),
-                    2
+                    Constant.LOAD_MORE_DATA_METHOD
             );
             load.listener = this;
             load.execute();
