@@ -111,8 +111,8 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
     InputMethodManager inputMethodManager;
     View focusedView;
     ProgressDialog progressDialog;
-    ArrayList<Song> dialogues;
-    SongListAdapter dialogueAdapter;
+    ArrayList<Song> songs;
+    SongListAdapter songAdapter;
     MyApplication application;
     ArrayList<Actor2> actors;
     boolean isSearchMode;
@@ -251,8 +251,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
             actorAdapter.setTextColor(color);
             // background holds a color resource id in both branches. In day mode it comes from the
             // theme's colorBackground attribute.
-            int night = ContextCompat.getColor(this, background);
-            actorAdapter.setBackgroundColor(night);
+            actorAdapter.setBackgroundColor(ContextCompat.getColor(this, background));
             actorAdapter.callbacks = this;
             pinnedHeaderListView.setPinnedHeaderView(listInflater.inflate(R.layout.pinned_header_listview_side_header, pinnedHeaderListView, false));
 
@@ -356,7 +355,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
     }
 
     /**
-     * If the stored sync date is at least SYNC_INTERVAL_DAYS older than now, the synced flag is
+     * If the stored sync date is at least recentDays days older than now, the synced flag is
      * cleared so loadActors fetches again. If the stored date cannot be parsed, the flag is kept
      * and the cached list is used. Either way loadActors runs.
      */
@@ -429,18 +428,18 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
     }
 
     @Override
-    public void onListScroll(int scrollPosition, int headerViewType, int totalItemsCount) {
+    public void onListScroll(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Fetch the next page of actors once the end of the list is visible
-        if ((scrollPosition + headerViewType == totalItemsCount) && !isLoadingMore) {
+        if ((firstVisibleItem + visibleItemCount == totalItemCount) && !isLoadingMore) {
             loadMoreActors();
         }
     }
 
     @Override
-    public void onError(String s, int apiMethod, RequestLog requestLog) {
+    public void onError(String error, int apiMethod, RequestLog requestLog) {
         progressDialog.dismiss();
         isLoading = false;
-        connectivityHelper.reportError(application.getApiKey(), s, "OnError", requestLog);
+        connectivityHelper.reportError(application.getApiKey(), error, "OnError", requestLog);
         // apiMethod 1 is the first page and shows the no-data view in place of the song list.
         // Later pages keep the songs shown; the list fills the screen above the no-record view.
         if (apiMethod == 1) {
@@ -453,7 +452,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
 
     }
 
-    public void searchSongs(String songTitle) {
+    public void searchSongs(String name) {
 
         ll_no_internet.setVisibility(View.GONE);
         lv_dialogues.setVisibility(View.VISIBLE);
@@ -470,7 +469,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
             UrlSearchTask urlSearchTask = new UrlSearchTask(
                     Constant.GetAppPackage(context),
                     application.getApiKey(),
-                    songTitle,
+                    name,
                     Constant.songByActorName,
                     Integer.toString(Constant.pageSize),
                     Integer.toString(loadedCount),
@@ -487,11 +486,11 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
             lv_dialogues.setAdapter(null);
             try {
                 // Offline: fall back to songs cached for this actor
-                dialogues = db.findSongsByActor(actorName);
-                if (dialogues.size() > 0) {
+                songs = db.findSongsByActor(actorName);
+                if (songs.size() > 0) {
 
                     // The offset for the next page starts after the cached songs.
-                    loadedCount = dialogues.size();
+                    loadedCount = songs.size();
                     showResults();
 
                 } else {
@@ -519,8 +518,8 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
                 AppUtils.logDebug(logTag, "OnProcessFinish: LOAD_FROM_SERVER_METHOD");
                 // A new list is created for every first page. The existing adapter still points to
                 // the old list until showResults builds a new one.
-                dialogues = new ArrayList<Song>();
-                dialogues.clear();
+                songs = new ArrayList<Song>();
+                songs.clear();
                 try {
 
                     // Song responses are checked with contains, so any body mentioning the marker
@@ -539,7 +538,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
                             jsonObject = jsonArray.getJSONObject(i);
                             if (jsonObject != null) {
                                 Song song = MovieParser.parseSong(jsonObject);
-                                dialogues.add(song);
+                                songs.add(song);
                                 db.insertSongWithDates(song, " ", " ", false);
                                 // loadedCount becomes the offset of the next page, so it counts
                                 // only rows that were parsed and added.
@@ -556,8 +555,8 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
                     try {
                         // If the server answer cannot be parsed, songs cached for this actor are
                         // shown instead. loadedCount is left as it was.
-                        dialogues = db.findSongsByActor(actorName);
-                        if (dialogues.size() > 0) {
+                        songs = db.findSongsByActor(actorName);
+                        if (songs.size() > 0) {
                             showResults();
                         } else {
                             ll_no_data.setVisibility(View.VISIBLE);
@@ -584,7 +583,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
                             jsonObject = jsonArray.getJSONObject(i);
                             if (jsonObject != null) {
                                 Song song = MovieParser.parseSong(jsonObject);
-                                dialogues.add(song);
+                                songs.add(song);
                                 try {
                                     db.insertSongWithDates(song, " ", " ", false);
                                 } catch (Exception e) {
@@ -598,9 +597,9 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
                         int index = lv_dialogues.getFirstVisiblePosition();
                         View firstChild = lv_dialogues.getChildAt(0);
                         int top = firstChild != null ? firstChild.getTop() : 0;
-                        // This relies on dialogueAdapter wrapping the same dialogues list that was
+                        // This relies on songAdapter wrapping the same songs list that was
                         // just extended. Only showResults creates it.
-                        dialogueAdapter.notifyDataSetChanged();
+                        songAdapter.notifyDataSetChanged();
                         lv_dialogues.setSelectionFromTop(index, top);
                     }
                 } catch (Exception e) {
@@ -787,15 +786,15 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
     }
 
     /**
-     * Rebuilds the adapter from dialogues and reattaches the scroll listener that drives song
+     * Rebuilds the adapter from songs and reattaches the scroll listener that drives song
      * paging.
      */
     public void showResults() {
 
         showDialogList();
-        dialogueAdapter = new SongListAdapter(dialogues, this, new SongClickListener() {
+        songAdapter = new SongListAdapter(songs, this, new SongClickListener() {
             @Override
-            public void onSongClick(Song dialogue, int position) {
+            public void onSongClick(Song song, int position) {
 
             }
 
@@ -803,7 +802,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
         });
         // Detaching first makes the list drop its previous adapter before the new one is attached.
         lv_dialogues.setAdapter(null);
-        lv_dialogues.setAdapter(dialogueAdapter);
+        lv_dialogues.setAdapter(songAdapter);
 
         lv_dialogues.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
