@@ -541,7 +541,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorRequest.R
     }
 
     @OnClick(R.id.tv_dialogues)
-    public void GoToDdialogues() {
+    public void GoToDialogues() {
         // If the interstitial is ready, navigation is deferred to its onAdClosed listener, which
         // opens the dialogues screen. Otherwise the screen opens straight away.
         if (interstitialAdDialogues.isLoaded()) {
@@ -584,8 +584,8 @@ public class ActorProfileActivity extends BaseActivity implements ActorRequest.R
      * behaves identically.
      */
     @OnClick(R.id.ll_diaogues)
-    public void GoTo_Ddialogues() {
-        GoToDdialogues();
+    public void GoTo_Dialogues() {
+        GoToDialogues();
     }
 
     @OnClick(R.id.ll_movies)
@@ -621,20 +621,20 @@ public class ActorProfileActivity extends BaseActivity implements ActorRequest.R
     }
 
     @Override
-    public void onError(String s, int i, RequestLog log) {
+    public void onError(String error, int requestCode, RequestLog log) {
         // The dialog is dismissed on both success and error, so it never stays open after a
         // finished request.
         progressDialog.dismiss();
-        utils.reportError(app.getApiKey(), s, "OnErrorFind", log);
+        utils.reportError(app.getApiKey(), error, "OnErrorFind", log);
     }
 
     @Override
-    public void onSuccess(String s, int i, RequestLog log) {
+    public void onSuccess(String response, int requestCode, RequestLog log) {
         progressDialog.dismiss();
         // A null body only dismisses the dialog, and whatever is on screen stays as it was.
-        if (s != null) {
+        if (response != null) {
             try {
-                actorsArray = new JSONArray(s);
+                actorsArray = new JSONArray(response);
                 if (actorsArray.length() > 0) {
                     // Clean old data for this actor
                     database.deleteActorsByName(actorName);
@@ -731,9 +731,9 @@ public class ActorProfileActivity extends BaseActivity implements ActorRequest.R
     @Override
     public void onBackPressed() {
         if (fromNotification) {
-            Intent intent2 = new Intent(ActorProfileActivity.this, NavigationDrawerActivity.class);
-            intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(intent2);
+            Intent intent = new Intent(ActorProfileActivity.this, NavigationDrawerActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
             finish();
         } else {
             super.onBackPressed();
@@ -787,7 +787,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorRequest.R
         interstitialAdDialogues.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                // The ad is reloaded on close, and then the navigation deferred in GoToDdialogues
+                // The ad is reloaded on close, and then the navigation deferred in GoToDialogues
                 // is completed.
                 loadDialoguesAd();
                 // Code to be executed when when the interstitial ad is closed.

@@ -49,13 +49,13 @@ public class ActorProfileActivity_ViewBinding implements Unbinder {
     target.cv_family_info = Utils.findRequiredViewAsType(source, R.id.cv_family_info, "field 'cv_family_info'", CardView.class);
     target.cv_other = Utils.findRequiredViewAsType(source, R.id.cv_other, "field 'cv_other'", CardView.class);
     target.cv_personal_info = Utils.findRequiredViewAsType(source, R.id.cv_personal_info, "field 'cv_personal_info'", CardView.class);
-    view = Utils.findRequiredView(source, R.id.ll_diaogues, "field 'll_diaogues' and method 'GoTo_Ddialogues'");
+    view = Utils.findRequiredView(source, R.id.ll_diaogues, "field 'll_diaogues' and method 'GoTo_Dialogues'");
     target.ll_diaogues = Utils.castView(view, R.id.ll_diaogues, "field 'll_diaogues'", LinearLayout.class);
     viewLlDiaogues = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.GoTo_Ddialogues();
+        target.GoTo_Dialogues();
       }
     });
     target.ll_info = Utils.findRequiredViewAsType(source, R.id.ll_info, "field 'll_info'", LinearLayout.class);
@@ -127,13 +127,13 @@ public class ActorProfileActivity_ViewBinding implements Unbinder {
     target.tv_debut_movie = Utils.findRequiredViewAsType(source, R.id.tv_debut_movie, "field 'tv_debut_movie'", TextView.class);
     target.tv_description = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tv_description'", TextView.class);
     target.tv_dialogue_count = Utils.findRequiredViewAsType(source, R.id.tv_dialogue_count, "field 'tv_dialogue_count'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_dialogues, "field 'tv_dialogues' and method 'GoToDdialogues'");
+    view = Utils.findRequiredView(source, R.id.tv_dialogues, "field 'tv_dialogues' and method 'GoToDialogues'");
     target.tv_dialogues = Utils.castView(view, R.id.tv_dialogues, "field 'tv_dialogues'", TextView.class);
     viewTvDialogues = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.GoToDdialogues();
+        target.GoToDialogues();
       }
     });
     target.tv_education = Utils.findRequiredViewAsType(source, R.id.tv_education, "field 'tv_education'", TextView.class);
