@@ -112,8 +112,8 @@ public class CustomTextActivity extends BaseActivity {
         });
         gridView.setAdapter(new FontAdapter(this, Constant.fontAssetPaths));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                data.setFontIndex(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                data.setFontIndex(position);
                 applyTextStyle();
                 SetFontlistClose();
             }
