@@ -282,12 +282,12 @@ public class DialoguesActivity extends BaseActivity implements DialogueListTask.
     }
 
     @Override
-    public void onDialoguesError(String result, RequestLog log) {
+    public void onDialoguesError(String error, RequestLog log) {
         progressDialog.dismiss();
         swipRefresh.setRefreshing(false);
         ll_no_data.setVisibility(View.VISIBLE);
         swipRefresh.setVisibility(View.GONE);
-        networkHelper.reportError(application.getApiKey(), result, "OnErrorResult", log);
+        networkHelper.reportError(application.getApiKey(), error, "OnErrorResult", log);
     }
 
     /**
@@ -306,7 +306,7 @@ public class DialoguesActivity extends BaseActivity implements DialogueListTask.
         focusedView = this.getCurrentFocus();
         if (focusedView != null) {
             inputMethodManager = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
-            inputMethodManager.toggleSoftInput(2, 0);
+            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         }
     }
 
