@@ -137,7 +137,7 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
         appUtil = new AppUtils(this);
         progressDialog = new ProgressDialog(this, R.style.MyTheme);
         dbHelper = new ServiceDatabase(this);
-        inflater = (LayoutInflater) getSystemService("layout_inflater");
+        inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         loadingFooter = inflater.inflate(R.layout.listview_loading_layout, null);
         progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
         progressDialog.setIndeterminate(false);
@@ -275,16 +275,16 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
      * keeps the list as is.
      */
     @Override
-    public void onError(String str, int i, RequestLog requestLog) {
+    public void onError(String error, int requestCode, RequestLog requestLog) {
 
         // Reset before anything else so a failed page does not block further paging.
         loading = false;
         progressDialog.dismiss();
-        appUtil.reportError(app.getApiKey(), str, "OnError", requestLog);
+        appUtil.reportError(app.getApiKey(), error, "OnError", requestLog);
 
 
         // 1: first page from server, 2: next page
-        switch (i) {
+        switch (requestCode) {
             case 1:
                 try {
                     movies = dbHelper.findSearchMoviesByName(movieName);
@@ -304,7 +304,7 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
     }
 
     @Override
-    public void onSuccess(String str, int i, RequestLog requestLog) {
+    public void onSuccess(String response, int requestCode, RequestLog requestLog) {
 
         AppUtils.logDebug(logTag, "OnProcessFinish");
         loading = false;
@@ -312,11 +312,11 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
         loadingFooter.setVisibility(View.VISIBLE);
 
         // 1: first page from server, 2: next page
-        switch (i) {
+        switch (requestCode) {
             case 1:
                 // The server signals an empty result with this exact JSON string, quotes included,
                 // not with an empty array.
-                if (!str.equals("\"No Record Found\"")) {
+                if (!response.equals("\"No Record Found\"")) {
                     try {
                         // movies is null before the first search, so clear() throws and a new list
                         // is made instead.
@@ -325,7 +325,7 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
                         movies = new ArrayList<>();
                     }
                     try {
-                        movieArray = new JSONArray(str);
+                        movieArray = new JSONArray(response);
                         for (int a = 0; a < movieArray.length(); a++) {
                             movieObject = movieArray.getJSONObject(a);
                             if (movieObject != null) {
@@ -366,11 +366,11 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
                 }
                 break;
             case 2:
-                if (str.equals("\"No Record Found\""))
+                if (response.equals("\"No Record Found\""))
                     loadingFooter.setVisibility(View.GONE);
                 else {
                     try {
-                        movieArray = new JSONArray(str);
+                        movieArray = new JSONArray(response);
                     } catch (Exception e) {
                         e.printStackTrace();
                         appUtil.reportError(app.getApiKey(), e.toString(), "OnProcessFinish -> case:LOAD_MORE_DATA_METHOD", requestLog);
