@@ -243,11 +243,11 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Categor
 
             et_search.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     // Filter input is lower-cased and trimmed, so matching depends on
                     // CategoryAdapter comparing in the same case.
                     filter.filter(charSequence.toString().toLowerCase().trim());
@@ -480,18 +480,18 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Categor
     }
 
     @Override
-    public void onFailure(String headerText, int id, RequestLog error) {
+    public void onFailure(String error, int requestCode, RequestLog log) {
         progressDialog.dismiss();
         swipeRefreshLayout.setRefreshing(false);
 
         swipeRefreshLayout.setVisibility(View.GONE);
         ll_no_data_name.setVisibility(View.VISIBLE);
 
-        networkChecker.reportError(app.getApiKey(), headerText, "OnError", error);
+        networkChecker.reportError(app.getApiKey(), error, "OnError", log);
     }
 
     @Override
-    public void onSuccess(String headerText, int id, RequestLog error) {
+    public void onSuccess(String response, int requestCode, RequestLog log) {
         progressDialog.dismiss();
         swipeRefreshLayout.setRefreshing(false);
         swipeRefreshLayout.setVisibility(View.VISIBLE);
@@ -499,14 +499,14 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Categor
         ll_no_internet_name.setVisibility(View.GONE);
 
         // A "No Record Found" reply changes nothing beyond the visibility resets above.
-        if (headerText.contains("No Record Found")) {
+        if (response.contains("No Record Found")) {
 
         } else {
             categories = new ArrayList<>();
             categories.clear();
 
             try {
-                jsonArray = new JSONArray(headerText);
+                jsonArray = new JSONArray(response);
 
                 // Flag is set before parsing the items; if an item fails later, the flag stays set
                 // and the category table may be partly filled.
@@ -523,7 +523,6 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Categor
                         Category category = new Category();
 
                         category.name = Html.fromHtml(currentJsonObject.optString("CategoryName")).toString();
-                        currentJsonObject.optString("Category");
 
                         if (!Arrays.asList(removedCategories).contains(category.name)) {
                             categories.add(category);
@@ -538,17 +537,17 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Categor
                 e.printStackTrace();
                 swipeRefreshLayout.setVisibility(View.GONE);
                 ll_no_data_name.setVisibility(View.VISIBLE);
-                networkChecker.reportError(app.getApiKey(), e.toString(), "OnResultOk", error);
+                networkChecker.reportError(app.getApiKey(), e.toString(), "OnResultOk", log);
             }
         }
     }
 
     /**
-     * Id 1 replaces the list with the first page; id 2 appends a further page to the existing
+     * Code 1 replaces the list with the first page; code 2 appends a further page to the existing
      * list.
      */
     @Override
-    public void onSuccess3(String headerText, int id, RequestLog error) {
+    public void onSuccess3(String response, int requestCode, RequestLog log) {
         progressDialog.dismiss();
         lv_dialogues.setVisibility(View.VISIBLE);
         ll_no_data.setVisibility(View.GONE);
@@ -557,11 +556,11 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Categor
 
         isLoadingMore = false;
 
-        switch (id) {
+        switch (requestCode) {
 
             case 1:
 
-                if (headerText.contains("No Record Found")) {
+                if (response.contains("No Record Found")) {
                     ll_no_record.setVisibility(View.VISIBLE);
                     lv_dialogues.setVisibility(View.GONE);
                     loadingFooter.setVisibility(View.GONE);
@@ -574,7 +573,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Categor
 
                     try {
 
-                        jsonArray = new JSONArray(headerText);
+                        jsonArray = new JSONArray(response);
                         dialogues = new ArrayList<>();
                         dialogues.clear();
 
@@ -619,7 +618,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Categor
                         } else {
                             ll_no_data.setVisibility(View.VISIBLE);
                             lv_dialogues.setVisibility(View.GONE);
-                            networkChecker.reportError(app.getApiKey(), e.toString(), "OnResult -> Constant.LOAD_FROM_SERVER_METHOD", error);
+                            networkChecker.reportError(app.getApiKey(), e.toString(), "OnResult -> Constant.LOAD_FROM_SERVER_METHOD", log);
                         }
                     }
                 }
@@ -627,14 +626,14 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Categor
 
             case 2:
 
-                if (headerText.contains("No Record Found")) {
+                if (response.contains("No Record Found")) {
                     loadingFooter.setVisibility(View.GONE);
                     isLoadingMore = true;
                 } else {
 
                     try {
 
-                        jsonArray = new JSONArray(headerText);
+                        jsonArray = new JSONArray(response);
 
                         // Saves the first visible row and its pixel offset before the adapter is
                         // reset, so setSelectionFromTop can restore the scroll position; e.g. row
@@ -681,7 +680,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Categor
                     } catch (Exception e) {
                         e.printStackTrace();
                         loadingFooter.setVisibility(View.GONE);
-                        networkChecker.reportError(app.getApiKey(), e.toString(), "OnResult -> Constant.LOAD_MORE_DATA_METHOD", error);
+                        networkChecker.reportError(app.getApiKey(), e.toString(), "OnResult -> Constant.LOAD_MORE_DATA_METHOD", log);
                     }
                 }
                 break;
@@ -689,15 +688,15 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Categor
     }
 
     @Override
-    public void onError(String headerText, int id, RequestLog error) {
+    public void onError(String error, int requestCode, RequestLog log) {
         progressDialog.dismiss();
         isLoadingMore = false;
 
-        networkChecker.reportError(app.getApiKey(), headerText, "OnErrorOccur", error);
+        networkChecker.reportError(app.getApiKey(), error, "OnErrorOccur", log);
 
         // Only a first-page failure replaces the list with the no-data view; a failed extra page
         // keeps what is shown and clears isLoadingMore so scrolling can retry.
-        if (id == 1) {
+        if (requestCode == 1) {
             ll_no_data.setVisibility(View.VISIBLE);
             lv_dialogues.setVisibility(View.GONE);
         }
