@@ -226,10 +226,10 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
                     // the database unless the cache expires.
                     AppPreferences.setActorByDialoguesStore(DialoguesByActorActivity.this, true);
                     actorOffset = 0;
-                    ArrayList<NameValuePair> api = Constant.buildMovieParams(Constant.GetAppPackage(context),
+                    ArrayList<NameValuePair> params = Constant.buildMovieParams(Constant.GetAppPackage(context),
                             application.getApiKey(), Constant.defaultPageCount, String.valueOf(actorOffset));
                     ActorNameTask actorNameTask = new ActorNameTask(Constant.allActorDialoguesCountByMovieType,
-                            api, 1);
+                            params, 1);
                     actorNameTask.listener = DialoguesByActorActivity.this;
                     actorNameTask.execute();
                 } else {
@@ -316,10 +316,10 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
             if(networkUtil.isNetworkConnected()) {
                 progressDialog.show();
                 actorOffset = 0;
-                ArrayList<NameValuePair> api = Constant.buildMovieParams(Constant.GetAppPackage(context),
+                ArrayList<NameValuePair> params = Constant.buildMovieParams(Constant.GetAppPackage(context),
                         application.getApiKey(), Constant.defaultPageCount, String.valueOf(actorOffset));
                 ActorNameTask actorNameTask = new ActorNameTask(Constant.allActorDialoguesCountByMovieType,
-                        api, 1);
+                        params, 1);
                 actorNameTask.listener = this;
                 actorNameTask.execute();
             }else{
@@ -339,10 +339,10 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
         if (!AppPreferences.isActorByDialogues(DialoguesByActorActivity.this) && networkUtil.isNetworkConnected()) {
             progressDialog.show();
             actorOffset = 0;
-            ArrayList<NameValuePair> api = Constant.buildMovieParams(Constant.GetAppPackage(context),
+            ArrayList<NameValuePair> params = Constant.buildMovieParams(Constant.GetAppPackage(context),
                     application.getApiKey(), Constant.defaultPageCount, String.valueOf(actorOffset));
             ActorNameTask actorNameTask = new ActorNameTask(Constant.allActorDialoguesCountByMovieType,
-                    api, 1);
+                    params, 1);
             actorNameTask.listener = this;
             actorNameTask.execute();
             // This timestamp is what checkCacheExpiry compares against on the next launch.
@@ -353,7 +353,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
     }
 
     /**
-     * Clears the stored flag once the last actor fetch is at least CACHE_EXPIRY_DAYS old. toDays
+     * Clears the stored flag once the last actor fetch is at least recentDays days old. toDays
      * truncates, so a gap of 2 days 23 hours counts as 2. If either date fails to parse, the check
      * is skipped and loading still goes ahead.
      */
@@ -593,10 +593,10 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
                     // Each received page requests the next one with code 2. The chain continues
                     // until the server answers "No Record Found" or the device goes offline.
                     if (networkUtil.isNetworkConnected()) {
-                        ArrayList<NameValuePair> personURL = Constant.buildMovieParams(Constant.GetAppPackage(context),
+                        ArrayList<NameValuePair> params = Constant.buildMovieParams(Constant.GetAppPackage(context),
                                 application.getApiKey(), Constant.defaultPageCount, String.valueOf(actorOffset));
                         ActorNameTask actorNameTask = new ActorNameTask(Constant.allActorDialoguesCountByMovieType,
-                                personURL, 2);
+                                params, 2);
                         actorNameTask.listener = this;
                         actorNameTask.execute();
                     }
@@ -632,10 +632,10 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
                     actorAdapter.notifyDataSetChanged();
                     pinnedHeaderListView.setSelection(index);
                     if (networkUtil.isNetworkConnected()) {
-                        ArrayList<NameValuePair> actorByDialogueURL = Constant.buildMovieParams(Constant.GetAppPackage(context),
+                        ArrayList<NameValuePair> params = Constant.buildMovieParams(Constant.GetAppPackage(context),
                                 application.getApiKey(), Constant.defaultPageCount, String.valueOf(actorOffset));
                         ActorNameTask actorNameTask = new ActorNameTask(Constant.allActorDialoguesCountByMovieType,
-                                actorByDialogueURL, 2);
+                                params, 2);
                         actorNameTask.listener = this;
                         actorNameTask.execute();
                     }
