@@ -133,7 +133,7 @@ public class DebutMovieActivity  extends BaseActivity implements MovieSearchTask
     }
 
     @Override
-    public void onError(String message, int SearchType, RequestLog log) {
+    public void onError(String message, int requestCode, RequestLog log) {
         networkHelper.reportError(application.getApiKey(), message, "OnError", log);
         progressDialog.dismiss();
         swipeRefreshLayout.setRefreshing(false);
@@ -142,7 +142,7 @@ public class DebutMovieActivity  extends BaseActivity implements MovieSearchTask
     }
 
     @Override
-    public void onSuccess(String result, int SearchType, RequestLog log) {
+    public void onSuccess(String result, int requestCode, RequestLog log) {
         swipeRefreshLayout.setVisibility(View.VISIBLE);
         ll_no_internet.setVisibility(View.GONE);
         ll_no_data.setVisibility(View.GONE);
@@ -173,8 +173,8 @@ public class DebutMovieActivity  extends BaseActivity implements MovieSearchTask
                         movies.add(movie);
                         // Only a return value of exactly 1 skips the update. Any other value
                         // re-writes the row with the same fields.
-                        int id=localDatabase.insertSearchMovie(movie.id,movie.releaseDate,movie.name,movie.actors,movie.updateDate,movie.localDate,movie.description,movie.director,movie.language,movie.country,movie.awards,movie.writer,movie.rated,movie.runtime,movie.genre,movie.metascore,movie.imdbRating,movie.imdbVotes,movie.wikiLink,movie.dialogUpdateDate);
-                        if(id!=1){
+                        int inserted=localDatabase.insertSearchMovie(movie.id,movie.releaseDate,movie.name,movie.actors,movie.updateDate,movie.localDate,movie.description,movie.director,movie.language,movie.country,movie.awards,movie.writer,movie.rated,movie.runtime,movie.genre,movie.metascore,movie.imdbRating,movie.imdbVotes,movie.wikiLink,movie.dialogUpdateDate);
+                        if(inserted!=1){
                             localDatabase.updateSearchMovie(movie.id,movie.releaseDate,movie.name,movie.actors,movie.updateDate,movie.localDate,movie.description,movie.director,movie.language,movie.country,movie.awards,movie.writer,movie.rated,movie.runtime,movie.genre,movie.metascore,movie.imdbRating,movie.imdbVotes,movie.wikiLink,movie.dialogUpdateDate);
                         }
                     }
