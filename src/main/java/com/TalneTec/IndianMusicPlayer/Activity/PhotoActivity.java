@@ -157,7 +157,7 @@ public class PhotoActivity extends AppCompatActivity {
         // Works on a copy shrunk to 40% per side, so a blur of radius r looks about 2.5 times
         // stronger once it is scaled back up to fill the view. For example, a 1000x800 source
         // becomes 400x320. The caller's bitmap is never changed.
-        bitmap = Bitmap.createScaledBitmap(bitmap, Math.round((float) bitmap.getWidth() * 0.4f), Math.round((float) bitmap.getHeight() * 0.4f), false);
+        bitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * 0.4f), Math.round(bitmap.getHeight() * 0.4f), false);
 
         // The output starts as a copy of the shrunk input, so below API 17 the method returns the
         // shrunk image without any blur.
@@ -272,7 +272,7 @@ public class PhotoActivity extends AppCompatActivity {
         Constant.screenWidth = appUtils.getScreenWidth();
         // Below API 17 the blur label is hidden because blurBitmap does no blurring on those
         // versions.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             tvBlur.setVisibility(View.GONE);
         }
         seekbar_line_spacing.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -329,13 +329,13 @@ public class PhotoActivity extends AppCompatActivity {
         // -10 marks an image passed by URI. Any other value is an index into the background colour
         // list, and it wraps with modulo. For example, position 7 with 5 colours picks index 2.
         if (colorPosition == -10) {
-            String uri1 = getIntent().getStringExtra("selected_image_uri");
+            String imageUri = getIntent().getStringExtra("selected_image_uri");
             try {
                 // The full-size bitmap is kept for the blur, frame and tint work, while the view
                 // loads the same URI separately. If reading fails, the activity closes.
-                originalBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.parse(uri1));
+                originalBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.parse(imageUri));
                 useDefaultImage = false;
-                this.iv_display_image.setImageURI(Uri.parse(uri1));
+                this.iv_display_image.setImageURI(Uri.parse(imageUri));
             } catch (IOException e) {
                 e.printStackTrace();
                 finish();
@@ -584,11 +584,11 @@ public class PhotoActivity extends AppCompatActivity {
     }
 
     private void captureFromCamera() {
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         try {
             // The camera writes its full-size photo into tempFile through the FileProvider URI.
             // When storage is not mounted, no output URI is given.
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, "mounted".equals(Environment.getExternalStorageState()) ? FileProvider.getUriForFile(this, "com.TalneTec.IndianMusicPlayer.provider", tempFile) : null);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? FileProvider.getUriForFile(this, "com.TalneTec.IndianMusicPlayer.provider", tempFile) : null);
             intent.putExtra("image-path", tempFile.getPath());
             intent.putExtra("return-data", true);
             // Request code 51 makes onActivityResult send tempFile to the cropper.
@@ -822,7 +822,7 @@ public class PhotoActivity extends AppCompatActivity {
                     // then throw. The catch below absorbs that, so the null check does not cover
                     // this case.
                     textBitmap = Bitmap.createBitmap(tv_extra.getDrawingCache());
-                    if (!(textBitmap == null)) {
+                    if (textBitmap != null) {
                         textDrawable = new BitmapDrawable(getResources(), textBitmap);
                         photoSorterView.removeAllImages();
                         photoSorterView.addImage(PhotoActivity.this, textDrawable, viewWidth / 2, viewHeight / 2);
@@ -881,8 +881,8 @@ public class PhotoActivity extends AppCompatActivity {
             ContentValues values = new ContentValues();
             // Registers the file by its path in MediaStore's _data column so that galleries can
             // list it.
-            values.put("_data", file.getPath());
-            values.put("mime_type", "image/jpeg");
+            values.put(MediaStore.Images.Media.DATA, file.getPath());
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -898,7 +898,7 @@ public class PhotoActivity extends AppCompatActivity {
     }
 
     public void pickImageFromGallery() {
-        Intent intent = new Intent("android.intent.action.GET_CONTENT");
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         startActivityForResult(intent, 60);
     }
@@ -906,8 +906,8 @@ public class PhotoActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Canceled results skip straight to the permission rechecks.
-        if (resultCode == -1) {
+        // Canceled results skip straight to the permission rechecks.
+        if (resultCode == RESULT_OK) {
             try {
                 switch (requestCode) {
                     case 51:
@@ -1024,7 +1024,7 @@ public class PhotoActivity extends AppCompatActivity {
                 photoSorterView.selectImage(photoSorterView.selectedImage);
             }
             MediaDataManager.getInstance().setCustomTextPosition(-1);
-            MediaDataManager.getInstance().setCustomTextDrawable((Drawable) null);
+            MediaDataManager.getInstance().setCustomTextDrawable(null);
         }
         // A flag set by another screen asks this one to close, and it bypasses the save prompt.
         if (MediaDataManager.getInstance().isExitRequested()) {
