@@ -1,6 +1,5 @@
 package com.TalneTec.IndianMusicPlayer.Activity;
 
-import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -68,10 +67,10 @@ public class SplashScreenActivity extends BaseActivity implements CompletionList
                 if (appHelper.isNetworkConnected()) {
                     if (errStr.length() > 0) {
                         new ErrorLogTask(application.getApiKey(),"E","1 " + getPackageName(),context.getClass().toString(),
-                                errStr.toString(), appHelper.getDeviceInfo(),"","",
+                                errStr, appHelper.getDeviceInfo(),"","",
                                 appHelper.getAccountsText(context).toString());
                         new ReportTask(Constant.errorPrefix+"1 " + getPackageName(),
-                                appHelper.buildErrorReportNoUrl(this, errStr.toString()).toString());
+                                appHelper.buildErrorReportNoUrl(this, errStr).toString());
                     }
                 }
             }
@@ -92,8 +91,7 @@ public class SplashScreenActivity extends BaseActivity implements CompletionList
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
                 } else {
-                    Activity activity = SplashScreenActivity.this;
-                    activity.startActivity(new Intent(activity, NavigationDrawerActivity.class));
+                    startActivity(new Intent(SplashScreenActivity.this, NavigationDrawerActivity.class));
                     finish();
                 }
 
@@ -116,8 +114,7 @@ public class SplashScreenActivity extends BaseActivity implements CompletionList
             @Override
             public void onAdClosed() {
                 loadAd();
-                Activity activity = SplashScreenActivity.this;
-                activity.startActivity(new Intent(activity, NavigationDrawerActivity.class));
+                startActivity(new Intent(SplashScreenActivity.this, NavigationDrawerActivity.class));
                 finish();
 
             }
@@ -137,7 +134,7 @@ public class SplashScreenActivity extends BaseActivity implements CompletionList
         splashText.startAnimation(waveAnimation);
         // Below API 26 the services are stopped and then started again, so each launch creates a
         // new service instance instead of only sending another start command.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             if (AppPreferences.isPushNotificationEnabled(this)) {
                 this.stopService(new Intent(this, NotificationService.class));
                 this.startService(new Intent(this, NotificationService.class));
