@@ -185,7 +185,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
                     artistOffset = 0;
                     showLoadingTimeout();
                     ActorNameTask task = new ActorNameTask(Constant.allSingerCountByMovieType, Constant.buildNameListParams(Constant.GetAppPackage(context), app.getApiKey(),
-                            Constant.movieType, String.valueOf(artistOffset)), 1);
+                            Constant.movieType, String.valueOf(artistOffset)), Constant.LOAD_FROM_SERVER_METHOD);
                     task.listener = SingerSongsSearchActivity.this;
                     task.execute();
                 } else {
@@ -238,17 +238,17 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
             pinnedHeaderListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                     songListShown = false;
                     ll_main.setVisibility(View.VISIBLE);
                     ll_search.setVisibility(View.GONE);
-                    tv_header.setText(artistAdapter.getItemAt(arg2).getName() + getResources().getString(R.string.s_song_list));
+                    tv_header.setText(artistAdapter.getItemAt(position).getName() + getResources().getString(R.string.s_song_list));
                     et_search.setText("");
                     hideKeyboard();
                     // The name is trimmed before it is used as the search keyword and as the cache
                     // key for recent searches and stored songs.
-                    singerName = artistAdapter.getItemAt(arg2).getName().trim();
+                    singerName = artistAdapter.getItemAt(position).getName().trim();
                     // songOffset is reset because each singer's song list starts paging from zero.
                     songOffset = 0;
                     progressDialog.show();
@@ -260,15 +260,15 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
             et_search.addTextChangedListener(new TextWatcher() {
 
                 @Override
-                public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                     // The filter is applied to the lower-cased text. Section headers and fast
                     // scroll are on only while the query is empty, because a filtered list no
                     // longer follows the alphabetical sections.
-                    artistAdapter.getFilter().filter(arg0.toString().toLowerCase());
-                    artistAdapter.setShowHeaders(TextUtils.isEmpty(arg0));
+                    artistAdapter.getFilter().filter(s.toString().toLowerCase());
+                    artistAdapter.setShowHeaders(TextUtils.isEmpty(s));
 
-                    if (arg0.length() == 0) {
+                    if (s.length() == 0) {
                         pinnedHeaderListView.setFastScrollEnabled(true);
                         pinnedHeaderListView.setFastScrollAlwaysVisible(true);
                         nameLoadingView.setVisibility(View.VISIBLE);
@@ -285,7 +285,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
                 }
 
                 @Override
-                public void afterTextChanged(Editable arg0) {
+                public void afterTextChanged(Editable s) {
 
                 }
             });
@@ -295,7 +295,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
                 progressDialog.show();
                 artistOffset = 0;
                 ActorNameTask task = new ActorNameTask(Constant.allSingerCountByMovieType, Constant.buildNameListParams(Constant.GetAppPackage(context), app.getApiKey(),
-                        Constant.movieType, String.valueOf(artistOffset)), 1);
+                        Constant.movieType, String.valueOf(artistOffset)), Constant.LOAD_FROM_SERVER_METHOD);
                 task.listener = this;
                 task.execute();
             } else {
@@ -320,7 +320,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
         } else {
             showLoadingTimeout();
             ActorNameTask task = new ActorNameTask(Constant.allSingerCountByMovieType, Constant.buildNameListParams(Constant.GetAppPackage(context), app.getApiKey(),
-                    Constant.movieType, String.valueOf(artistOffset)), 1);
+                    Constant.movieType, String.valueOf(artistOffset)), Constant.LOAD_FROM_SERVER_METHOD);
             task.listener = this;
             task.execute();
             // The call date is written when the request starts, not when it succeeds, so the
@@ -341,8 +341,8 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
             // Both dates are parsed with the same pattern they were written with. If no call date
             // was stored or it fails to parse, the ParseException is logged and the cache flag is
             // left as it is.
-            currentDateDate = (Date) dateFormat.parse(currentDate);
-            callDateDate = (Date) dateFormat.parse(AppPreferences.getSingerServiceCallDate(this));
+            currentDateDate = dateFormat.parse(currentDate);
+            callDateDate = dateFormat.parse(AppPreferences.getSingerServiceCallDate(this));
 
             dateDiffToMiliseconds = currentDateDate.getTime() - callDateDate.getTime();
             // The difference is truncated to whole days, e.g. 1 day 23 hours counts as 1. The
@@ -427,7 +427,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
         // Method number 1 is the first song search and 2 is the load more request. Only the first
         // shows the no data screen in place of the song list; a later page keeps the songs shown,
         // and the list fills the screen above the no record view.
-        if (methodNumber == 1) {
+        if (methodNumber == Constant.LOAD_FROM_SERVER_METHOD) {
             ll_no_data.setVisibility(View.VISIBLE);
             lv_dialogues.setVisibility(View.GONE);
         } else
@@ -486,7 +486,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
         isLoading = false;
         switch (methodNumber) {
 
-            case 1:
+            case Constant.LOAD_FROM_SERVER_METHOD:
                 // A new list replaces the old one, so page 2 results appended later (case 2) join
                 // this search's songs only. The clear() has no effect on the new empty list.
                 songs = new ArrayList<>();
@@ -539,7 +539,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
                 }
                 break;
 
-            case 2:
+            case Constant.LOAD_MORE_DATA_METHOD:
                 try {
                     if (result.contains("No Record Found")) {
                         isLoading = true;
@@ -595,7 +595,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
 
         // Only a failed first page swaps the name list for the no data view. A failed later page
         // leaves the names already loaded on screen.
-        if (methodNumber == 1) {
+        if (methodNumber == Constant.LOAD_FROM_SERVER_METHOD) {
             ll_no_data_name.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setVisibility(View.GONE);
         }
@@ -619,7 +619,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
         ll_no_internet_name.setVisibility(View.GONE);
         switch (methodNumber) {
 
-            case 1:
+            case Constant.LOAD_FROM_SERVER_METHOD:
                 if (result.contains("No Record Found")) {
                     ll_no_record_name.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setVisibility(View.GONE);
@@ -651,7 +651,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
                         if (connectionHelper.isNetworkConnected()) {
                             nameLoadingView.setVisibility(View.VISIBLE);
                             ActorNameTask task = new ActorNameTask(Constant.allSingerCountByMovieType, Constant.buildNameListParams(Constant.GetAppPackage(context), app.getApiKey(),
-                                    Constant.movieType, String.valueOf(artistOffset)), 2);
+                                    Constant.movieType, String.valueOf(artistOffset)), Constant.LOAD_MORE_DATA_METHOD);
                             task.listener = this;
                             task.execute();
                         } else {
@@ -666,7 +666,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
                 }
                 break;
 
-            case 2:
+            case Constant.LOAD_MORE_DATA_METHOD:
                 // The end of the paged name list is the only place the "stored" flag is set to
                 // true. Later launches within the expiry window then read names from the database
                 // without a network call.
@@ -699,7 +699,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
                         //checking for internet state
                         if (connectionHelper.isNetworkConnected()) {
                             ActorNameTask task = new ActorNameTask(Constant.allSingerCountByMovieType, Constant.buildNameListParams(Constant.GetAppPackage(context), app.getApiKey(),
-                                    Constant.movieType, String.valueOf(artistOffset)), 2);
+                                    Constant.movieType, String.valueOf(artistOffset)), Constant.LOAD_MORE_DATA_METHOD);
                             task.listener = this;
                             task.execute();
                         } else {
