@@ -139,7 +139,7 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
                         getPackageName(),
                         String.valueOf(Constant.maxDialogueCount),
                         String.valueOf(loadedCount),
-                        1);
+                        Constant.LOAD_FROM_SERVER_METHOD);
                 task.listener = this;
                 task.execute();
             } else {
@@ -159,7 +159,7 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
                             getPackageName(),
                             String.valueOf(Constant.maxDialogueCount),
                             String.valueOf(loadedCount),
-                            1);
+                            Constant.LOAD_FROM_SERVER_METHOD);
                     task.listener = MoreAppActivity.this;
                     task.execute();
                 } else {
@@ -183,7 +183,7 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
                     getPackageName(),
                     String.valueOf(Constant.maxDialogueCount),
                     String.valueOf(loadedCount),
-                    2);
+                    Constant.LOAD_MORE_DATA_METHOD);
             task.listener = this;
             task.execute();
         }
@@ -325,7 +325,7 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
 
         switch (requestType) {
             // first page or refresh: replaces the cached list
-            case 1:
+            case Constant.LOAD_FROM_SERVER_METHOD:
                 try {
                     // The server sends the JSON string literal, quotes included, when nothing is
                     // left. The comparison ignores case.
@@ -401,7 +401,7 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
                 }
                 break;
             // next page: appends to the current list
-            case 2:
+            case Constant.LOAD_MORE_DATA_METHOD:
                 try {
                     if (outPut.equalsIgnoreCase("\"no record found\"")) {
                         allLoaded = true;

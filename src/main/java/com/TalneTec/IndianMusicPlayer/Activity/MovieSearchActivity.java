@@ -326,7 +326,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieSearchTask
         progressDialog.dismiss();
         uiHelper.reportError(app.getApiKey(), error, "OnError", movieLog);
         switch (method) {
-            case 1:
+            case Constant.LOAD_FROM_SERVER_METHOD:
                 try {
                     movieList = this.movieDatabase.findSearchMoviesByName(searchText);
                     if (movieList.size() > 0) showSearchResults();
@@ -336,7 +336,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieSearchTask
                     uiHelper.showSnackbar(linearLayout, getResources().getString(R.string.something_went_wrong));
                 }
                 break;
-            case 2:
+            case Constant.LOAD_MORE_DATA_METHOD:
                 uiHelper.showSnackbar(linearLayout, getResources().getString(R.string.something_went_wrong));
                 break;
         }
@@ -354,7 +354,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieSearchTask
         loadingFooterView.setVisibility(View.VISIBLE);
         switch (method) {
 
-            case 1:
+            case Constant.LOAD_FROM_SERVER_METHOD:
                 // movieList is still null if no earlier search filled it, so clear() fails and a
                 // new list is created in the catch.
                 if (!result.equals("\"No Record Found\"")) {
@@ -408,7 +408,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieSearchTask
                     uiHelper.showSnackbar(linearLayout, getResources().getString(R.string.no_match_record_found));
                 }
                 break;
-            case 2:
+            case Constant.LOAD_MORE_DATA_METHOD:
 
                 if (!result.equals("\"No Record Found\"")) {
                     try {
