@@ -267,13 +267,13 @@ public class SettingActivity extends BaseActivity {
         });
 
         //Setting Spinners
-        ArrayAdapter adapter1 = new ArrayAdapter<>(this, R.layout.singel_raw_spinner_item, getResources().getStringArray(R.array.from_time_value));
-        adapter1.setDropDownViewResource(R.layout.spinner_dropdown_item);
-        spinner_from.setAdapter(adapter1);
+        ArrayAdapter fromAdapter = new ArrayAdapter<>(this, R.layout.singel_raw_spinner_item, getResources().getStringArray(R.array.from_time_value));
+        fromAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
+        spinner_from.setAdapter(fromAdapter);
 
-        ArrayAdapter adapter2 = new ArrayAdapter<>(this, R.layout.singel_raw_spinner_item, getResources().getStringArray(R.array.to_time_value));
-        adapter2.setDropDownViewResource(R.layout.spinner_dropdown_item);
-        spinner_to.setAdapter(adapter2);
+        ArrayAdapter toAdapter = new ArrayAdapter<>(this, R.layout.singel_raw_spinner_item, getResources().getStringArray(R.array.to_time_value));
+        toAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
+        spinner_to.setAdapter(toAdapter);
 
         // Spinner positions are stored as indexes into the from/to arrays, not as times, so
         // reordering those arrays changes what the saved values mean. The selection is set before
