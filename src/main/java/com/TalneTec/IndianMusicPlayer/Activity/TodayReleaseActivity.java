@@ -186,8 +186,8 @@ public class TodayReleaseActivity extends BaseActivity implements ShowtimeTask.D
         // Builds a zero-padded "MM-DD" key, for example month 3 and day 7 give "03-07", and
         // matches releases in the local database by that suffix, so the year of the release plays
         // no part.
-        String sdate = (month < 10 ? "0" + month : month) + "-" + (day < 10 ? "0" + day : day);
-        movieList = dataManager.logMoviesByReleaseSuffix(sdate);
+        String dateKey = (month < 10 ? "0" + month : month) + "-" + (day < 10 ? "0" + day : day);
+        movieList = dataManager.logMoviesByReleaseSuffix(dateKey);
         try {
             if (movieList!=null&&movieList.size() > 0) {
                 showMovieList();
