@@ -102,7 +102,7 @@ public class MovieByYearActivity extends BaseActivity implements YearSelectionLi
             // onError dismisses it.
             MovieDateRangeTask task = new MovieDateRangeTask(Constant.GetAppPackage(context),
                     app.getApiKey(),
-                    "100",
+                    Constant.maxMovieCount,
                     "0",
                     utils.getYearStart(selectedYear),
                     utils.getYearEnd(selectedYear),
