@@ -203,7 +203,7 @@ public class PhotoActivity extends AppCompatActivity {
      */
     private void applyLineSpacing(double value) {
         int spacing = (int) value;
-        MediaDataManager.getInstance().setLineSpacing((float) spacing);
+        MediaDataManager.getInstance().setLineSpacing(spacing);
         tv_extra.setLineSpacing(0.0f, (float) ((value / 100.0) + 0.1));
         tv_extra.setTextColor(MediaDataManager.getInstance().getTextColor());
         tv_extra.setText(MediaDataManager.getInstance().getText());
@@ -341,7 +341,7 @@ public class PhotoActivity extends AppCompatActivity {
                 finish();
             }
         } else {
-            this.iv_display_image.setColorFilter(getResources().getColor(Constant.themeColorIds.get(colorPosition % Constant.themeColorIds.size()).intValue()));
+            this.iv_display_image.setColorFilter(getResources().getColor(Constant.themeColorIds.get(colorPosition % Constant.themeColorIds.size())));
         }
         // Shared state is reset to the incoming text (empty when none came) in white. Style,
         // gravity, font and spacing keep whatever MediaDataManager already holds.
@@ -465,13 +465,13 @@ public class PhotoActivity extends AppCompatActivity {
         hlv_color_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 tv_extra.setLineSpacing(0.0f, (float) ((MediaDataManager.getInstance().getLineSpacing() / 100.0f) + 0.1));
-                tv_extra.setTextColor(colors.get(i).intValue());
+                tv_extra.setTextColor(colors.get(i));
                 tv_extra.setText(MediaDataManager.getInstance().getText());
                 tv_extra.setGravity(MediaDataManager.getInstance().getGravity());
                 typeface = Typeface.createFromAsset(getAssets(), Constant.fontAssetPaths[MediaDataManager.getInstance().getFontIndex()]);
                 tv_extra.setTypeface(typeface, MediaDataManager.getInstance().getTextStyle());
                 // The colour is stored after the view is set, so later text edits reuse it.
-                MediaDataManager.getInstance().setTextColor(colors.get(i).intValue());
+                MediaDataManager.getInstance().setTextColor(colors.get(i));
                 refreshTextBitmap();
             }
         });
@@ -483,7 +483,7 @@ public class PhotoActivity extends AppCompatActivity {
                 if (i == 0) {
                     iv_frame.setImageDrawable(null);
                 } else {
-                    iv_frame.setImageDrawable(getResources().getDrawable(Constant.borderDrawableIds.get(i).intValue()));
+                    iv_frame.setImageDrawable(getResources().getDrawable(Constant.borderDrawableIds.get(i)));
                 }
             }
         });
