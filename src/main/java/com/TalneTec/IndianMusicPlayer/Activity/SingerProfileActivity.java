@@ -766,9 +766,9 @@ public class SingerProfileActivity extends BaseActivity implements SingerTask.Si
         // that name may be the two-space placeholder.
         if (id== R.id.birthday_card)
         {
-            Intent photo = new Intent(this,BirthdayCardActivity.class);
-            photo.putExtra("name",singerName);
-            startActivity(photo);
+            Intent birthdayCard = new Intent(this,BirthdayCardActivity.class);
+            birthdayCard.putExtra("name",singerName);
+            startActivity(birthdayCard);
         }
 
 
