@@ -74,7 +74,7 @@ public class MoviesTabActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            MoviesTabActivity.this.onBackPressed();
+            onBackPressed();
         }
         if (item.getItemId() == R.id.action_search) {
             int tabIndex = viewPager.getCurrentItem();
