@@ -374,14 +374,14 @@ public class PhotoActivity extends AppCompatActivity {
         updateLayoutSize();
         radioGroupStyle.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == R.id.radio_bold) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                if (checkedId == R.id.radio_bold) {
                     MediaDataManager.getInstance().setTextStyle(Typeface.BOLD);
                 }
-                if (i == R.id.radio_italic) {
+                if (checkedId == R.id.radio_italic) {
                     MediaDataManager.getInstance().setTextStyle(Typeface.ITALIC);
                 }
-                if (i == R.id.radio_normal) {
+                if (checkedId == R.id.radio_normal) {
                     MediaDataManager.getInstance().setTextStyle(Typeface.NORMAL);
                 }
                 tv_extra.setTextColor(MediaDataManager.getInstance().getTextColor());
@@ -394,14 +394,14 @@ public class PhotoActivity extends AppCompatActivity {
 
         radioGroupGravity.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == R.id.radio_left) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                if (checkedId == R.id.radio_left) {
                     MediaDataManager.getInstance().setGravity(Gravity.LEFT);
                 }
-                if (i == R.id.radio_center) {
+                if (checkedId == R.id.radio_center) {
                     MediaDataManager.getInstance().setGravity(Gravity.CENTER);
                 }
-                if (i == R.id.radio_right) {
+                if (checkedId == R.id.radio_right) {
                     MediaDataManager.getInstance().setGravity(Gravity.RIGHT);
                 }
                 tv_extra.setTextColor(MediaDataManager.getInstance().getTextColor());
@@ -446,13 +446,13 @@ public class PhotoActivity extends AppCompatActivity {
         fontAdapter = new FontAdapter(this, Constant.fontAssetPaths);
         gvFontList.setAdapter(fontAdapter);
         gvFontList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                MediaDataManager.getInstance().setFontIndex(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                MediaDataManager.getInstance().setFontIndex(position);
                 // The spacing multiplier is reapplied so that a font change keeps the current
                 // spacing setting.
                 tv_extra.setLineSpacing(0.0f, (float) ((MediaDataManager.getInstance().getLineSpacing() / 100.0f) + 0.1));
                 tv_extra.setText(MediaDataManager.getInstance().getText());
-                typeface = Typeface.createFromAsset(getAssets(), Constant.fontAssetPaths[i]);
+                typeface = Typeface.createFromAsset(getAssets(), Constant.fontAssetPaths[position]);
                 tv_extra.setTypeface(typeface, MediaDataManager.getInstance().getTextStyle());
                 tv_extra.setGravity(MediaDataManager.getInstance().getGravity());
                 tv_extra.setTextColor(MediaDataManager.getInstance().getTextColor());
@@ -463,37 +463,37 @@ public class PhotoActivity extends AppCompatActivity {
         colorAdapter = new ColorAdapter(this, colors);
         hlv_color_list.setAdapter(colorAdapter);
         hlv_color_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 tv_extra.setLineSpacing(0.0f, (float) ((MediaDataManager.getInstance().getLineSpacing() / 100.0f) + 0.1));
-                tv_extra.setTextColor(colors.get(i));
+                tv_extra.setTextColor(colors.get(position));
                 tv_extra.setText(MediaDataManager.getInstance().getText());
                 tv_extra.setGravity(MediaDataManager.getInstance().getGravity());
                 typeface = Typeface.createFromAsset(getAssets(), Constant.fontAssetPaths[MediaDataManager.getInstance().getFontIndex()]);
                 tv_extra.setTypeface(typeface, MediaDataManager.getInstance().getTextStyle());
                 // The colour is stored after the view is set, so later text edits reuse it.
-                MediaDataManager.getInstance().setTextColor(colors.get(i));
+                MediaDataManager.getInstance().setTextColor(colors.get(position));
                 refreshTextBitmap();
             }
         });
 
         hlv_frame_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Position 0 means no frame. Other positions index Constant.borderDrawableIds directly,
                 // which must line up with FrameAdapter's items.
-                if (i == 0) {
+                if (position == 0) {
                     iv_frame.setImageDrawable(null);
                 } else {
-                    iv_frame.setImageDrawable(getResources().getDrawable(Constant.borderDrawableIds.get(i)));
+                    iv_frame.setImageDrawable(getResources().getDrawable(Constant.borderDrawableIds.get(position)));
                 }
             }
         });
 
         hlv_tint_effect.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Each position must match the order of TintAdapter's previews. 0 clears the
                 // filter, 1 is grayscale, and 2 to 15 multiply by a fixed colour. Positions beyond
                 // 15 are ignored.
-                switch (i) {
+                switch (position) {
                     case 0:
                         iv_display_image.clearColorFilter();
                         return;
