@@ -137,7 +137,7 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
                 MoreAppTask task = new MoreAppTask(
                         app.getApiKey(),
                         getPackageName(),
-                        String.valueOf(Constant.maxDialogueCount),
+                        Constant.maxDialogueCount,
                         String.valueOf(loadedCount),
                         Constant.LOAD_FROM_SERVER_METHOD);
                 task.listener = this;
@@ -157,7 +157,7 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
                     loadedCount = 0;
                     MoreAppTask task = new MoreAppTask(app.getApiKey(),
                             getPackageName(),
-                            String.valueOf(Constant.maxDialogueCount),
+                            Constant.maxDialogueCount,
                             String.valueOf(loadedCount),
                             Constant.LOAD_FROM_SERVER_METHOD);
                     task.listener = MoreAppActivity.this;
@@ -181,7 +181,7 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
             MoreAppTask task = new MoreAppTask(
                     app.getApiKey(),
                     getPackageName(),
-                    String.valueOf(Constant.maxDialogueCount),
+                    Constant.maxDialogueCount,
                     String.valueOf(loadedCount),
                     Constant.LOAD_MORE_DATA_METHOD);
             task.listener = this;

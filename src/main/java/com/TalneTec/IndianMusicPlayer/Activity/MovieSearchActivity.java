@@ -135,8 +135,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieSearchTask
         } else {
             hideKeyboard();
             searchText = ac_textview.getText().toString().trim();
-            boolean networkConnected = uiHelper.isNetworkConnected();
-            if (networkConnected){
+            if (uiHelper.isNetworkConnected()){
                 offset = 0;
                 fetchMoviesFromServer();
             }else {

@@ -212,7 +212,7 @@ public class TodayReleaseActivity extends BaseActivity implements ShowtimeTask.D
         // not only setupDatePicker.
         if (networkUtil.isNetworkConnected()) {
             ShowtimeTask showtimeTask = new ShowtimeTask(Constant.GetAppPackage(context), app.getApiKey(), Integer.toString(day),
-                    Integer.toString(month), Integer.toString(Constant.defaultLimit), Integer.toString(0));
+                    Integer.toString(month), Integer.toString(Constant.defaultLimit), "0");
             showtimeTask.listener = this;
             showtimeTask.execute();
         } else {
