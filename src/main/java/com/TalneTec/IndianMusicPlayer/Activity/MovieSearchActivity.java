@@ -135,8 +135,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieNameSearch
         } else {
             hideKeyboard();
             searchText = ac_textview.getText().toString().trim();
-            boolean networkConnected = uiHelper.isNetworkConnected();
-            if (networkConnected){
+            if (uiHelper.isNetworkConnected()){
                 offset = 0;
                 fetchMoviesFromServer();
             }else {
@@ -326,7 +325,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieNameSearch
         progressDialog.dismiss();
         uiHelper.reportError(app.getApiKey(), error, "OnError", movieLog);
         switch (method) {
-            case 1:
+            case Constant.LOAD_FROM_SERVER_METHOD:
                 try {
                     movieList = this.movieDatabase.findSearchMoviesByName(searchText);
                     if (movieList.size() > 0) showSearchResults();
@@ -336,7 +335,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieNameSearch
                     uiHelper.showSnackbar(linearLayout, getResources().getString(R.string.something_went_wrong));
                 }
                 break;
-            case 2:
+            case Constant.LOAD_MORE_DATA_METHOD:
                 uiHelper.showSnackbar(linearLayout, getResources().getString(R.string.something_went_wrong));
                 break;
         }
@@ -354,7 +353,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieNameSearch
         loadingFooterView.setVisibility(View.VISIBLE);
         switch (method) {
 
-            case 1:
+            case Constant.LOAD_FROM_SERVER_METHOD:
                 // movieList is still null if no earlier search filled it, so clear() fails and a
                 // new list is created in the catch.
                 if (!result.equals("\"No Record Found\"")) {
@@ -408,7 +407,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieNameSearch
                     uiHelper.showSnackbar(linearLayout, getResources().getString(R.string.no_match_record_found));
                 }
                 break;
-            case 2:
+            case Constant.LOAD_MORE_DATA_METHOD:
 
                 if (!result.equals("\"No Record Found\"")) {
                     try {

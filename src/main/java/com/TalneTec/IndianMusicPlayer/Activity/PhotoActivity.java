@@ -157,7 +157,7 @@ public class PhotoActivity extends AppCompatActivity {
         // Works on a copy shrunk to 40% per side, so a blur of radius r looks about 2.5 times
         // stronger once it is scaled back up to fill the view. For example, a 1000x800 source
         // becomes 400x320. The caller's bitmap is never changed.
-        bitmap = Bitmap.createScaledBitmap(bitmap, Math.round((float) bitmap.getWidth() * 0.4f), Math.round((float) bitmap.getHeight() * 0.4f), false);
+        bitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * 0.4f), Math.round(bitmap.getHeight() * 0.4f), false);
 
         // The output starts as a copy of the shrunk input, so below API 17 the method returns the
         // shrunk image without any blur.
@@ -203,7 +203,7 @@ public class PhotoActivity extends AppCompatActivity {
      */
     private void applyLineSpacing(double value) {
         int spacing = (int) value;
-        MediaDataManager.getInstance().setLineSpacing((float) spacing);
+        MediaDataManager.getInstance().setLineSpacing(spacing);
         tv_extra.setLineSpacing(0.0f, (float) ((value / 100.0) + 0.1));
         tv_extra.setTextColor(MediaDataManager.getInstance().getTextColor());
         tv_extra.setText(MediaDataManager.getInstance().getText());
@@ -272,7 +272,7 @@ public class PhotoActivity extends AppCompatActivity {
         Constant.screenWidth = appUtils.getScreenWidth();
         // Below API 17 the blur label is hidden because blurBitmap does no blurring on those
         // versions.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             tvBlur.setVisibility(View.GONE);
         }
         seekbar_line_spacing.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -329,19 +329,19 @@ public class PhotoActivity extends AppCompatActivity {
         // -10 marks an image passed by URI. Any other value is an index into the background colour
         // list, and it wraps with modulo. For example, position 7 with 5 colours picks index 2.
         if (colorPosition == -10) {
-            String uri1 = getIntent().getStringExtra("selected_image_uri");
+            String imageUri = getIntent().getStringExtra("selected_image_uri");
             try {
                 // The full-size bitmap is kept for the blur, frame and tint work, while the view
                 // loads the same URI separately. If reading fails, the activity closes.
-                originalBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.parse(uri1));
+                originalBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.parse(imageUri));
                 useDefaultImage = false;
-                this.iv_display_image.setImageURI(Uri.parse(uri1));
+                this.iv_display_image.setImageURI(Uri.parse(imageUri));
             } catch (IOException e) {
                 e.printStackTrace();
                 finish();
             }
         } else {
-            this.iv_display_image.setColorFilter(getResources().getColor(Constant.themeColorIds.get(colorPosition % Constant.themeColorIds.size()).intValue()));
+            this.iv_display_image.setColorFilter(getResources().getColor(Constant.themeColorIds.get(colorPosition % Constant.themeColorIds.size())));
         }
         // Shared state is reset to the incoming text (empty when none came) in white. Style,
         // gravity, font and spacing keep whatever MediaDataManager already holds.
@@ -374,14 +374,14 @@ public class PhotoActivity extends AppCompatActivity {
         updateLayoutSize();
         radioGroupStyle.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == R.id.radio_bold) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                if (checkedId == R.id.radio_bold) {
                     MediaDataManager.getInstance().setTextStyle(Typeface.BOLD);
                 }
-                if (i == R.id.radio_italic) {
+                if (checkedId == R.id.radio_italic) {
                     MediaDataManager.getInstance().setTextStyle(Typeface.ITALIC);
                 }
-                if (i == R.id.radio_normal) {
+                if (checkedId == R.id.radio_normal) {
                     MediaDataManager.getInstance().setTextStyle(Typeface.NORMAL);
                 }
                 tv_extra.setTextColor(MediaDataManager.getInstance().getTextColor());
@@ -394,14 +394,14 @@ public class PhotoActivity extends AppCompatActivity {
 
         radioGroupGravity.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == R.id.radio_left) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                if (checkedId == R.id.radio_left) {
                     MediaDataManager.getInstance().setGravity(Gravity.LEFT);
                 }
-                if (i == R.id.radio_center) {
+                if (checkedId == R.id.radio_center) {
                     MediaDataManager.getInstance().setGravity(Gravity.CENTER);
                 }
-                if (i == R.id.radio_right) {
+                if (checkedId == R.id.radio_right) {
                     MediaDataManager.getInstance().setGravity(Gravity.RIGHT);
                 }
                 tv_extra.setTextColor(MediaDataManager.getInstance().getTextColor());
@@ -446,13 +446,13 @@ public class PhotoActivity extends AppCompatActivity {
         fontAdapter = new FontAdapter(this, Constant.fontAssetPaths);
         gvFontList.setAdapter(fontAdapter);
         gvFontList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                MediaDataManager.getInstance().setFontIndex(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                MediaDataManager.getInstance().setFontIndex(position);
                 // The spacing multiplier is reapplied so that a font change keeps the current
                 // spacing setting.
                 tv_extra.setLineSpacing(0.0f, (float) ((MediaDataManager.getInstance().getLineSpacing() / 100.0f) + 0.1));
                 tv_extra.setText(MediaDataManager.getInstance().getText());
-                typeface = Typeface.createFromAsset(getAssets(), Constant.fontAssetPaths[i]);
+                typeface = Typeface.createFromAsset(getAssets(), Constant.fontAssetPaths[position]);
                 tv_extra.setTypeface(typeface, MediaDataManager.getInstance().getTextStyle());
                 tv_extra.setGravity(MediaDataManager.getInstance().getGravity());
                 tv_extra.setTextColor(MediaDataManager.getInstance().getTextColor());
@@ -463,37 +463,37 @@ public class PhotoActivity extends AppCompatActivity {
         colorAdapter = new ColorAdapter(this, colors);
         hlv_color_list.setAdapter(colorAdapter);
         hlv_color_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 tv_extra.setLineSpacing(0.0f, (float) ((MediaDataManager.getInstance().getLineSpacing() / 100.0f) + 0.1));
-                tv_extra.setTextColor(colors.get(i).intValue());
+                tv_extra.setTextColor(colors.get(position));
                 tv_extra.setText(MediaDataManager.getInstance().getText());
                 tv_extra.setGravity(MediaDataManager.getInstance().getGravity());
                 typeface = Typeface.createFromAsset(getAssets(), Constant.fontAssetPaths[MediaDataManager.getInstance().getFontIndex()]);
                 tv_extra.setTypeface(typeface, MediaDataManager.getInstance().getTextStyle());
                 // The colour is stored after the view is set, so later text edits reuse it.
-                MediaDataManager.getInstance().setTextColor(colors.get(i).intValue());
+                MediaDataManager.getInstance().setTextColor(colors.get(position));
                 refreshTextBitmap();
             }
         });
 
         hlv_frame_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Position 0 means no frame. Other positions index Constant.borderDrawableIds directly,
                 // which must line up with FrameAdapter's items.
-                if (i == 0) {
+                if (position == 0) {
                     iv_frame.setImageDrawable(null);
                 } else {
-                    iv_frame.setImageDrawable(getResources().getDrawable(Constant.borderDrawableIds.get(i).intValue()));
+                    iv_frame.setImageDrawable(getResources().getDrawable(Constant.borderDrawableIds.get(position)));
                 }
             }
         });
 
         hlv_tint_effect.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Each position must match the order of TintAdapter's previews. 0 clears the
                 // filter, 1 is grayscale, and 2 to 15 multiply by a fixed colour. Positions beyond
                 // 15 are ignored.
-                switch (i) {
+                switch (position) {
                     case 0:
                         iv_display_image.clearColorFilter();
                         return;
@@ -584,11 +584,11 @@ public class PhotoActivity extends AppCompatActivity {
     }
 
     private void captureFromCamera() {
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         try {
             // The camera writes its full-size photo into tempFile through the FileProvider URI.
             // When storage is not mounted, no output URI is given.
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, "mounted".equals(Environment.getExternalStorageState()) ? FileProvider.getUriForFile(this, "com.TalneTec.IndianMusicPlayer.provider", tempFile) : null);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? FileProvider.getUriForFile(this, "com.TalneTec.IndianMusicPlayer.provider", tempFile) : null);
             intent.putExtra("image-path", tempFile.getPath());
             intent.putExtra("return-data", true);
             // Request code 51 makes onActivityResult send tempFile to the cropper.
@@ -822,7 +822,7 @@ public class PhotoActivity extends AppCompatActivity {
                     // then throw. The catch below absorbs that, so the null check does not cover
                     // this case.
                     textBitmap = Bitmap.createBitmap(tv_extra.getDrawingCache());
-                    if (!(textBitmap == null)) {
+                    if (textBitmap != null) {
                         textDrawable = new BitmapDrawable(getResources(), textBitmap);
                         photoSorterView.removeAllImages();
                         photoSorterView.addImage(PhotoActivity.this, textDrawable, viewWidth / 2, viewHeight / 2);
@@ -881,8 +881,8 @@ public class PhotoActivity extends AppCompatActivity {
             ContentValues values = new ContentValues();
             // Registers the file by its path in MediaStore's _data column so that galleries can
             // list it.
-            values.put("_data", file.getPath());
-            values.put("mime_type", "image/jpeg");
+            values.put(MediaStore.Images.Media.DATA, file.getPath());
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -898,7 +898,7 @@ public class PhotoActivity extends AppCompatActivity {
     }
 
     public void pickImageFromGallery() {
-        Intent intent = new Intent("android.intent.action.GET_CONTENT");
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         startActivityForResult(intent, 60);
     }
@@ -906,8 +906,8 @@ public class PhotoActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Canceled results skip straight to the permission rechecks.
-        if (resultCode == -1) {
+        // Canceled results skip straight to the permission rechecks.
+        if (resultCode == RESULT_OK) {
             try {
                 switch (requestCode) {
                     case 51:
@@ -1024,7 +1024,7 @@ public class PhotoActivity extends AppCompatActivity {
                 photoSorterView.selectImage(photoSorterView.selectedImage);
             }
             MediaDataManager.getInstance().setCustomTextPosition(-1);
-            MediaDataManager.getInstance().setCustomTextDrawable((Drawable) null);
+            MediaDataManager.getInstance().setCustomTextDrawable(null);
         }
         // A flag set by another screen asks this one to close, and it bypasses the save prompt.
         if (MediaDataManager.getInstance().isExitRequested()) {

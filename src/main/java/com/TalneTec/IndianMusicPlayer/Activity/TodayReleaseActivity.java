@@ -186,8 +186,8 @@ public class TodayReleaseActivity extends BaseActivity implements ShowtimeTask.D
         // Builds a zero-padded "MM-DD" key, for example month 3 and day 7 give "03-07", and
         // matches releases in the local database by that suffix, so the year of the release plays
         // no part.
-        String sdate = (month < 10 ? "0" + month : month) + "-" + (day < 10 ? "0" + day : day);
-        movieList = dataManager.logMoviesByReleaseSuffix(sdate);
+        String dateKey = (month < 10 ? "0" + month : month) + "-" + (day < 10 ? "0" + day : day);
+        movieList = dataManager.logMoviesByReleaseSuffix(dateKey);
         try {
             if (movieList!=null&&movieList.size() > 0) {
                 showMovieList();
@@ -212,7 +212,7 @@ public class TodayReleaseActivity extends BaseActivity implements ShowtimeTask.D
         // not only setupDatePicker.
         if (networkUtil.isNetworkConnected()) {
             ShowtimeTask showtimeTask = new ShowtimeTask(Constant.GetAppPackage(context), app.getApiKey(), Integer.toString(day),
-                    Integer.toString(month), Integer.toString(Constant.defaultLimit), Integer.toString(0));
+                    Integer.toString(month), Integer.toString(Constant.defaultLimit), "0");
             showtimeTask.listener = this;
             showtimeTask.execute();
         } else {
