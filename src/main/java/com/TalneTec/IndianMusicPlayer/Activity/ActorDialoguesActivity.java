@@ -112,7 +112,7 @@ public class ActorDialoguesActivity extends BaseActivity implements SearchTask.S
             if (dialogues.size() == 0) {
                 progressDialog.show();
             }
-            SearchTask task = new SearchTask(Constant.GetAppPackage(this), app.getApiKey(), actorName,
+            SearchTask task = new SearchTask(Constant.GetAppPackage(this), app.getIpAddress(), actorName,
                     Integer.toString(Constant.pageSize), Integer.toString(offset), offset == 0 ? 1 : 2);
             task.listener = this;
             task.execute();
@@ -158,7 +158,7 @@ public class ActorDialoguesActivity extends BaseActivity implements SearchTask.S
             loading = false;
         } catch (Exception e) {
             e.printStackTrace();
-            utils.reportError(app.getApiKey(), e.toString(), "OnSuccess", log);
+            utils.reportError(app.getIpAddress(), e.toString(), "OnSuccess", log);
         }
     }
 
@@ -166,7 +166,7 @@ public class ActorDialoguesActivity extends BaseActivity implements SearchTask.S
     public void onError(String error, int requestCode, RequestLog log) {
         progressDialog.dismiss();
         loading = false;
-        utils.reportError(app.getApiKey(), error, "OnError", log);
+        utils.reportError(app.getIpAddress(), error, "OnError", log);
         if (dialogues.size() == 0) {
             ll_no_internet.setVisibility(View.VISIBLE);
         }

@@ -119,7 +119,7 @@ public class ActorMoviesActivity extends BaseActivity implements MovieSearchTask
             // Every fresh load, including a swipe refresh, restarts from the first page; service
             // number 1 marks this request so onSuccess replaces the list.
             pageOffset = 0;
-            MovieSearchTask serviceTask = new MovieSearchTask(Constant.GetAppPackage(context),app.getApiKey(),actorName,String.valueOf(Constant.pageSize),String.valueOf(pageOffset),1);
+            MovieSearchTask serviceTask = new MovieSearchTask(Constant.GetAppPackage(context),app.getIpAddress(),actorName,String.valueOf(Constant.pageSize),String.valueOf(pageOffset),1);
             serviceTask.listener = this;
             serviceTask.execute();
         }
@@ -175,7 +175,7 @@ public class ActorMoviesActivity extends BaseActivity implements MovieSearchTask
             footerView.setVisibility(View.VISIBLE);
             // Service number 2 marks a next-page request, whose rows are appended to movieList
             // instead of replacing it.
-            MovieSearchTask serviceTask = new MovieSearchTask(Constant.GetAppPackage(context),app.getApiKey(),actorName,String.valueOf(Constant.pageSize),String.valueOf(pageOffset),2);
+            MovieSearchTask serviceTask = new MovieSearchTask(Constant.GetAppPackage(context),app.getIpAddress(),actorName,String.valueOf(Constant.pageSize),String.valueOf(pageOffset),2);
             serviceTask.listener = this;
             serviceTask.execute();
         }
@@ -255,7 +255,7 @@ public class ActorMoviesActivity extends BaseActivity implements MovieSearchTask
             }
         } catch (Exception e) {
             e.printStackTrace();
-            networkHelper.reportError(app.getApiKey(),e.toString(),"OnProcessFinish",requestLog);
+            networkHelper.reportError(app.getIpAddress(),e.toString(),"OnProcessFinish",requestLog);
             ll_no_data.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setVisibility(View.GONE);
         }
@@ -266,7 +266,7 @@ public class ActorMoviesActivity extends BaseActivity implements MovieSearchTask
         progressDialog.dismiss();
         loadingMore = false;
         swipeRefreshLayout.setRefreshing(false);
-        networkHelper.reportError(app.getApiKey(),error,"OnError",requestLog);
+        networkHelper.reportError(app.getIpAddress(),error,"OnError",requestLog);
         // Only a failed first load swaps in the no-data panel; a failed next page keeps the rows
         // already shown and rearms paging.
         if(serviceNumber == 1){

@@ -455,7 +455,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorRequest.R
         // The cached actor is shown first and the server is then asked for fresh data. The result
         // arrives through onSuccess or onError on this activity.
         if (utils.isNetworkConnected() && actorName.length() > 1) {
-            new ActorRequest(Constant.GetAppPackage(context), app.getApiKey(), actorName).resultListener = this;
+            new ActorRequest(Constant.GetAppPackage(context), app.getIpAddress(), actorName).resultListener = this;
             // Only show the progress dialog when nothing is cached yet
             if (actor == null || actor.getName() == null) {
                 progressDialog.show();
@@ -625,7 +625,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorRequest.R
         // The dialog is dismissed on both success and error, so it never stays open after a
         // finished request.
         progressDialog.dismiss();
-        utils.reportError(app.getApiKey(), error, "OnErrorFind", log);
+        utils.reportError(app.getIpAddress(), error, "OnErrorFind", log);
     }
 
     @Override
@@ -701,7 +701,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorRequest.R
                 e.printStackTrace();
                 ll_no_record.setVisibility(View.VISIBLE);
                 ll_info.setVisibility(View.GONE);
-                utils.reportError(app.getApiKey(), e.toString(), "OnResultOut", log);
+                utils.reportError(app.getIpAddress(), e.toString(), "OnResultOut", log);
             }
         }
     }

@@ -219,7 +219,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
                     actorCount = 0;
                     // Pull to refresh clears the synced flag and restarts from offset 0. When the
                     // answer arrives, onNamesLoaded replaces the whole cached actor list.
-                    ActorNameTask loadTask = new ActorNameTask(Constant.allActorCountByMovieType, Constant.buildNameListParams(Constant.GetAppPackage(context), application.getApiKey(), Constant.movieType, String.valueOf(actorCount)), 1);
+                    ActorNameTask loadTask = new ActorNameTask(Constant.allActorCountByMovieType, Constant.buildNameListParams(Constant.GetAppPackage(context), application.getIpAddress(), Constant.movieType, String.valueOf(actorCount)), 1);
                     loadTask.listener = ActorSongSearchActivity.this;
                     loadTask.execute();
 
@@ -322,7 +322,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
                 AppUtils.logDebug(logTag, "else if");
                 progressDialog.show();
                 actorCount = 0;
-                ActorNameTask actorNameTask = new ActorNameTask(Constant.allActorCountByMovieType, Constant.buildNameListParams(Constant.GetAppPackage(context), application.getApiKey(), Constant.movieType, String.valueOf(actorCount)), 1);
+                ActorNameTask actorNameTask = new ActorNameTask(Constant.allActorCountByMovieType, Constant.buildNameListParams(Constant.GetAppPackage(context), application.getIpAddress(), Constant.movieType, String.valueOf(actorCount)), 1);
                 actorNameTask.listener = this;
                 actorNameTask.execute();
             } else {
@@ -342,7 +342,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
         if (!AppPreferences.isActorHintNameStored(this) && connectivityHelper.isNetworkConnected()) {
             progressDialog.show();
             actorCount = 0;
-            ActorNameTask actorNameTask = new ActorNameTask(Constant.allActorCountByMovieType, Constant.buildNameListParams(Constant.GetAppPackage(context), application.getApiKey(), Constant.movieType, String.valueOf(actorCount)), 1);
+            ActorNameTask actorNameTask = new ActorNameTask(Constant.allActorCountByMovieType, Constant.buildNameListParams(Constant.GetAppPackage(context), application.getIpAddress(), Constant.movieType, String.valueOf(actorCount)), 1);
             actorNameTask.listener = this;
             actorNameTask.execute();
             // The sync date is stored when the request starts, not when it succeeds.
@@ -388,7 +388,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
 
             UrlSearchTask urlSearchTask = new UrlSearchTask(
                     Constant.GetAppPackage(context),
-                    application.getApiKey(),
+                    application.getIpAddress(),
                     actorName,
                     Constant.songByActorName,
                     Integer.toString(Constant.pageSize),
@@ -411,7 +411,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
         if (connectivityHelper.isNetworkConnected()) {
             isLoadingMore = true;
             nameLoadingFooter.setVisibility(View.VISIBLE);
-            ActorNameTask actorNameTask = new ActorNameTask(Constant.allActorCountByMovieType, Constant.buildNameListParams(Constant.GetAppPackage(context), application.getApiKey(), Constant.movieType, String.valueOf(actorCount)), 2);
+            ActorNameTask actorNameTask = new ActorNameTask(Constant.allActorCountByMovieType, Constant.buildNameListParams(Constant.GetAppPackage(context), application.getIpAddress(), Constant.movieType, String.valueOf(actorCount)), 2);
             actorNameTask.listener = this;
             actorNameTask.execute();
         } else {
@@ -439,7 +439,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
     public void onError(String error, int apiMethod, RequestLog requestLog) {
         progressDialog.dismiss();
         isLoading = false;
-        connectivityHelper.reportError(application.getApiKey(), error, "OnError", requestLog);
+        connectivityHelper.reportError(application.getIpAddress(), error, "OnError", requestLog);
         // apiMethod 1 is the first page and shows the no-data view in place of the song list.
         // Later pages keep the songs shown; the list fills the screen above the no-record view.
         if (apiMethod == 1) {
@@ -468,7 +468,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
 
             UrlSearchTask urlSearchTask = new UrlSearchTask(
                     Constant.GetAppPackage(context),
-                    application.getApiKey(),
+                    application.getIpAddress(),
                     name,
                     Constant.songByActorName,
                     Integer.toString(Constant.pageSize),
@@ -551,7 +551,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
                 } catch (Exception e) {
                     e.printStackTrace();
                     AppUtils.logDebug(logTag, e.toString());
-                    connectivityHelper.reportError(application.getApiKey(), e.toString(), "OnProcessFinish -> case Constant.LOAD_FROM_SERVER_METHOD:", requestLog);
+                    connectivityHelper.reportError(application.getIpAddress(), e.toString(), "OnProcessFinish -> case Constant.LOAD_FROM_SERVER_METHOD:", requestLog);
                     try {
                         // If the server answer cannot be parsed, songs cached for this actor are
                         // shown instead. loadedCount is left as it was.
@@ -604,7 +604,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
                     }
                 } catch (Exception e) {
                     AppUtils.logDebug(logTag, "Error: " + e.toString());
-                    connectivityHelper.reportError(application.getApiKey(), e.toString(), "OnProcessFinish -> case Constant.LOAD_MORE_DATA_METHOD:", requestLog);
+                    connectivityHelper.reportError(application.getIpAddress(), e.toString(), "OnProcessFinish -> case Constant.LOAD_MORE_DATA_METHOD:", requestLog);
                 }
                 break;
 
@@ -620,7 +620,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
         isLoadingMore = true;
         progressDialog.dismiss();
         swipeRefreshLayout.setRefreshing(false);
-        connectivityHelper.reportError(application.getApiKey(), error, "OnErrorThrow", requestLog);
+        connectivityHelper.reportError(application.getIpAddress(), error, "OnErrorThrow", requestLog);
         // Only a failed first page hides the list. A failed later page keeps the rows already
         // shown.
         if (apiMethod == 1) {
@@ -707,7 +707,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
                     e.printStackTrace();
                     ll_no_data_name.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setVisibility(View.GONE);
-                    connectivityHelper.reportError(application.getApiKey(), e.toString(), "OnActorProfileResultCome -> LOAD_FROM_SERVER_METHOD", requestLog);
+                    connectivityHelper.reportError(application.getIpAddress(), e.toString(), "OnActorProfileResultCome -> LOAD_FROM_SERVER_METHOD", requestLog);
                 }
                 break;
 
@@ -758,7 +758,7 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    connectivityHelper.reportError(application.getApiKey(), e.toString(), "OnActorProfileResultCome -> LOAD_MORE_DATA_METHOD", requestLog);
+                    connectivityHelper.reportError(application.getIpAddress(), e.toString(), "OnActorProfileResultCome -> LOAD_MORE_DATA_METHOD", requestLog);
                 }
                 break;
 

@@ -125,7 +125,7 @@ public class ActorSongsActivity extends BaseActivity implements UrlSearchTask.Ur
             if (songs.size() == 0) {
                 progressDialog.show();
             }
-            UrlSearchTask task = new UrlSearchTask(Constant.GetAppPackage(this), app.getApiKey(), name, songsUrl(),
+            UrlSearchTask task = new UrlSearchTask(Constant.GetAppPackage(this), app.getIpAddress(), name, songsUrl(),
                     Integer.toString(Constant.pageSize), Integer.toString(offset), offset == 0 ? 1 : 2);
             task.listener = this;
             task.execute();
@@ -159,7 +159,7 @@ public class ActorSongsActivity extends BaseActivity implements UrlSearchTask.Ur
             loading = false;
         } catch (Exception e) {
             e.printStackTrace();
-            utils.reportError(app.getApiKey(), e.toString(), "OnSuccess", log);
+            utils.reportError(app.getIpAddress(), e.toString(), "OnSuccess", log);
         }
     }
 
@@ -167,7 +167,7 @@ public class ActorSongsActivity extends BaseActivity implements UrlSearchTask.Ur
     public void onError(String error, int requestCode, RequestLog log) {
         progressDialog.dismiss();
         loading = false;
-        utils.reportError(app.getApiKey(), error, "OnError", log);
+        utils.reportError(app.getIpAddress(), error, "OnError", log);
         if (songs.size() == 0) {
             ll_no_internet.setVisibility(View.VISIBLE);
         }

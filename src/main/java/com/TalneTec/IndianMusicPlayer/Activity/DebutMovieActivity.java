@@ -97,7 +97,7 @@ public class DebutMovieActivity  extends BaseActivity implements MovieNameSearch
             progressDialog.show();
             // Requests the first page: offset "0" and Constant.pageSize rows. Paging is not
             // continued anywhere in this activity.
-            MovieNameSearchTask searchTask=new MovieNameSearchTask(Constant.GetAppPackage(context),application.getApiKey(),movieName,Integer.toString(Constant.pageSize),"0",1);
+            MovieNameSearchTask searchTask=new MovieNameSearchTask(Constant.GetAppPackage(context),application.getIpAddress(),movieName,Integer.toString(Constant.pageSize),"0",1);
             searchTask.listener=this;
             searchTask.execute();
         } else {
@@ -134,7 +134,7 @@ public class DebutMovieActivity  extends BaseActivity implements MovieNameSearch
 
     @Override
     public void onError(String message, int requestCode, RequestLog log) {
-        networkHelper.reportError(application.getApiKey(), message, "OnError", log);
+        networkHelper.reportError(application.getIpAddress(), message, "OnError", log);
         progressDialog.dismiss();
         swipeRefreshLayout.setRefreshing(false);
         ll_no_data.setVisibility(View.VISIBLE);
@@ -181,7 +181,7 @@ public class DebutMovieActivity  extends BaseActivity implements MovieNameSearch
                 }
                 showMovies();
             } catch (Exception e){
-                networkHelper.reportError(application.getApiKey(), e.toString(), "OnProcessFinish -> case:LOAD_FROM_SERVER_METHOD", log);
+                networkHelper.reportError(application.getIpAddress(), e.toString(), "OnProcessFinish -> case:LOAD_FROM_SERVER_METHOD", log);
                 e.printStackTrace();
                 // Fall back to the movies cached in the local database
                 try{

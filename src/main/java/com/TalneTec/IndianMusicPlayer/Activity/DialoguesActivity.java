@@ -109,7 +109,7 @@ public class DialoguesActivity extends BaseActivity implements DialogueListTask.
             @Override
             public void onRefresh() {
                 if (networkHelper.isNetworkConnected()) {
-                    DialogueListTask task = new DialogueListTask(Constant.GetAppPackage(context), application.getApiKey(), Integer.toString(dialogueListId));
+                    DialogueListTask task = new DialogueListTask(Constant.GetAppPackage(context), application.getIpAddress(), Integer.toString(dialogueListId));
                     task.listener = DialoguesActivity.this;
                     task.execute();
                 } else {
@@ -130,7 +130,7 @@ public class DialoguesActivity extends BaseActivity implements DialogueListTask.
         ll_no_data.setVisibility(View.GONE);
         ll_no_record.setVisibility(View.GONE);
         if (networkHelper.isNetworkConnected()) {
-            DialogueListTask task = new DialogueListTask(Constant.GetAppPackage(context), application.getApiKey(), Integer.toString(dialogueListId));
+            DialogueListTask task = new DialogueListTask(Constant.GetAppPackage(context), application.getIpAddress(), Integer.toString(dialogueListId));
             task.listener = this;
             task.execute();
             progressDialog.show();
@@ -275,7 +275,7 @@ public class DialoguesActivity extends BaseActivity implements DialogueListTask.
             }
         } catch (Exception e) {
             e.printStackTrace();
-            networkHelper.reportError(application.getApiKey(), e.toString(), "OnResultOk DialoguesService", log);
+            networkHelper.reportError(application.getIpAddress(), e.toString(), "OnResultOk DialoguesService", log);
             ll_no_data.setVisibility(View.VISIBLE);
             swipRefresh.setVisibility(View.GONE);
         }
@@ -287,7 +287,7 @@ public class DialoguesActivity extends BaseActivity implements DialogueListTask.
         swipRefresh.setRefreshing(false);
         ll_no_data.setVisibility(View.VISIBLE);
         swipRefresh.setVisibility(View.GONE);
-        networkHelper.reportError(application.getApiKey(), error, "OnErrorResult", log);
+        networkHelper.reportError(application.getIpAddress(), error, "OnErrorResult", log);
     }
 
     /**

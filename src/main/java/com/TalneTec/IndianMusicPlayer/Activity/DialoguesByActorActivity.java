@@ -227,7 +227,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
                     AppPreferences.setActorByDialoguesStore(DialoguesByActorActivity.this, true);
                     actorOffset = 0;
                     ArrayList<NameValuePair> params = Constant.buildMovieParams(Constant.GetAppPackage(context),
-                            application.getApiKey(), Constant.defaultPageCount, String.valueOf(actorOffset));
+                            application.getIpAddress(), Constant.defaultPageCount, String.valueOf(actorOffset));
                     ActorNameTask actorNameTask = new ActorNameTask(Constant.allActorDialoguesCountByMovieType,
                             params, 1);
                     actorNameTask.listener = DialoguesByActorActivity.this;
@@ -317,7 +317,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
                 progressDialog.show();
                 actorOffset = 0;
                 ArrayList<NameValuePair> params = Constant.buildMovieParams(Constant.GetAppPackage(context),
-                        application.getApiKey(), Constant.defaultPageCount, String.valueOf(actorOffset));
+                        application.getIpAddress(), Constant.defaultPageCount, String.valueOf(actorOffset));
                 ActorNameTask actorNameTask = new ActorNameTask(Constant.allActorDialoguesCountByMovieType,
                         params, 1);
                 actorNameTask.listener = this;
@@ -340,7 +340,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
             progressDialog.show();
             actorOffset = 0;
             ArrayList<NameValuePair> params = Constant.buildMovieParams(Constant.GetAppPackage(context),
-                    application.getApiKey(), Constant.defaultPageCount, String.valueOf(actorOffset));
+                    application.getIpAddress(), Constant.defaultPageCount, String.valueOf(actorOffset));
             ActorNameTask actorNameTask = new ActorNameTask(Constant.allActorDialoguesCountByMovieType,
                     params, 1);
             actorNameTask.listener = this;
@@ -380,7 +380,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
             isLoadingMore = true;
             loadingFooter.setVisibility(View.VISIBLE);
             SearchTask searchTask = new SearchTask(Constant.GetAppPackage(context),
-                    application.getApiKey(), selectedActorName, Integer.toString(Constant.pageSize),
+                    application.getIpAddress(), selectedActorName, Integer.toString(Constant.pageSize),
                     Integer.toString(loadedDialogueCount), 2);
             searchTask.listener=DialoguesByActorActivity.this;
             searchTask.execute();
@@ -407,7 +407,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
         ll_no_record.setVisibility(View.GONE);
         if (networkUtil.isNetworkConnected()) {
             SearchTask searchTask = new SearchTask(Constant.GetAppPackage(context),
-                    application.getApiKey(), actorName, Integer.toString(Constant.pageSize),
+                    application.getIpAddress(), actorName, Integer.toString(Constant.pageSize),
                     Integer.toString(loadedDialogueCount), 1);
             searchTask.listener=DialoguesByActorActivity.this;
             searchTask.execute();
@@ -480,7 +480,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
                         e.printStackTrace();
                         ll_no_data.setVisibility(View.VISIBLE);
                         lv_dialogues.setVisibility(View.GONE);
-                        networkUtil.reportError(application.getApiKey(), e.toString(),
+                        networkUtil.reportError(application.getIpAddress(), e.toString(),
                                 "OnResult -> Constant.LOAD_FROM_SERVER_METHOD", requestLog);
                     }
                 }
@@ -519,7 +519,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        networkUtil.reportError(application.getApiKey(), e.toString(),
+                        networkUtil.reportError(application.getIpAddress(), e.toString(),
                                 "OnResult -> Constant.LOAD_MORE_DATA_METHOD", requestLog);
                     }
                 }
@@ -530,7 +530,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
     public void onFailure(String errorMsg, int requestCode, RequestLog requestLog) {
         progressDialog.dismiss();
         swipeRefreshLayout.setRefreshing(false);
-        networkUtil.reportError(application.getApiKey(), errorMsg,
+        networkUtil.reportError(application.getIpAddress(), errorMsg,
                 "OnErrorThrow", requestLog);
         // Only a failed first actor page replaces the list with the error panel. Failures on later
         // pages are reported and nothing more.
@@ -544,7 +544,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
     public void onError(String errorMsg, int requestCode, RequestLog requestLog) {
         progressDialog.dismiss();
         isLoadingMore = false;
-        networkUtil.reportError(application.getApiKey(), errorMsg, "OnErrorOccure", requestLog);
+        networkUtil.reportError(application.getIpAddress(), errorMsg, "OnErrorOccure", requestLog);
         // Only a failed first dialogue page shows the no-data panel. A failed later page just
         // re-enables paging.
         if (requestCode == 1) {
@@ -594,7 +594,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
                     // until the server answers "No Record Found" or the device goes offline.
                     if (networkUtil.isNetworkConnected()) {
                         ArrayList<NameValuePair> params = Constant.buildMovieParams(Constant.GetAppPackage(context),
-                                application.getApiKey(), Constant.defaultPageCount, String.valueOf(actorOffset));
+                                application.getIpAddress(), Constant.defaultPageCount, String.valueOf(actorOffset));
                         ActorNameTask actorNameTask = new ActorNameTask(Constant.allActorDialoguesCountByMovieType,
                                 params, 2);
                         actorNameTask.listener = this;
@@ -605,7 +605,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
                     ll_no_data_name.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setVisibility(View.GONE);
                     progressDialog.dismiss();
-                    networkUtil.reportError(application.getApiKey(), e.toString(),
+                    networkUtil.reportError(application.getIpAddress(), e.toString(),
                             "OnActorProfileResultCome: LOAD_FROM_SERVER_METHOD", requestLog);
                 }
                 break;
@@ -633,7 +633,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
                     pinnedHeaderListView.setSelection(index);
                     if (networkUtil.isNetworkConnected()) {
                         ArrayList<NameValuePair> params = Constant.buildMovieParams(Constant.GetAppPackage(context),
-                                application.getApiKey(), Constant.defaultPageCount, String.valueOf(actorOffset));
+                                application.getIpAddress(), Constant.defaultPageCount, String.valueOf(actorOffset));
                         ActorNameTask actorNameTask = new ActorNameTask(Constant.allActorDialoguesCountByMovieType,
                                 params, 2);
                         actorNameTask.listener = this;
@@ -642,7 +642,7 @@ public class DialoguesByActorActivity extends BaseActivity implements ActorNameT
                 } catch (Exception e) {
                     e.printStackTrace();
                     progressDialog.dismiss();
-                    networkUtil.reportError(application.getApiKey(), e.toString(),
+                    networkUtil.reportError(application.getIpAddress(), e.toString(),
                             "OnActorProfileResultCome : LOAD_MORE_DATA_METHOD", requestLog);
                 }
 

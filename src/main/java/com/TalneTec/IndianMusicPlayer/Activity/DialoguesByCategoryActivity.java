@@ -187,7 +187,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Categor
             public void onRefresh() {
                 if (networkChecker.isNetworkConnected()) {
                     new MovieListTask(Constant.GetAppPackage(context),
-                            app.getApiKey()).listener = (DialoguesByCategoryActivity.this);
+                            app.getIpAddress()).listener = (DialoguesByCategoryActivity.this);
                 } else {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -282,7 +282,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Categor
 
             progressDialog.show();
             new MovieListTask(Constant.GetAppPackage(context),
-                    app.getApiKey()).listener = (DialoguesByCategoryActivity.this);
+                    app.getIpAddress()).listener = (DialoguesByCategoryActivity.this);
         } else {
             showCategories();
         }
@@ -298,7 +298,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Categor
             loadingFooter.setVisibility(View.VISIBLE);
 
             CategoryTask categoryTask = new CategoryTask(Constant.GetAppPackage(context),
-                    app.getApiKey(),
+                    app.getIpAddress(),
                     categoryName,
                     Integer.toString(Constant.pageSize),
                     Integer.toString(dialogueOffset),
@@ -322,7 +322,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Categor
 
         if (networkChecker.isNetworkConnected()) {
             CategoryTask categoryTask = new CategoryTask(Constant.GetAppPackage(context),
-                    app.getApiKey(),
+                    app.getIpAddress(),
                     category,
                     Integer.toString(Constant.pageSize),
                     Integer.toString(dialogueOffset),
@@ -487,7 +487,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Categor
         swipeRefreshLayout.setVisibility(View.GONE);
         ll_no_data_name.setVisibility(View.VISIBLE);
 
-        networkChecker.reportError(app.getApiKey(), error, "OnError", log);
+        networkChecker.reportError(app.getIpAddress(), error, "OnError", log);
     }
 
     @Override
@@ -537,7 +537,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Categor
                 e.printStackTrace();
                 swipeRefreshLayout.setVisibility(View.GONE);
                 ll_no_data_name.setVisibility(View.VISIBLE);
-                networkChecker.reportError(app.getApiKey(), e.toString(), "OnResultOk", log);
+                networkChecker.reportError(app.getIpAddress(), e.toString(), "OnResultOk", log);
             }
         }
     }
@@ -618,7 +618,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Categor
                         } else {
                             ll_no_data.setVisibility(View.VISIBLE);
                             lv_dialogues.setVisibility(View.GONE);
-                            networkChecker.reportError(app.getApiKey(), e.toString(), "OnResult -> Constant.LOAD_FROM_SERVER_METHOD", log);
+                            networkChecker.reportError(app.getIpAddress(), e.toString(), "OnResult -> Constant.LOAD_FROM_SERVER_METHOD", log);
                         }
                     }
                 }
@@ -680,7 +680,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Categor
                     } catch (Exception e) {
                         e.printStackTrace();
                         loadingFooter.setVisibility(View.GONE);
-                        networkChecker.reportError(app.getApiKey(), e.toString(), "OnResult -> Constant.LOAD_MORE_DATA_METHOD", log);
+                        networkChecker.reportError(app.getIpAddress(), e.toString(), "OnResult -> Constant.LOAD_MORE_DATA_METHOD", log);
                     }
                 }
                 break;
@@ -692,7 +692,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Categor
         progressDialog.dismiss();
         isLoadingMore = false;
 
-        networkChecker.reportError(app.getApiKey(), error, "OnErrorOccur", log);
+        networkChecker.reportError(app.getIpAddress(), error, "OnErrorOccur", log);
 
         // Only a first-page failure replaces the list with the no-data view; a failed extra page
         // keeps what is shown and clears isLoadingMore so scrolling can retry.

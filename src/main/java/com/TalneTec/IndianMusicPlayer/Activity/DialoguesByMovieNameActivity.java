@@ -219,7 +219,7 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieN
         if (appUtil.isNetworkConnected()) {
             loading = true;
             // request type 2: next page
-            MovieNameSearchTask searchTask = new MovieNameSearchTask(Constant.GetAppPackage(context), app.getApiKey(), movieName, Integer.toString(Constant.defaultLimit), Integer.toString(offset), 2);
+            MovieNameSearchTask searchTask = new MovieNameSearchTask(Constant.GetAppPackage(context), app.getIpAddress(), movieName, Integer.toString(Constant.defaultLimit), Integer.toString(offset), 2);
             searchTask.listener = this;
             searchTask.execute();
         } else
@@ -231,7 +231,7 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieN
         progressDialog.show();
         AppUtils.logDebug(logTag, "ServiceCallTask offset: " + offset);
         // request type 1: first page
-        MovieNameSearchTask searchTask = new MovieNameSearchTask(Constant.GetAppPackage(context), app.getApiKey(), movieName, Integer.toString(Constant.defaultLimit), Integer.toString(offset), 1);
+        MovieNameSearchTask searchTask = new MovieNameSearchTask(Constant.GetAppPackage(context), app.getIpAddress(), movieName, Integer.toString(Constant.defaultLimit), Integer.toString(offset), 1);
         searchTask.listener = this;
         searchTask.execute();
     }
@@ -280,7 +280,7 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieN
         // Reset before anything else so a failed page does not block further paging.
         loading = false;
         progressDialog.dismiss();
-        appUtil.reportError(app.getApiKey(), error, "OnError", requestLog);
+        appUtil.reportError(app.getIpAddress(), error, "OnError", requestLog);
 
 
         // 1: first page from server, 2: next page
@@ -345,7 +345,7 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieN
                     } catch (Exception e) {
                         // If parsing fails partway, the partial list is discarded and replaced by
                         // cached results.
-                        appUtil.reportError(app.getApiKey(), e.toString(), "OnProcessFinish -> case:LOAD_FROM_SERVER_METHOD", requestLog);
+                        appUtil.reportError(app.getIpAddress(), e.toString(), "OnProcessFinish -> case:LOAD_FROM_SERVER_METHOD", requestLog);
                         e.printStackTrace();
                         try {
                             movies = dbHelper.findSearchMoviesByName(movieName);
@@ -373,7 +373,7 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieN
                         movieArray = new JSONArray(response);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        appUtil.reportError(app.getApiKey(), e.toString(), "OnProcessFinish -> case:LOAD_MORE_DATA_METHOD", requestLog);
+                        appUtil.reportError(app.getIpAddress(), e.toString(), "OnProcessFinish -> case:LOAD_MORE_DATA_METHOD", requestLog);
                         // A malformed page body ends handling here and leaves loading false, so
                         // the next scroll asks for the same offset again.
                         return;
@@ -390,7 +390,7 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieN
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            appUtil.reportError(app.getApiKey(), e.toString(), "OnProcessFinish -> case:LOAD_MORE_DATA_METHOD", requestLog);
+                            appUtil.reportError(app.getIpAddress(), e.toString(), "OnProcessFinish -> case:LOAD_MORE_DATA_METHOD", requestLog);
                         }
                     }
 

@@ -135,7 +135,7 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
                 // Dismissed in onResult or onError.
                 progressDialog.show();
                 MoreAppTask task = new MoreAppTask(
-                        app.getApiKey(),
+                        app.getIpAddress(),
                         getPackageName(),
                         Constant.maxDialogueCount,
                         String.valueOf(loadedCount),
@@ -155,7 +155,7 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
                     // A refresh asks again from the start. Case 1 of onResult then clears the
                     // cache and rebuilds the list.
                     loadedCount = 0;
-                    MoreAppTask task = new MoreAppTask(app.getApiKey(),
+                    MoreAppTask task = new MoreAppTask(app.getIpAddress(),
                             getPackageName(),
                             Constant.maxDialogueCount,
                             String.valueOf(loadedCount),
@@ -179,7 +179,7 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
             // the same offset.
             allLoaded = true;
             MoreAppTask task = new MoreAppTask(
-                    app.getApiKey(),
+                    app.getIpAddress(),
                     getPackageName(),
                     Constant.maxDialogueCount,
                     String.valueOf(loadedCount),
@@ -311,7 +311,7 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
             progressDialog.dismiss();
         }
         swipeRefreshLayout.setRefreshing(false);
-        utils.reportError(app.getApiKey(), errorMessage, "OnErrorFind", log);
+        utils.reportError(app.getIpAddress(), errorMessage, "OnErrorFind", log);
     }
 
     @Override
@@ -396,7 +396,7 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    utils.reportError(app.getApiKey(), ex.toString(), "OnResultOut",
+                    utils.reportError(app.getIpAddress(), ex.toString(), "OnResultOut",
                             log);
                 }
                 break;
@@ -461,7 +461,7 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    utils.reportError(app.getApiKey(), ex.toString(),
+                    utils.reportError(app.getIpAddress(), ex.toString(),
                             "OnResultOut", log);
                 }
                 break;

@@ -101,7 +101,7 @@ public class MovieByYearActivity extends BaseActivity implements YearSelectionLi
             // Online, the progress dialog shown by onYearSelected stays up until onResult or
             // onError dismisses it.
             MovieDateRangeTask task = new MovieDateRangeTask(Constant.GetAppPackage(context),
-                    app.getApiKey(),
+                    app.getIpAddress(),
                     Constant.maxMovieCount,
                     "0",
                     utils.getYearStart(selectedYear),
@@ -282,7 +282,7 @@ public class MovieByYearActivity extends BaseActivity implements YearSelectionLi
             progressDialog.dismiss();
             ll_no_data.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
-            utils.reportError(app.getApiKey(), ex.toString(),
+            utils.reportError(app.getIpAddress(), ex.toString(),
                     "OnProcessFinish -> case Constant.LOAD_FROM_SERVER_METHOD:", log);
             ex.printStackTrace();
         }
@@ -294,7 +294,7 @@ public class MovieByYearActivity extends BaseActivity implements YearSelectionLi
         progressDialog.dismiss();
         ll_no_data.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
-        utils.reportError(app.getApiKey(), error, "OnErrorCome", log);
+        utils.reportError(app.getIpAddress(), error, "OnErrorCome", log);
     }
 
     @OnClick(R.id.iv_back_home)

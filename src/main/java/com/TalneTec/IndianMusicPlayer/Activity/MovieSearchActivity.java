@@ -254,7 +254,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieNameSearch
      */
     private void loadMoreMovies() {
         Log.d(logTag, "Offset :" + offset);
-        MovieNameSearchTask ws = new MovieNameSearchTask(Constant.GetAppPackage(this.context), app.getApiKey(), searchText, Integer.toString(Constant.pageSize), Integer.toString(offset), 2);
+        MovieNameSearchTask ws = new MovieNameSearchTask(Constant.GetAppPackage(this.context), app.getIpAddress(), searchText, Integer.toString(Constant.pageSize), Integer.toString(offset), 2);
         ws.listener = this;
         ws.execute();
     }
@@ -264,7 +264,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieNameSearch
         Log.d(logTag, "ServiceCallTask offset: " + offset);
         // The final 1 marks this as a first-page request, so the reply replaces movieList rather
         // than appending to it.
-        MovieNameSearchTask movieTask = new MovieNameSearchTask(Constant.GetAppPackage(this.context), app.getApiKey(), searchText, Integer.toString(Constant.pageSize), Integer.toString(offset), 1);
+        MovieNameSearchTask movieTask = new MovieNameSearchTask(Constant.GetAppPackage(this.context), app.getIpAddress(), searchText, Integer.toString(Constant.pageSize), Integer.toString(offset), 1);
         movieTask.listener = this;
         movieTask.execute();
     }
@@ -323,7 +323,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieNameSearch
         // Clearing loading lets a later scroll to the bottom retry the page.
         loading = false;
         progressDialog.dismiss();
-        uiHelper.reportError(app.getApiKey(), error, "OnError", movieLog);
+        uiHelper.reportError(app.getIpAddress(), error, "OnError", movieLog);
         switch (method) {
             case Constant.LOAD_FROM_SERVER_METHOD:
                 try {
@@ -386,7 +386,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieNameSearch
                         }
                         showSearchResults();
                     } catch (Exception ex) {
-                        uiHelper.reportError(app.getApiKey(), ex.toString(), "OnProcessFinish -> case:LOAD_FROM_SERVER_METHOD", movieLog);
+                        uiHelper.reportError(app.getIpAddress(), ex.toString(), "OnProcessFinish -> case:LOAD_FROM_SERVER_METHOD", movieLog);
                         ex.printStackTrace();
                         try {
                             movieList = this.movieDatabase.findSearchMoviesByName(searchText);
@@ -434,7 +434,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieNameSearch
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
-                            uiHelper.reportError(app.getApiKey(), ex.toString(), "OnProcessFinish -> case:LOAD_MORE_DATA_METHOD", movieLog);
+                            uiHelper.reportError(app.getIpAddress(), ex.toString(), "OnProcessFinish -> case:LOAD_MORE_DATA_METHOD", movieLog);
 
                         }
                     }

@@ -486,7 +486,7 @@ public class SingerProfileActivity extends BaseActivity implements SingerTask.Si
         // The request is made only when singerName is longer than one character. A blank name
         // passed through setupToolbar is two spaces, so its length of 2 still passes this check.
         if(utility.isNetworkConnected()&&singerName.length()>1) {
-            SingerTask task = new SingerTask(Constant.GetAppPackage(context), app.getApiKey(), singerName);
+            SingerTask task = new SingerTask(Constant.GetAppPackage(context), app.getIpAddress(), singerName);
             task.callback = this;
             task.execute();
             // Only show progress when nothing is cached locally yet
@@ -606,7 +606,7 @@ public class SingerProfileActivity extends BaseActivity implements SingerTask.Si
     public void onError(String message, int loadType, RequestLog request)
     {
         progressDialog.dismiss();
-        utility.reportError(app.getApiKey(),message,"OnErrorFind",request);
+        utility.reportError(app.getIpAddress(),message,"OnErrorFind",request);
 
     }
 
@@ -702,7 +702,7 @@ public class SingerProfileActivity extends BaseActivity implements SingerTask.Si
             catch (Exception e) {
                 e.printStackTrace();
                 ll_no_record.setVisibility(View.VISIBLE);
-                utility.reportError(app.getApiKey(),e.toString(),"OnResultOut",request);
+                utility.reportError(app.getIpAddress(),e.toString(),"OnResultOut",request);
                 ll_info.setVisibility(View.GONE);
                 Toast.makeText(SingerProfileActivity.this, "Error"+e.toString(), Toast.LENGTH_SHORT)
                         .show();

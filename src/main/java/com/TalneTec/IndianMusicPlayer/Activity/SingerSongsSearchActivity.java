@@ -184,7 +184,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
                     AppPreferences.setSingerHintNameStore(SingerSongsSearchActivity.this, false);
                     artistOffset = 0;
                     showLoadingTimeout();
-                    ActorNameTask task = new ActorNameTask(Constant.allSingerCountByMovieType, Constant.buildNameListParams(Constant.GetAppPackage(context), app.getApiKey(),
+                    ActorNameTask task = new ActorNameTask(Constant.allSingerCountByMovieType, Constant.buildNameListParams(Constant.GetAppPackage(context), app.getIpAddress(),
                             Constant.movieType, String.valueOf(artistOffset)), Constant.LOAD_FROM_SERVER_METHOD);
                     task.listener = SingerSongsSearchActivity.this;
                     task.execute();
@@ -294,7 +294,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
             if (connectionHelper.isNetworkConnected()) {
                 progressDialog.show();
                 artistOffset = 0;
-                ActorNameTask task = new ActorNameTask(Constant.allSingerCountByMovieType, Constant.buildNameListParams(Constant.GetAppPackage(context), app.getApiKey(),
+                ActorNameTask task = new ActorNameTask(Constant.allSingerCountByMovieType, Constant.buildNameListParams(Constant.GetAppPackage(context), app.getIpAddress(),
                         Constant.movieType, String.valueOf(artistOffset)), Constant.LOAD_FROM_SERVER_METHOD);
                 task.listener = this;
                 task.execute();
@@ -319,7 +319,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
 
         } else {
             showLoadingTimeout();
-            ActorNameTask task = new ActorNameTask(Constant.allSingerCountByMovieType, Constant.buildNameListParams(Constant.GetAppPackage(context), app.getApiKey(),
+            ActorNameTask task = new ActorNameTask(Constant.allSingerCountByMovieType, Constant.buildNameListParams(Constant.GetAppPackage(context), app.getIpAddress(),
                     Constant.movieType, String.valueOf(artistOffset)), Constant.LOAD_FROM_SERVER_METHOD);
             task.listener = this;
             task.execute();
@@ -371,7 +371,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
             loadingView.setVisibility(View.VISIBLE);
             UrlSearchTask urlTask = new UrlSearchTask(
                     Constant.GetAppPackage(context),
-                    app.getApiKey(),
+                    app.getIpAddress(),
                     singerName,
                     Constant.songBySingerName,
                     Integer.toString(Constant.defaultLimit),
@@ -423,7 +423,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
     public void onError(String errorCode, int methodNumber, RequestLog requestLog) {
 
         progressDialog.dismiss();
-        connectionHelper.reportError(app.getApiKey(), errorCode, "OnError", requestLog);
+        connectionHelper.reportError(app.getIpAddress(), errorCode, "OnError", requestLog);
         // Method number 1 is the first song search and 2 is the load more request. Only the first
         // shows the no data screen in place of the song list; a later page keeps the songs shown,
         // and the list fills the screen above the no record view.
@@ -447,7 +447,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
             isLoading = true;
             UrlSearchTask urlTask = new UrlSearchTask(
                     Constant.GetAppPackage(context),
-                    app.getApiKey(),
+                    app.getIpAddress(),
                     keyword, Constant.songBySingerName, Integer.toString(Constant.defaultLimit),
                     Integer.toString(songOffset), 1);
             urlTask.listener = this;
@@ -520,7 +520,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    connectionHelper.reportError(app.getApiKey(), e.toString(), "OnProcessFinish->Constant.LOAD_FROM_SERVER_METHOD:", requestLog);
+                    connectionHelper.reportError(app.getIpAddress(), e.toString(), "OnProcessFinish->Constant.LOAD_FROM_SERVER_METHOD:", requestLog);
                     // If the server reply cannot be parsed, songs cached earlier in the database
                     // for this singer are shown instead. The error screen appears only when that
                     // cache is also empty.
@@ -578,7 +578,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
 
                 } catch (Exception e) {
                     Log.d(logTag, "Error: " + e.toString());
-                    connectionHelper.reportError(app.getApiKey(), e.toString(), "OnProcessFinish -> Constant.LOAD_MORE_DATA_METHOD:", requestLog);
+                    connectionHelper.reportError(app.getIpAddress(), e.toString(), "OnProcessFinish -> Constant.LOAD_MORE_DATA_METHOD:", requestLog);
                 }
                 break;
 
@@ -591,7 +591,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
         connectionHelper.showSnackbar(linearlayout, getResources().getString(R.string.something_went_wrong));
         progressDialog.dismiss();
         swipeRefreshLayout.setRefreshing(false);
-        connectionHelper.reportError(app.getApiKey(), result, "OnErrorThrow", requestLog);
+        connectionHelper.reportError(app.getIpAddress(), result, "OnErrorThrow", requestLog);
 
         // Only a failed first page swaps the name list for the no data view. A failed later page
         // leaves the names already loaded on screen.
@@ -650,7 +650,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
                         // with method number 2, so the full name list is pulled page by page.
                         if (connectionHelper.isNetworkConnected()) {
                             nameLoadingView.setVisibility(View.VISIBLE);
-                            ActorNameTask task = new ActorNameTask(Constant.allSingerCountByMovieType, Constant.buildNameListParams(Constant.GetAppPackage(context), app.getApiKey(),
+                            ActorNameTask task = new ActorNameTask(Constant.allSingerCountByMovieType, Constant.buildNameListParams(Constant.GetAppPackage(context), app.getIpAddress(),
                                     Constant.movieType, String.valueOf(artistOffset)), Constant.LOAD_MORE_DATA_METHOD);
                             task.listener = this;
                             task.execute();
@@ -661,7 +661,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
                         e.printStackTrace();
                         ll_no_data_name.setVisibility(View.VISIBLE);
                         swipeRefreshLayout.setVisibility(View.GONE);
-                        connectionHelper.reportError(app.getApiKey(), e.toString(), "OnResultCome -> LOAD_FROM_SERVER_METHOD", requestLog);
+                        connectionHelper.reportError(app.getIpAddress(), e.toString(), "OnResultCome -> LOAD_FROM_SERVER_METHOD", requestLog);
                     }
                 }
                 break;
@@ -698,7 +698,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
 
                         //checking for internet state
                         if (connectionHelper.isNetworkConnected()) {
-                            ActorNameTask task = new ActorNameTask(Constant.allSingerCountByMovieType, Constant.buildNameListParams(Constant.GetAppPackage(context), app.getApiKey(),
+                            ActorNameTask task = new ActorNameTask(Constant.allSingerCountByMovieType, Constant.buildNameListParams(Constant.GetAppPackage(context), app.getIpAddress(),
                                     Constant.movieType, String.valueOf(artistOffset)), Constant.LOAD_MORE_DATA_METHOD);
                             task.listener = this;
                             task.execute();
@@ -708,7 +708,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
                     } catch (Exception e) {
                         e.printStackTrace();
                         connectionHelper.showSnackbar(linearlayout, getResources().getString(R.string.something_went_wrong));
-                        connectionHelper.reportError(app.getApiKey(), e.toString(), "OnResultCome -> LOAD_MORE_DATA_METHOD", requestLog);
+                        connectionHelper.reportError(app.getIpAddress(), e.toString(), "OnResultCome -> LOAD_MORE_DATA_METHOD", requestLog);
                     }
                 }
                 break;

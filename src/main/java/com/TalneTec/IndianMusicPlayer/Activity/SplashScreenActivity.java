@@ -66,7 +66,7 @@ public class SplashScreenActivity extends BaseActivity implements CompletionList
                 String errStr = this.getIntent().getStringExtra("error");
                 if (appHelper.isNetworkConnected()) {
                     if (errStr.length() > 0) {
-                        new ErrorLogTask(application.getApiKey(),"E","1 " + getPackageName(),context.getClass().toString(),
+                        new ErrorLogTask(application.getIpAddress(),"E","1 " + getPackageName(),context.getClass().toString(),
                                 errStr, appHelper.getDeviceInfo(),"","",
                                 appHelper.getAccountsText(context).toString());
                         new ReportTask(Constant.errorPrefix+"1 " + getPackageName(),
@@ -129,7 +129,7 @@ public class SplashScreenActivity extends BaseActivity implements CompletionList
     private void startBackgroundWork() {
         if (!AppPreferences.hasUserInfo(this)) {
             if (appHelper.isNetworkConnected())
-                new RegisterTask(application.getApiKey(), getPackageName(), this).execute();
+                new RegisterTask(application.getIpAddress(), getPackageName(), this).execute();
         }
         splashText.startAnimation(waveAnimation);
         // Below API 26 the services are stopped and then started again, so each launch creates a

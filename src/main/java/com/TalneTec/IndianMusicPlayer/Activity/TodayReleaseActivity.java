@@ -211,7 +211,7 @@ public class TodayReleaseActivity extends BaseActivity implements ShowtimeTask.D
         // The network is checked again here because retry and refresh call this method directly,
         // not only setupDatePicker.
         if (networkUtil.isNetworkConnected()) {
-            ShowtimeTask showtimeTask = new ShowtimeTask(Constant.GetAppPackage(context), app.getApiKey(), Integer.toString(day),
+            ShowtimeTask showtimeTask = new ShowtimeTask(Constant.GetAppPackage(context), app.getIpAddress(), Integer.toString(day),
                     Integer.toString(month), Integer.toString(Constant.defaultLimit), "0");
             showtimeTask.listener = this;
             showtimeTask.execute();
@@ -283,7 +283,7 @@ public class TodayReleaseActivity extends BaseActivity implements ShowtimeTask.D
         progressDialog.dismiss();
         ll_no_data.setVisibility(View.VISIBLE);
         swipeRefreshLayout.setVisibility(View.GONE);
-        networkUtil.reportError(app.getApiKey(), message, "OnErrorReceive",
+        networkUtil.reportError(app.getIpAddress(), message, "OnErrorReceive",
                 requestLog);
     }
 
@@ -317,7 +317,7 @@ public class TodayReleaseActivity extends BaseActivity implements ShowtimeTask.D
                 ll_no_data.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
-                networkUtil.reportError(app.getApiKey(), e.toString(),"OnResponse", requestLog);
+                networkUtil.reportError(app.getIpAddress(), e.toString(),"OnResponse", requestLog);
             }
         }
     }

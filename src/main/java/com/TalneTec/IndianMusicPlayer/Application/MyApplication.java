@@ -22,7 +22,7 @@ public class MyApplication extends Application {
         }.execute();
     }
 
-    public String getApiKey() {
+    public String getIpAddress() {
         return ipAddress;
     }
 }

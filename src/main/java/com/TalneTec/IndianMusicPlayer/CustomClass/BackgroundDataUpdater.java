@@ -80,7 +80,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
             finish();
         } else {
             AllMovieTask task = new AllMovieTask(Constant.GetAppPackage(context),
-                    application.getApiKey(), "40", "0", Constant.LOAD_FROM_SERVER_METHOD);
+                    application.getIpAddress(), "40", "0", Constant.LOAD_FROM_SERVER_METHOD);
             task.listener = this;
         }
     }
@@ -112,14 +112,14 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                         return;
                     } else {
                         DialogueListTask task = new DialogueListTask(Constant.GetAppPackage(context),
-                                application.getApiKey(), Integer.toString(mid));
+                                application.getIpAddress(), Integer.toString(mid));
                         task.listener = this;
                         task.execute();
                         return;
                     }
                 } else {
                     DialogueListTask task = new DialogueListTask(Constant.GetAppPackage(context),
-                            application.getApiKey(), Integer.toString(mid));
+                            application.getIpAddress(), Integer.toString(mid));
                     task.listener = this;
                     task.execute();
                     return;
@@ -154,7 +154,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
             if (mid == 0) {
                 AppPreferences.setSongComplete(context, true);
                 DialogueListTask task = new DialogueListTask(Constant.GetAppPackage(context),
-                        application.getApiKey(), Integer.toString(database.getMovieIdAtOffset(AppPreferences.getDialogOffset(context))));
+                        application.getIpAddress(), Integer.toString(database.getMovieIdAtOffset(AppPreferences.getDialogOffset(context))));
                 task.listener = this;
                 task.execute();
             } else {
@@ -169,13 +169,13 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                         fetchSongs();
                     } else {
                         AppDetailsTask task = new AppDetailsTask(Constant.GetAppPackage(context),
-                                application.getApiKey(), Integer.toString(mid));
+                                application.getIpAddress(), Integer.toString(mid));
                         task.listener = this;
                         task.execute();
                     }
                 } else {
                     AppDetailsTask task = new AppDetailsTask(Constant.GetAppPackage(context),
-                            application.getApiKey(), Integer.toString(mid));
+                            application.getIpAddress(), Integer.toString(mid));
                     task.listener = this;
                     task.execute();
                 }
@@ -183,7 +183,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
         } else {
             AppPreferences.setSongComplete(context, true);
             DialogueListTask task = new DialogueListTask(Constant.GetAppPackage(context),
-                    application.getApiKey(), Integer.toString(database.getMovieIdAtOffset(AppPreferences.getDialogOffset(context))));
+                    application.getIpAddress(), Integer.toString(database.getMovieIdAtOffset(AppPreferences.getDialogOffset(context))));
             task.listener = this;
             task.execute();
         }
@@ -208,7 +208,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                     if (result.equals("\"No Record Found\"")) {
                         AppPreferences.setMovieComplete(context, true);
                         AppDetailsTask task = new AppDetailsTask(
-                                Constant.GetAppPackage(context), application.getApiKey(),
+                                Constant.GetAppPackage(context), application.getIpAddress(),
                                 Integer.toString(database.getMovieIdAtOffset(AppPreferences.getSongOffset(context))));
                         task.listener = this;
                         task.execute();
@@ -233,14 +233,14 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                             finish();
                         } else if (this.offset < settings.getPageLimit()) {
                             ListingTask task = new ListingTask(Constant.GetAppPackage(context),
-                                    application.getApiKey(), settings.getPageSizeByNetwork(),
+                                    application.getIpAddress(), settings.getPageSizeByNetwork(),
                                     this.offset, Constant.LOAD_MORE_DATA_METHOD);
                             task.listener = this;
                             task.execute();
                         } else {
                             AppPreferences.setMovieComplete(context, true);
                             AppDetailsTask task = new AppDetailsTask(
-                                    Constant.GetAppPackage(context), application.getApiKey(),
+                                    Constant.GetAppPackage(context), application.getIpAddress(),
                                     Integer.toString(database.getMovieIdAtOffset(AppPreferences.getSongOffset(context))));
                             task.listener = this;
                             task.execute();
@@ -260,13 +260,13 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
      */
     @Override
     public void onError(String result, int what, RequestLog log) {
-        settings.reportError(application.getApiKey(), result, "OnError", log);
+        settings.reportError(application.getIpAddress(), result, "OnError", log);
         finish();
     }
 
     @Override
     public void onFailure(String result, RequestLog log) {
-        settings.reportError(application.getApiKey(), result, "OnError", log);
+        settings.reportError(application.getIpAddress(), result, "OnError", log);
         finish();
     }
 
@@ -281,7 +281,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                     if (result.equals("\"No Record Found\"")) {
                         AppPreferences.setMovieComplete(context, true);
                         AppDetailsTask task = new AppDetailsTask(
-                                Constant.GetAppPackage(context), application.getApiKey(),
+                                Constant.GetAppPackage(context), application.getIpAddress(),
                                 Integer.toString(database.getMovieIdAtOffset(AppPreferences.getSongOffset(context))));
                         task.listener = this;
                         task.execute();
@@ -307,19 +307,19 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                             // code 1 deletes and refetches.
                             offset = 30;
                             ListingTask task = new ListingTask(Constant.GetAppPackage(context),
-                                    application.getApiKey(), settings.getPageSizeByNetwork(),
+                                    application.getIpAddress(), settings.getPageSizeByNetwork(),
                                     offset, Constant.LOAD_MORE_DATA_METHOD);
                             task.listener = this;
                             task.execute();
                         } else if (!AppPreferences.isSongComplete(context)) {
                             AppDetailsTask task = new AppDetailsTask(
-                                    Constant.GetAppPackage(context), application.getApiKey(),
+                                    Constant.GetAppPackage(context), application.getIpAddress(),
                                     Integer.toString(database.getMovieIdAtOffset(AppPreferences.getSongOffset(context))));
                             task.listener = this;
                             task.execute();
                         } else if (!AppPreferences.isDialogComplete(context)) {
                             DialogueListTask task = new DialogueListTask(
-                                    Constant.GetAppPackage(context), application.getApiKey(),
+                                    Constant.GetAppPackage(context), application.getIpAddress(),
                                     Integer.toString(database.getMovieIdAtOffset(AppPreferences.getDialogOffset(context))));
                             task.listener = this;
                             task.execute();
@@ -329,7 +329,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    settings.reportError(application.getApiKey(), e.toString(),
+                    settings.reportError(application.getIpAddress(), e.toString(),
                             "OnProcessFinish -> case Constant.LOAD_UN_MATCH_DATA_METHOD:", log);
                     finish();
                 }
@@ -338,7 +338,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                 if (result.equals("\"No Record Found\"")) {
                     AppPreferences.setMovieComplete(context, true);
                     AppDetailsTask task = new AppDetailsTask(
-                            Constant.GetAppPackage(context), application.getApiKey(),
+                            Constant.GetAppPackage(context), application.getIpAddress(),
                             Integer.toString(database.getMovieIdAtOffset(AppPreferences.getSongOffset(context))));
                     task.listener = this;
                     task.execute();
@@ -376,13 +376,13 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                             if (AppPreferences.isMovieComplete(context)) {
                                 if (!AppPreferences.isSongComplete(context)) {
                                     AppDetailsTask task = new AppDetailsTask(
-                                            Constant.GetAppPackage(context), application.getApiKey(),
+                                            Constant.GetAppPackage(context), application.getIpAddress(),
                                             Integer.toString(database.getMovieIdAtOffset(AppPreferences.getSongOffset(context))));
                                     task.listener = this;
                                     task.execute();
                                 } else if (!AppPreferences.isDialogComplete(context)) {
                                     DialogueListTask task = new DialogueListTask(
-                                            Constant.GetAppPackage(context), application.getApiKey(),
+                                            Constant.GetAppPackage(context), application.getIpAddress(),
                                             Integer.toString(database.getMovieIdAtOffset(AppPreferences.getDialogOffset(context))));
                                     task.listener = this;
                                     task.execute();
@@ -396,7 +396,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                                     finish();
                                 } else {
                                     ListingTask task = new ListingTask(Constant.GetAppPackage(context),
-                                            application.getApiKey(), settings.getPageSizeByNetwork(),
+                                            application.getIpAddress(), settings.getPageSizeByNetwork(),
                                             offset, Constant.LOAD_MORE_DATA_METHOD);
                                     task.listener = this;
                                     task.execute();
@@ -407,7 +407,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                             // one page holds. A request with code 4 is prepared to continue.
                             if (lastRecordId != 0) {
                                 AllMovieTask task = new AllMovieTask(Constant.GetAppPackage(context),
-                                        application.getApiKey(), "10", "40", Constant.LOAD_UN_MATCH_DATA_METHOD);
+                                        application.getIpAddress(), "10", "40", Constant.LOAD_UN_MATCH_DATA_METHOD);
                                 task.listener = this;
                             } else {
                                 // Without a marker, listing resumes after everything already
@@ -419,7 +419,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                                     finish();
                                 } else {
                                     ListingTask task = new ListingTask(Constant.GetAppPackage(context),
-                                            application.getApiKey(), settings.getPageSizeByNetwork(),
+                                            application.getIpAddress(), settings.getPageSizeByNetwork(),
                                             offset, Constant.LOAD_MORE_DATA_METHOD);
                                     task.listener = this;
                                     task.execute();
@@ -428,7 +428,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        settings.reportError(application.getApiKey(), e.toString(),
+                        settings.reportError(application.getIpAddress(), e.toString(),
                                 "OnProcessFinish -> case Constant.UPDATE_NEW_DATA:", log);
                         finish();
                     }
@@ -468,7 +468,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
                 fetchSongs();
             }
         } catch (Exception e) {
-            settings.reportError(application.getApiKey(), e.toString(),
+            settings.reportError(application.getIpAddress(), e.toString(),
                     "OnProcessFinish", log);
             e.printStackTrace();
             finish();
@@ -517,7 +517,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
             }
         } catch (Exception e) {
             e.printStackTrace();
-            settings.reportError(application.getApiKey(), e.toString(),
+            settings.reportError(application.getIpAddress(), e.toString(),
                     "OnResultOk", log);
             finish();
         }
@@ -525,7 +525,7 @@ public class BackgroundDataUpdater implements SearchCallback, PageListener, AppD
 
     @Override
     public void onDialoguesError(String result, RequestLog log) {
-        settings.reportError(application.getApiKey(), result,
+        settings.reportError(application.getIpAddress(), result,
                 "OnErrorResult", log);
         finish();
     }

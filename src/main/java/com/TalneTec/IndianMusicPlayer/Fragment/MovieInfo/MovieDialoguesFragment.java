@@ -50,7 +50,7 @@ public class MovieDialoguesFragment extends Fragment implements DialogueListTask
             showDialogues();
         } else if (new AppUtils(getActivity()).isNetworkConnected()) {
             DialogueListTask task = new DialogueListTask(Constant.GetAppPackage(getActivity()),
-                    ((MyApplication) getActivity().getApplication()).getApiKey(), Integer.toString(movie.getId()));
+                    ((MyApplication) getActivity().getApplication()).getIpAddress(), Integer.toString(movie.getId()));
             task.listener = this;
             task.execute();
         } else {

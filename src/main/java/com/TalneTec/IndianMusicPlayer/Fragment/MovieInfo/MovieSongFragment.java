@@ -51,7 +51,7 @@ public class MovieSongFragment extends Fragment implements AppDetailsTask.AppDet
             showSongs();
         } else if (new AppUtils(getActivity()).isNetworkConnected()) {
             AppDetailsTask task = new AppDetailsTask(Constant.GetAppPackage(getActivity()),
-                    ((MyApplication) getActivity().getApplication()).getApiKey(), Integer.toString(movie.getId()));
+                    ((MyApplication) getActivity().getApplication()).getIpAddress(), Integer.toString(movie.getId()));
             task.listener = this;
             task.execute();
         } else {

@@ -194,7 +194,7 @@ public class CalendarMoviesFragment extends Fragment implements MoviePageTask.Mo
             itemCount = 0;
             loading = true;
             noMoreRecords = false;
-            MoviePageTask task = new MoviePageTask(Constant.GetAppPackage(context), app.getApiKey(),
+            MoviePageTask task = new MoviePageTask(Constant.GetAppPackage(context), app.getIpAddress(),
                     Integer.toString(Constant.pageSize), Integer.toString(itemCount), Constant.LOAD_FROM_SERVER_METHOD);
             task.listener = this;
             task.execute();
@@ -209,7 +209,7 @@ public class CalendarMoviesFragment extends Fragment implements MoviePageTask.Mo
 
         if (utils.isNetworkConnected()) {
             loading = true;
-            MoviePageTask task = new MoviePageTask(Constant.GetAppPackage(context), app.getApiKey(),
+            MoviePageTask task = new MoviePageTask(Constant.GetAppPackage(context), app.getIpAddress(),
                     Integer.toString(Constant.pageSize), Integer.toString(itemCount), Constant.LOAD_MORE_DATA_METHOD);
             task.listener = this;
             task.execute();
@@ -341,7 +341,7 @@ public class CalendarMoviesFragment extends Fragment implements MoviePageTask.Mo
             ll_no_data.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setVisibility(View.GONE);
         }
-        utils.reportError(app.getApiKey(), json, "OnFailure", requestLog);
+        utils.reportError(app.getIpAddress(), json, "OnFailure", requestLog);
     }
 
     @Override
@@ -393,7 +393,7 @@ public class CalendarMoviesFragment extends Fragment implements MoviePageTask.Mo
                     ex.printStackTrace();
                     ll_no_data.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setVisibility(View.GONE);
-                    utils.reportError(app.getApiKey(), ex.toString(),
+                    utils.reportError(app.getIpAddress(), ex.toString(),
                             "OnResultReceive -> case Constant.LOAD_FROM_SERVER_METHOD:", requestLog);
                 }
                 break;
@@ -430,7 +430,7 @@ public class CalendarMoviesFragment extends Fragment implements MoviePageTask.Mo
                     loading = false;
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    utils.reportError(app.getApiKey(), ex.toString(),
+                    utils.reportError(app.getIpAddress(), ex.toString(),
                             "OnResultReceive -> case Constant.LOAD_MORE_DATA_METHOD:", requestLog);
                     loading = false;
                 }

@@ -152,7 +152,7 @@ public class NewReleaseMoviesFragment extends Fragment implements MovieDateRange
             // during paging can overlap with a page request.
             itemCount = 0;
             MovieDateRangeTask movieDateRangeTask = new MovieDateRangeTask(Constant.GetAppPackage(context),
-                    app.getApiKey(), String.valueOf(Constant.pageSize), String.valueOf(itemCount), startDate,
+                    app.getIpAddress(), String.valueOf(Constant.pageSize), String.valueOf(itemCount), startDate,
                     endDate, Constant.LOAD_FROM_SERVER_METHOD);
             movieDateRangeTask.listener = this;
             movieDateRangeTask.execute();
@@ -173,7 +173,7 @@ public class NewReleaseMoviesFragment extends Fragment implements MovieDateRange
             loading = true;
             adapter.showFooter();
             MovieDateRangeTask movieDateRangeTask = new MovieDateRangeTask(Constant.GetAppPackage(context),
-                    app.getApiKey(), String.valueOf(Constant.pageSize), String.valueOf(itemCount), startDate,
+                    app.getIpAddress(), String.valueOf(Constant.pageSize), String.valueOf(itemCount), startDate,
                     endDate, Constant.LOAD_MORE_DATA_METHOD);
             movieDateRangeTask.listener = this;
             movieDateRangeTask.execute();
@@ -322,7 +322,7 @@ public class NewReleaseMoviesFragment extends Fragment implements MovieDateRange
                     ex.printStackTrace();
                     ll_no_data.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setVisibility(View.GONE);
-                    utils.reportError(app.getApiKey(), ex.toString(),
+                    utils.reportError(app.getIpAddress(), ex.toString(),
                             "OnResultReceive -> case Constant.LOAD_FROM_SERVER_METHOD:", requestLog);
                 }
                 break;
@@ -348,7 +348,7 @@ public class NewReleaseMoviesFragment extends Fragment implements MovieDateRange
                     adapter.notifyDataSetChanged();
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    utils.reportError(app.getApiKey(), ex.toString(),
+                    utils.reportError(app.getIpAddress(), ex.toString(),
                             "OnResultReceive -> case Constant.LOAD_MORE_DATA_METHOD:", requestLog);
                 }
                 break;
@@ -365,7 +365,7 @@ public class NewReleaseMoviesFragment extends Fragment implements MovieDateRange
         // no-data view.
         ll_no_data.setVisibility(View.VISIBLE);
         swipeRefreshLayout.setVisibility(View.GONE);
-        utils.reportError(app.getApiKey(), json, "OnErrorCome", requestLog);
+        utils.reportError(app.getIpAddress(), json, "OnErrorCome", requestLog);
     }
 
     @Override

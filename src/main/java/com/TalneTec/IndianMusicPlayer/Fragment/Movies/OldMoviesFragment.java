@@ -196,7 +196,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
         ll_no_data.setVisibility(View.VISIBLE);
         swipeRefreshLayout.setVisibility(View.GONE);
 
-        networkUtil.reportError(app.getApiKey(), result, "OnError", requestLog);
+        networkUtil.reportError(app.getIpAddress(), result, "OnError", requestLog);
 
         swipeRefreshLayout.setRefreshing(false);
         showCachedData();
@@ -249,7 +249,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
                         ll_no_data.setVisibility(View.VISIBLE);
                         swipeRefreshLayout.setVisibility(View.GONE);
 
-                        networkUtil.reportError(app.getApiKey(), e.toString(), "OnProcessFinish -> case Constant.LOAD_FROM_SERVER_METHOD:", requestLog);
+                        networkUtil.reportError(app.getIpAddress(), e.toString(), "OnProcessFinish -> case Constant.LOAD_FROM_SERVER_METHOD:", requestLog);
 
                         e.printStackTrace();
                     }
@@ -281,7 +281,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
                         adapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        networkUtil.reportError(app.getApiKey(), e.toString(), "OnProcessFinish -> case Constant.LOAD_MORE_DATA_METHOD:", requestLog);
+                        networkUtil.reportError(app.getIpAddress(), e.toString(), "OnProcessFinish -> case Constant.LOAD_MORE_DATA_METHOD:", requestLog);
                     }
                 }
                 break;
@@ -337,7 +337,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
                         if (!match && lastItemId != 0 && networkUtil.isNetworkConnected()) {
                             MovieProgressTask sync = new MovieProgressTask(
                                     Constant.GetAppPackage(context),
-                                    app.getApiKey(),
+                                    app.getIpAddress(),
                                     "10",
                                     "40",
                                     Constant.LOAD_UN_MATCH_DATA_METHOD
@@ -350,7 +350,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        networkUtil.reportError(app.getApiKey(), e.toString(), "OnProcessFinish -> case Constant.LOAD_MATCH_DATA_METHOD:", requestLog);
+                        networkUtil.reportError(app.getIpAddress(), e.toString(), "OnProcessFinish -> case Constant.LOAD_MATCH_DATA_METHOD:", requestLog);
                     }
                 }
                 break;
@@ -385,7 +385,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
                         showCachedData();
                         adapter.notifyDataSetChanged();
                     } catch (Exception e) {
-                        networkUtil.reportError(app.getApiKey(), e.toString(), "OnProcessFinish -> case Constant.LOAD_UN_MATCH_DATA_METHOD:", requestLog);
+                        networkUtil.reportError(app.getIpAddress(), e.toString(), "OnProcessFinish -> case Constant.LOAD_UN_MATCH_DATA_METHOD:", requestLog);
                     }
                 }
 
@@ -484,7 +484,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
             loadedCount = 0;
             MovieProgressTask load = new MovieProgressTask(
                     Constant.GetAppPackage(context),
-                    app.getApiKey(),
+                    app.getIpAddress(),
                     Integer.toString(Constant.pageSize),
                     Integer.toString(loadedCount),
                     Constant.LOAD_FROM_SERVER_METHOD
@@ -503,7 +503,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
             loading = true;
             MovieProgressTask load = new MovieProgressTask(
                     Constant.GetAppPackage(context),
-                    app.getApiKey(),
+                    app.getIpAddress(),
                     "40",
                     Integer.toString(loadedCount),
                     Constant.LOAD_MATCH_DATA_METHOD
@@ -522,7 +522,7 @@ public class OldMoviesFragment extends Fragment implements MovieProgressTask.Pro
             adapter.showFooter();
             MovieProgressTask load = new MovieProgressTask(
                     Constant.GetAppPackage(context),
-                    app.getApiKey(),
+                    app.getIpAddress(),
                     Integer.toString(Constant.pageSize),
                     Integer.toString(loadedCount),
                     Constant.LOAD_MORE_DATA_METHOD

@@ -125,7 +125,7 @@ public class UpcomingMoviesFragment extends Fragment implements MovieDateRangeTa
             swipeRefreshLayout.setRefreshing(true);
         }
         loading = true;
-        MovieDateRangeTask task = new MovieDateRangeTask(Constant.GetAppPackage(getActivity()), app.getApiKey(),
+        MovieDateRangeTask task = new MovieDateRangeTask(Constant.GetAppPackage(getActivity()), app.getIpAddress(),
                 String.valueOf(Constant.pageSize), String.valueOf(itemCount), startDate, endDate, requestCode);
         task.listener = this;
         task.execute();
@@ -189,7 +189,7 @@ public class UpcomingMoviesFragment extends Fragment implements MovieDateRangeTa
             showPanel(ll_no_data);
         else
             adapter.hideFooter();
-        utils.reportError(app.getApiKey(), error, "UpcomingMovies -> onError", requestLog);
+        utils.reportError(app.getIpAddress(), error, "UpcomingMovies -> onError", requestLog);
     }
 
     @OnClick(R.id.btn_retry)

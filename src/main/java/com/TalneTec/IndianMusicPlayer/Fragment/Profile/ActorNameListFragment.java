@@ -147,7 +147,7 @@ public class ActorNameListFragment extends Fragment implements ActorListRequest.
                 {
                     offset = 0;
                     isLoading = true;
-                    new ActorListRequest(Constant.GetAppPackage(context), app.getApiKey(), Constant.allProfileActorNameByType,
+                    new ActorListRequest(Constant.GetAppPackage(context), app.getIpAddress(), Constant.allProfileActorNameByType,
                             Integer.toString(offset), 11, ActorNameListFragment.this);
                     AppPreferences.setActorProfileName(getActivity(), true);
                 } else
@@ -174,7 +174,7 @@ public class ActorNameListFragment extends Fragment implements ActorListRequest.
             setupRecycler();
         } else if (connectionChecker.isNetworkConnected())
         {
-            new ActorListRequest(Constant.GetAppPackage(context), app.getApiKey(), Constant.allProfileActorNameByType,
+            new ActorListRequest(Constant.GetAppPackage(context), app.getIpAddress(), Constant.allProfileActorNameByType,
                     Integer.toString(offset), 11, this);
             isLoading = true;
         } else
@@ -197,7 +197,7 @@ public class ActorNameListFragment extends Fragment implements ActorListRequest.
         if (connectionChecker.isNetworkConnected())
         {
             isLoading = true;
-            new ActorListRequest(Constant.GetAppPackage(context), app.getApiKey(), Constant.allProfileActorNameByType,
+            new ActorListRequest(Constant.GetAppPackage(context), app.getIpAddress(), Constant.allProfileActorNameByType,
                     Integer.toString(offset), 22, this);
 
         } else
@@ -260,7 +260,7 @@ public class ActorNameListFragment extends Fragment implements ActorListRequest.
         {
             progressDialog.show();
             offset = 0;
-            new ActorListRequest(Constant.GetAppPackage(context), app.getApiKey(), Constant.allProfileActorNameByType,
+            new ActorListRequest(Constant.GetAppPackage(context), app.getIpAddress(), Constant.allProfileActorNameByType,
                     Integer.toString(offset), 11, this);
             isLoading = true;
         } else
@@ -292,7 +292,7 @@ public class ActorNameListFragment extends Fragment implements ActorListRequest.
         ll_no_data.setVisibility(View.VISIBLE);
         swipeRefreshLayout.setVisibility(View.GONE);
 
-        connectionChecker.reportError(app.getApiKey(), message, "OnErrorThrow", log);
+        connectionChecker.reportError(app.getIpAddress(), message, "OnErrorThrow", log);
 
     }
 
@@ -353,7 +353,7 @@ public class ActorNameListFragment extends Fragment implements ActorListRequest.
                 e.printStackTrace();
                 ll_no_data.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.GONE);
-                connectionChecker.reportError(app.getApiKey(), e.toString(), "OnActorProfileResultCome -> Constant.LOAD_FROM_SERVER_ACTOR", log);
+                connectionChecker.reportError(app.getIpAddress(), e.toString(), "OnActorProfileResultCome -> Constant.LOAD_FROM_SERVER_ACTOR", log);
             }
         }
 
@@ -396,7 +396,7 @@ public class ActorNameListFragment extends Fragment implements ActorListRequest.
                 // A failed further page leaves the current list visible. isLoading was already
                 // reset above, so the next scroll tries again.
                 e.printStackTrace();
-                connectionChecker.reportError(app.getApiKey(), e.toString(), "OnActorProfileResultCome -> Constant.LOAD_MORE_DATA_ACTOR", log);
+                connectionChecker.reportError(app.getIpAddress(), e.toString(), "OnActorProfileResultCome -> Constant.LOAD_MORE_DATA_ACTOR", log);
             }
         }
     }

@@ -133,7 +133,7 @@ public class SingerNameListFragment extends Fragment implements SingerListReques
                 if (connectionChecker.isNetworkConnected()) {
                     offset = 0;
                     isLoading = true;
-                    new SingerListRequest(Constant.GetAppPackage(context), app.getApiKey(), Constant.allProfileSingerNameByType,
+                    new SingerListRequest(Constant.GetAppPackage(context), app.getIpAddress(), Constant.allProfileSingerNameByType,
                             Integer.toString(offset), 33, SingerNameListFragment.this).execute();
                     // Clears the cache flag. Until an empty further page sets it again, the next
                     // start reloads from the server.
@@ -157,7 +157,7 @@ public class SingerNameListFragment extends Fragment implements SingerListReques
             offset = nameDatabase.getAllSingers().size();
             setupRecycler();
         } else if (connectionChecker.isNetworkConnected()) {
-            new SingerListRequest(Constant.GetAppPackage(context), app.getApiKey(), Constant.allProfileSingerNameByType,
+            new SingerListRequest(Constant.GetAppPackage(context), app.getIpAddress(), Constant.allProfileSingerNameByType,
                     Integer.toString(offset), 33, this).execute();
             isLoading = true;
         } else {
@@ -177,7 +177,7 @@ public class SingerNameListFragment extends Fragment implements SingerListReques
     private void loadMore() {
         if (connectionChecker.isNetworkConnected()) {
             isLoading = true;
-            new SingerListRequest(Constant.GetAppPackage(context), app.getApiKey(), Constant.allProfileSingerNameByType,
+            new SingerListRequest(Constant.GetAppPackage(context), app.getIpAddress(), Constant.allProfileSingerNameByType,
                     Integer.toString(offset), 44, this).execute();
         } else {
             // Offline, isLoading is reset so a later scroll event can try again.
@@ -233,7 +233,7 @@ public class SingerNameListFragment extends Fragment implements SingerListReques
         {
             progressDialog.show();
             offset = 0;
-            new SingerListRequest(Constant.GetAppPackage(context), app.getApiKey(), Constant.allProfileSingerNameByType,
+            new SingerListRequest(Constant.GetAppPackage(context), app.getIpAddress(), Constant.allProfileSingerNameByType,
                     Integer.toString(offset), 33, this).execute();
             isLoading = true;
         } else
@@ -262,7 +262,7 @@ public class SingerNameListFragment extends Fragment implements SingerListReques
         ll_no_data.setVisibility(View.VISIBLE);
         swipeRefreshLayout.setVisibility(View.GONE);
         isLoading = true;
-        connectionChecker.reportError(app.getApiKey(), message, "OnErrorThrow", log);
+        connectionChecker.reportError(app.getIpAddress(), message, "OnErrorThrow", log);
 
     }
 
@@ -311,7 +311,7 @@ public class SingerNameListFragment extends Fragment implements SingerListReques
                 e.printStackTrace();
                 ll_no_data.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.GONE);
-                connectionChecker.reportError(app.getApiKey(), e.toString(), "OnSingerProfileResultCome -> Constant.LOAD_FROM_SERVER_SINGER", log);
+                connectionChecker.reportError(app.getIpAddress(), e.toString(), "OnSingerProfileResultCome -> Constant.LOAD_FROM_SERVER_SINGER", log);
             }
         }
 
@@ -345,7 +345,7 @@ public class SingerNameListFragment extends Fragment implements SingerListReques
                 // A failed further page keeps the current list. isLoading was reset above, so the
                 // next scroll tries again.
                 e.printStackTrace();
-                connectionChecker.reportError(app.getApiKey(), e.toString(), "OnSingerProfileResultCome -> Constant.LOAD_MORE_DATA_SINGER", log);
+                connectionChecker.reportError(app.getIpAddress(), e.toString(), "OnSingerProfileResultCome -> Constant.LOAD_MORE_DATA_SINGER", log);
             }
         }
     }

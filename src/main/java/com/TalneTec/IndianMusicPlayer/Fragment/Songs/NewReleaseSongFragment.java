@@ -217,7 +217,7 @@ public class NewReleaseSongFragment extends Fragment implements UrlSearchTask.Ur
     }
 
     private void requestPage(int method) {
-        UrlSearchTask task = new UrlSearchTask(Constant.GetAppPackage(context), app.getApiKey(), today,
+        UrlSearchTask task = new UrlSearchTask(Constant.GetAppPackage(context), app.getIpAddress(), today,
                 Constant.songByDate, Integer.toString(Constant.pageSize), Integer.toString(offset), method);
         task.listener = this;
         task.execute();
@@ -281,7 +281,7 @@ public class NewReleaseSongFragment extends Fragment implements UrlSearchTask.Ur
                     e.printStackTrace();
                     ll_no_data.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setVisibility(View.GONE);
-                    utils.reportError(app.getApiKey(), e.toString(), "OnSuccess -> case Constant.LOAD_FROM_SERVER_METHOD:", requestLog);
+                    utils.reportError(app.getIpAddress(), e.toString(), "OnSuccess -> case Constant.LOAD_FROM_SERVER_METHOD:", requestLog);
                 }
                 break;
 
@@ -304,7 +304,7 @@ public class NewReleaseSongFragment extends Fragment implements UrlSearchTask.Ur
                     songAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    utils.reportError(app.getApiKey(), e.toString(), "OnSuccess -> case Constant.LOAD_MORE_DATA_METHOD:", requestLog);
+                    utils.reportError(app.getIpAddress(), e.toString(), "OnSuccess -> case Constant.LOAD_MORE_DATA_METHOD:", requestLog);
                 }
                 break;
         }
@@ -315,7 +315,7 @@ public class NewReleaseSongFragment extends Fragment implements UrlSearchTask.Ur
         loading = false;
         progressDialog.dismiss();
         swipeRefreshLayout.setRefreshing(false);
-        utils.reportError(app.getApiKey(), error, "OnError", requestLog);
+        utils.reportError(app.getIpAddress(), error, "OnError", requestLog);
         // A failed next page only removes the footer; a failed first page shows the no-data panel.
         if (method == Constant.LOAD_MORE_DATA_METHOD) {
             songAdapter.hideFooter();

@@ -210,7 +210,7 @@ public class ShuffleSongFragment extends Fragment implements YearSearchTask.Year
         // Online, the request asks for songs of the current calendar year, for example "2024" when
         // the clock reads that year. loading stays true until onSuccess or onError.
         if (utils.isNetworkConnected()) {
-            yearSearchTask = new YearSearchTask(Constant.GetAppPackage(context), app.getApiKey(), String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
+            yearSearchTask = new YearSearchTask(Constant.GetAppPackage(context), app.getIpAddress(), String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
             yearSearchTask.listener = this;
             yearSearchTask.execute();
             loading = true;
@@ -458,7 +458,7 @@ public class ShuffleSongFragment extends Fragment implements YearSearchTask.Year
             e.printStackTrace();
             ll_no_data.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setVisibility(View.GONE);
-            utils.reportError(app.getApiKey(), e.toString(), "OnResponse", requestLog);
+            utils.reportError(app.getIpAddress(), e.toString(), "OnResponse", requestLog);
         }
     }
 
@@ -471,6 +471,6 @@ public class ShuffleSongFragment extends Fragment implements YearSearchTask.Year
         swipeRefreshLayout.setVisibility(View.GONE);
         progressDialog.dismiss();
         swipeRefreshLayout.setRefreshing(false);
-        utils.reportError(app.getApiKey(), error, "OnError", requestLog);
+        utils.reportError(app.getIpAddress(), error, "OnError", requestLog);
     }
 }

@@ -276,7 +276,7 @@ public class TrendingSongFragment extends Fragment implements MovieSimpleTask.Si
         if(utils.isNetworkConnected()) {
             // Requests 40 songs at the current offset using method 3. The reply is merged against
             // lastSongId in onResult.
-            MovieSimpleTask task = new MovieSimpleTask(Constant.GetAppPackage(context), app.getApiKey(), "40", Integer.toString(offset), Constant.LOAD_MATCH_DATA_METHOD);
+            MovieSimpleTask task = new MovieSimpleTask(Constant.GetAppPackage(context), app.getIpAddress(), "40", Integer.toString(offset), Constant.LOAD_MATCH_DATA_METHOD);
             task.listener = this;
             task.execute();
         }
@@ -325,7 +325,7 @@ public class TrendingSongFragment extends Fragment implements MovieSimpleTask.Si
         ll_no_record.setVisibility(View.GONE);
 
         if(utils.isNetworkConnected()) {
-            MovieSimpleTask task = new MovieSimpleTask(Constant.GetAppPackage(context), app.getApiKey(),
+            MovieSimpleTask task = new MovieSimpleTask(Constant.GetAppPackage(context), app.getIpAddress(),
                     Integer.toString(Constant.pageSize), Integer.toString(offset), Constant.LOAD_FROM_SERVER_METHOD);
             task.listener = this;
             task.execute();
@@ -342,7 +342,7 @@ public class TrendingSongFragment extends Fragment implements MovieSimpleTask.Si
             // Set before the request goes out and cleared in onResult or onError.
             loading = true;
 
-            MovieSimpleTask task = new MovieSimpleTask(Constant.GetAppPackage(context), app.getApiKey(),
+            MovieSimpleTask task = new MovieSimpleTask(Constant.GetAppPackage(context), app.getIpAddress(),
                     Integer.toString(Constant.pageSize), Integer.toString(offset), Constant.LOAD_MORE_DATA_METHOD);
             task.listener = TrendingSongFragment.this;
             task.execute();
@@ -464,7 +464,7 @@ public class TrendingSongFragment extends Fragment implements MovieSimpleTask.Si
                         swipeRefreshLayout.setVisibility(View.GONE);
                         loading = false;
                         swipeRefreshLayout.setRefreshing(false);
-                        utils.reportError(app.getApiKey(), e.toString(), "OnResult -> case Constant.LOAD_FROM_SERVER_METHOD:", requestLog);
+                        utils.reportError(app.getIpAddress(), e.toString(), "OnResult -> case Constant.LOAD_FROM_SERVER_METHOD:", requestLog);
                     }
                 }
 
@@ -497,7 +497,7 @@ public class TrendingSongFragment extends Fragment implements MovieSimpleTask.Si
                     } catch (Exception e) {
                         e.printStackTrace();
                         swipeRefreshLayout.setRefreshing(false);
-                        utils.reportError(app.getApiKey(), e.toString(), "OnResult -> case Constant.LOAD_MORE_DATA_METHOD:", requestLog);
+                        utils.reportError(app.getIpAddress(), e.toString(), "OnResult -> case Constant.LOAD_MORE_DATA_METHOD:", requestLog);
                         loading = false;
                     }
                 }
@@ -545,7 +545,7 @@ public class TrendingSongFragment extends Fragment implements MovieSimpleTask.Si
                     if (isSame || lastSongId == 0 || !utils.isNetworkConnected())
                         showList();
                     else {
-                        MovieSimpleTask task = new MovieSimpleTask(Constant.GetAppPackage(context), app.getApiKey(), "10", Integer.toString(40), Constant.LOAD_UN_MATCH_DATA_METHOD);
+                        MovieSimpleTask task = new MovieSimpleTask(Constant.GetAppPackage(context), app.getIpAddress(), "10", Integer.toString(40), Constant.LOAD_UN_MATCH_DATA_METHOD);
                         task.listener = TrendingSongFragment.this;
                         task.execute();
                     }
@@ -553,7 +553,7 @@ public class TrendingSongFragment extends Fragment implements MovieSimpleTask.Si
                 } catch (Exception e) {
                     e.printStackTrace();
                     showList();
-                    utils.reportError(app.getApiKey(), e.toString(), "OnResult -> case Constant.LOAD_MATCH_DATA_METHOD:", requestLog);
+                    utils.reportError(app.getIpAddress(), e.toString(), "OnResult -> case Constant.LOAD_MATCH_DATA_METHOD:", requestLog);
                 }
                 break;
 
@@ -586,7 +586,7 @@ public class TrendingSongFragment extends Fragment implements MovieSimpleTask.Si
 
                 } catch (Exception e) {
                     showList();
-                    utils.reportError(app.getApiKey(), e.toString(), "OnResult -> case Constant.LOAD_UN_MATCH_DATA_METHOD:", requestLog);
+                    utils.reportError(app.getIpAddress(), e.toString(), "OnResult -> case Constant.LOAD_UN_MATCH_DATA_METHOD:", requestLog);
                 }
                 break;
         }
@@ -595,7 +595,7 @@ public class TrendingSongFragment extends Fragment implements MovieSimpleTask.Si
     @Override
     public void onError(String result, int method, RequestLog requestLog) {
         // Every failure is reported before the per-method handling.
-        utils.reportError(app.getApiKey(), result, "OnFailure", requestLog);
+        utils.reportError(app.getIpAddress(), result, "OnFailure", requestLog);
 
         switch (method){
             case Constant.LOAD_FROM_SERVER_METHOD:
