@@ -155,23 +155,23 @@ public class ActorSongSearchActivity extends BaseActivity implements ActorNameTa
      */
     private NameEntry parseActor(JSONObject object) {
 
-        NameEntry actor2 = new NameEntry();
+        NameEntry actor = new NameEntry();
 
-        actor2.id = (object.optInt("Actors_SC_ID"));
+        actor.id = object.optInt("Actors_SC_ID");
         // Html.fromHtml turns HTML entities in the server text into plain characters before the
         // name is stored and displayed.
-        actor2.name = String.valueOf(Html.fromHtml(object.optString("Name")));
-        actor2.songCount = object.optInt("SongCount");
+        actor.name = String.valueOf(Html.fromHtml(object.optString("Name")));
+        actor.songCount = object.optInt("SongCount");
         // dialoguesCount -1 and type "Actor" are what insertAllName stores. findNamesByType("Actor")
         // reads the rows back by that type.
-        actor2.dialoguesCount = -1;
-        actor2.movieCount = object.optInt("MovieCount");
-        actor2.firstMovie = Html.fromHtml(object.optString("First_Movie")).toString();
-        actor2.lastMovie = Html.fromHtml(object.optString("Last_Movie")).toString();
-        actor2.entryDate = object.optString("Entry_Date");
-        actor2.modifiedDate = object.optString("Modified_Date");
-        actor2.type = "Actor";
-        return actor2;
+        actor.dialoguesCount = -1;
+        actor.movieCount = object.optInt("MovieCount");
+        actor.firstMovie = Html.fromHtml(object.optString("First_Movie")).toString();
+        actor.lastMovie = Html.fromHtml(object.optString("Last_Movie")).toString();
+        actor.entryDate = object.optString("Entry_Date");
+        actor.modifiedDate = object.optString("Modified_Date");
+        actor.type = "Actor";
+        return actor;
     }
 
 

@@ -254,9 +254,9 @@ public class MovieSearchActivity extends BaseActivity implements MovieNameSearch
      */
     private void loadMoreMovies() {
         Log.d(logTag, "Offset :" + offset);
-        MovieNameSearchTask ws = new MovieNameSearchTask(Constant.GetAppPackage(this.context), app.getIpAddress(), searchText, Integer.toString(Constant.pageSize), Integer.toString(offset), 2);
-        ws.listener = this;
-        ws.execute();
+        MovieNameSearchTask searchTask = new MovieNameSearchTask(Constant.GetAppPackage(this.context), app.getIpAddress(), searchText, Integer.toString(Constant.pageSize), Integer.toString(offset), Constant.LOAD_MORE_DATA_METHOD);
+        searchTask.listener = this;
+        searchTask.execute();
     }
 
     private void fetchMoviesFromServer() {
@@ -264,7 +264,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieNameSearch
         Log.d(logTag, "ServiceCallTask offset: " + offset);
         // The final 1 marks this as a first-page request, so the reply replaces movieList rather
         // than appending to it.
-        MovieNameSearchTask movieTask = new MovieNameSearchTask(Constant.GetAppPackage(this.context), app.getIpAddress(), searchText, Integer.toString(Constant.pageSize), Integer.toString(offset), 1);
+        MovieNameSearchTask movieTask = new MovieNameSearchTask(Constant.GetAppPackage(this.context), app.getIpAddress(), searchText, Integer.toString(Constant.pageSize), Integer.toString(offset), Constant.LOAD_FROM_SERVER_METHOD);
         movieTask.listener = this;
         movieTask.execute();
     }

@@ -375,7 +375,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
                     singerName,
                     Constant.songBySingerName,
                     Integer.toString(Constant.defaultLimit),
-                    Integer.toString(songOffset), 2);
+                    Integer.toString(songOffset), Constant.LOAD_MORE_DATA_METHOD);
             urlTask.listener = this;
             urlTask.execute();
         } else {
@@ -449,7 +449,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements ActorName
                     Constant.GetAppPackage(context),
                     app.getIpAddress(),
                     keyword, Constant.songBySingerName, Integer.toString(Constant.defaultLimit),
-                    Integer.toString(songOffset), 1);
+                    Integer.toString(songOffset), Constant.LOAD_FROM_SERVER_METHOD);
             urlTask.listener = this;
             urlTask.execute();
             // The adapter is cleared so songs from the previous singer do not show while the new
