@@ -23,6 +23,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.hardware.display.DisplayManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.TrafficStats;
 import android.net.Uri;
 import android.os.BatteryManager;
@@ -263,9 +264,11 @@ public class AppUtils {
         // Mobile is checked before Wi-Fi, so if both report connected or connecting this returns
         // the mobile type. Returns "" when neither is, which the size helpers treat as the
         // non-Wi-Fi default.
-        if (check.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && check.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()) {
+        NetworkInfo mobile = check.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifi = check.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        if (mobile != null && mobile.isConnectedOrConnecting()) {
             return Constant.mobileDataNetwork;
-        } else if (check.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && check.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting()) {
+        } else if (wifi != null && wifi.isConnectedOrConnecting()) {
             return Constant.wifiDataNetwork;
         } else {
             return "";
